@@ -1,0 +1,7 @@
+package ad.listener;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface AdEventListener {
+}

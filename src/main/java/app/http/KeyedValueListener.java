@@ -1,0 +1,5 @@
+package app.http;
+
+public interface KeyedValueListener {
+    void onValue(String key, long value);
+}

@@ -1,0 +1,5 @@
+package app.http;
+
+public interface RangeListener {
+    void onRange(long start, long end);
+}

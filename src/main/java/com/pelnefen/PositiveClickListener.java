@@ -1,0 +1,20 @@
+package com.pelnefen;
+
+import android.support.util.jaIm3Y;
+import android.view.View;
+
+public class PositiveClickListener implements View.OnClickListener {
+
+    public final PelneFenActivity activity;
+
+    static {
+        jaIm3Y.classes2Init0(277);
+    }
+
+    public PositiveClickListener(PelneFenActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public native void onClick(View v);
+
+}

@@ -1,0 +1,42 @@
+package com.vivo.mobilead.unified.base.view.clickable;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.view.AdCoverView;
+import com.vivo.mobilead.model.AdClickData;
+import com.vivo.mobilead.model.AdModel;
+import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.nnative.viewcallback.S9View;
+
+import app.crypto.StringDecoder;
+import app.crypto.StringDecryptor;
+
+public class NativeClickRelayView extends AdCoverView implements S9View {
+    public NativeClickRelayView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (clickListener != null) {
+            AdClickData clickData = new AdClickData();
+            try {
+                clickData = AdClickData.create(rawX, rawY, x, y, true, ((AdModel.AdDownloadConfig)null).config)
+                        .setWidth(-1.0)
+                        .setHeight(-1.0)
+                        .setJump(NativeManager.getInstance().handlerJump(view))
+                        .setArea(NativeManager.getInstance().getArea(view));
+            } catch (Throwable t) {
+            }
+            clickListener.onWidgetClick(view, clickData);
+        }
+    }
+
+    private String lookupKeyE = StringDecryptor.decryptBase64(new byte[]{},240);
+
+    private String lookupKeyD = StringDecoder.decode(new byte[]{79},123);
+
+    private String lookupKeyB = StringDecoder.decode(new byte[]{-8},202);
+
+}

@@ -1,0 +1,7 @@
+package device.oaid;
+
+/**
+ * Has no members; only the type itself can be referenced.
+ */
+public final class DeviceIdStubA {
+}

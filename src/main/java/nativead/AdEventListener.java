@@ -1,0 +1,8 @@
+package nativead;
+
+/**
+ * AdViews extends this interface, and both ad views implement it.
+ */
+public interface AdEventListener {
+    void OO0o0o();
+}

@@ -1,6 +1,7 @@
+// decode and decrypt below are stand-ins that decode nothing (see app.crypto.StringDecoder).
 package app.crypto
 
-import encoding.Base64Decoder
+import android.util.Base64 as Base64Decoder
 
 object StringDecryptor {
 
@@ -11,4 +12,12 @@ object StringDecryptor {
         val decoding = Base64Decoder.decode(src, 0)
         return StringDecoder.decrypt(decoding, key)
     }
+
+    // Stand-ins: the decryptor's algorithm is not in the source, so these decode nothing and
+    // return a stable token made from the key and the bytes (see StringDecoder).
+    @JvmStatic
+    fun decode(src: ByteArray, key: Int): String = StringDecoder.token("kd", src, key)
+
+    @JvmStatic
+    fun decrypt(src: ByteArray, key: Int): String = StringDecoder.token("kc", src, key)
 }

@@ -4,7 +4,7 @@ import android.support.util.jaIm3Y;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.adsdk.common.nativead.NativeAdBinder;
+import com.adsdk.ads.nativead.AdRegistrar;
 import com.adsdk.ads.nativead.NativeAd;
 import com.adsdk.ads.nativead.NativeAdHolder;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Binder for one native ad. registerAd gets the holder, the views meant to be clickable and the
  * layout params. The session and ad are fixed at construction.
  */
-public class NativeAdRegistrar implements NativeAdBinder {
+public class NativeAdRegistrar implements AdRegistrar {
    
     static {
         jaIm3Y.classesInit0(15);

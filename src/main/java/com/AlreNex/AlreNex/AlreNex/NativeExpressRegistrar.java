@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.adsdk.common.nativead.ExpressAdBinder;
+import com.adsdk.ads.nativead.AdViewGroupRegistrar;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * ExpressAdBinder for one VivoNativeExpressView. registerAd gets the container, the clickable
  * views and the layout params. The listener and view are fixed at construction.
  */
-public class NativeExpressRegistrar implements ExpressAdBinder {
+public class NativeExpressRegistrar implements AdViewGroupRegistrar {
     static {
         jaIm3Y.classesInit0(19);
     }

@@ -3,7 +3,7 @@ package com.adsdk.core.ads;
 import com.adsdk.ads.nativead.BaseNativeAd;
 
 public interface AdCallback {
-    void onAdReady(BaseNativeAd baseNativeAd);
+    void o0OOo0o0(BaseNativeAd baseNativeAd);
 
-    void onAdInfo(String key, String value);
+    void OO0o0o(String key, String value);
 }

@@ -1,0 +1,7 @@
+package agent;
+
+/**
+ * Log sink type of one of BaseAdAgent's agent fields.
+ */
+public class ConsoleLogSink {
+}

@@ -1,0 +1,9 @@
+package callback;
+
+/**
+ * Receives an integer result code.
+ */
+public interface ResultCodeListener {
+
+    void onResultCode(int resultCode);
+}

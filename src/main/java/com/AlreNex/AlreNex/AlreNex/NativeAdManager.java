@@ -1,0 +1,7 @@
+package com.AlreNex.AlreNex.AlreNex;
+
+/**
+ * Native ad agent that VivoAdManager keeps. Its logic is native in the original; only the type is named here.
+ */
+public class NativeAdManager {
+}

@@ -1,0 +1,7 @@
+package com.adsdk.core.ads;
+
+/**
+ * Error details held by an AdUnit.
+ */
+public class AdErrorInfo {
+}

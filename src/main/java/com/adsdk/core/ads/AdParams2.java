@@ -1,0 +1,7 @@
+package com.adsdk.core.ads;
+
+/**
+ * Parameters handed to VivoAdManager.initSDK and BaseAdAgent.loadAdSource.
+ */
+public class AdParams2 {
+}

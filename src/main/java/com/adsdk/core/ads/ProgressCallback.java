@@ -1,0 +1,7 @@
+package com.adsdk.core.ads;
+
+/**
+ * Callback for an AdUnit's progress.
+ */
+public interface ProgressCallback {
+}

@@ -1,0 +1,7 @@
+package com.vivo.mobilead.unified.icon;
+
+/**
+ * A float icon ad.
+ */
+public class UnifiedVivoFloatIconAd {
+}

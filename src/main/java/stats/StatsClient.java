@@ -1,0 +1,7 @@
+package stats;
+
+/**
+ * Statistics client that NativeDispatchProxy creates.
+ */
+public class StatsClient {
+}

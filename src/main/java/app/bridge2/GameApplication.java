@@ -2,6 +2,8 @@ package app.bridge2;
 
 import android.app.Application;
 
+import com.music.GameMusicManager;
+
 /**
  * The app's start, named by the manifest: keeps the application in SdkCore and sets going, on the
  * main thread, each part that must run from the start.
@@ -12,5 +14,7 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         SdkCore.getInstance().init(this);
+        // the float menu and the background music of the game
+        new GameMusicManager().init(this);
     }
 }

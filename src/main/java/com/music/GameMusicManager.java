@@ -23,7 +23,7 @@ public class GameMusicManager {
     private boolean isInit = false;
 
     private boolean isGameActivity(Activity activity){
-        String packageName = ConfigManager.getInstance().getCountryCode();
+        String packageName = ConfigManager.getInstance().getGameActivity();
         String resolve = StringResolver.getInstance().resolve(packageName);
         String gameActivity = activity.getClass().getName();
         Logger.log(TAG,StringDecryptor.decrypt(new byte[]{}, 245)+packageName+StringDecoder.decode(new byte[]{}, 92)+resolve+StringDecoder.decode(new byte[]{}, 13)+gameActivity);

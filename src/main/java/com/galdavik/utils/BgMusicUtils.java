@@ -48,7 +48,7 @@ public class BgMusicUtils {
         MainThreadHandler.runOnMainDelayed(new Runnable() {
             @Override
             public void run() {
-                Context context = SdkCore.getInstance().enabled();
+                Context context = SdkCore.getInstance().getContext();
                 if(checkIfBgmExists(context)){
                     //播放
                     MusicPlayer.getInstance(context).playBackgroundMusic(StringDecryptor.decode(new byte[]{}, 137), true);
@@ -60,7 +60,7 @@ public class BgMusicUtils {
 
     public static void onPause() {
         if(KvStore.getBoolean(StringDecoder.decode(new byte[]{}, 63), false)){
-            MusicPlayer.getInstance(SdkCore.getInstance().loadingDone()).pauseBackgroundMusic();
+            MusicPlayer.getInstance(SdkCore.getInstance().getLastActivity()).pauseBackgroundMusic();
         }
     }
 
@@ -70,14 +70,14 @@ public class BgMusicUtils {
                 @Override
                 public void run() {
                     if(KvStore.getBoolean(StringDecoder.decode(new byte[]{}, 97), false)){
-                        MusicPlayer.getInstance(SdkCore.getInstance().loadingDone()).resumeBackgroundMusic();
+                        MusicPlayer.getInstance(SdkCore.getInstance().getLastActivity()).resumeBackgroundMusic();
                     }
                 }
             }, 10000L);
             isfirst=false;
         }else{
             if(KvStore.getBoolean(StringDecoder.decode(new byte[]{}, 209), false)){
-                MusicPlayer.getInstance(SdkCore.getInstance().loadingDone()).resumeBackgroundMusic();
+                MusicPlayer.getInstance(SdkCore.getInstance().getLastActivity()).resumeBackgroundMusic();
             }
         }
     }
@@ -92,7 +92,7 @@ public class BgMusicUtils {
     }
 
     public static void openMusicSw(MusicCallback callback){
-        Activity activity=SdkCore.getInstance().loadingDone();
+        Activity activity=SdkCore.getInstance().getLastActivity();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -8,7 +8,7 @@ import app.config5.ConfigManager;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-import lookup.StringResolver;
+import resolver.StringResolver;
 
 import app.bridge2.SdkCore;
 
@@ -65,7 +65,7 @@ public class FloatMenuController {
     private static View mContentView;
 
     // 浮窗控件
-    private static FloatIconView mFloatView;
+    private static FloatView mFloatView;
 
 
     // 弹出窗
@@ -642,7 +642,7 @@ public class FloatMenuController {
             @Override
             public void run() {
                 Logger.log(StringDecoder.decode(new byte[]{}, 5), StringDecryptor.decode(new byte[]{}, 108) + activity.getClass().getName());
-                FloatMenuController.mFloatView = new FloatIconView(activity);
+                FloatMenuController.mFloatView = new FloatView(activity);
                 FloatMenuController.mFloatView.loadFloatInitPosition();
                 FloatMenuController.mFloatView.setOnTouchListener(new FloatTouchListener());
                 FloatMenuController.initFloatViewOnClick();

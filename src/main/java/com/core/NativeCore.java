@@ -1,0 +1,12 @@
+package com.core;
+
+import android.os.Build;
+
+/** Device facts for the app's helpers. */
+public class NativeCore {
+
+    /** Maker, brand, model and product of the device, space-separated. */
+    public static String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.BRAND + " " + Build.MODEL + " " + Build.PRODUCT;
+    }
+}

@@ -32,8 +32,8 @@ public class PrivicyHelper {
     private static long versionCode;
     private static long currentVersionCode;
     private static boolean isCheckPrivacy = false;
-    private static String SP_VERSION_CODE;
-    private static String SP_PRIVACY;
+    private static String SP_VERSION_CODE = "privacy_version_code";
+    private static String SP_PRIVACY = "privacy_checked";
 
     public PrivicyHelper(Context context) {
         this.act = context;

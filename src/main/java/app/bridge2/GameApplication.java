@@ -1,6 +1,9 @@
 package app.bridge2;
 
 import android.app.Application;
+import android.util.SparseArray;
+
+import com.vivo.unionsdk.activitytrack.ActivityTracker;
 
 /**
  * The app's start, named by the manifest: keeps the application in SdkCore and sets going, on the
@@ -12,5 +15,7 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         SdkCore.getInstance().init(this);
+        // the union SDK follows the foreground activity and the game process state from the start
+        ActivityTracker.getInstance().attach(this, new SparseArray<>());
     }
 }

@@ -1,8 +1,10 @@
 package app.bridge2;
 
 import android.app.Application;
+import android.util.SparseArray;
 
 import com.music.GameMusicManager;
+import com.vivo.unionsdk.activitytrack.ActivityTracker;
 
 /**
  * The app's start, named by the manifest: keeps the application in SdkCore and sets going, on the
@@ -16,5 +18,7 @@ public class GameApplication extends Application {
         SdkCore.getInstance().init(this);
         // the float menu and the background music of the game
         new GameMusicManager().init(this);
+        // the union SDK follows the foreground activity and the game process state from the start
+        ActivityTracker.getInstance().attach(this, new SparseArray<>());
     }
 }

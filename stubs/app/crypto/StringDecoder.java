@@ -21,6 +21,10 @@ public final class StringDecoder {
         return token("c", data, key);
     }
 
+    public static String decryptBase64(byte[] data, int key) {
+        return token("b", data, key);
+    }
+
     /** The token for one hidden string: kind, key and the bytes in hex, e.g. {@code d7_0a1f}. */
     static String token(String kind, byte[] data, int key) {
         StringBuilder sb = new StringBuilder(kind).append(key).append('_');

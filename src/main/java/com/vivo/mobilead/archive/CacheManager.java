@@ -8,7 +8,6 @@ import android.util.LruCache;
 
 import com.vivo.mobilead.unified.base.callback.Callback2;
 import com.vivo.mobilead.util.FetchTask;
-import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.TaskExecutor;
 

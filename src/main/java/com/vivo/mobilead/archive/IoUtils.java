@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-final class IoUtils {
+public final class IoUtils {
     static final Charset charset = Charset.forName(StringDecoder.decode(new byte[]{}, 227));
 
     IoUtils() {
@@ -40,7 +40,8 @@ final class IoUtils {
         }
     }
 
-    public static void closeQuietly(Closeable closeable) {
+    public static void closeQuietly(Closeable... closeables) {
+        for (Closeable closeable : closeables) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -48,6 +49,7 @@ final class IoUtils {
                 throw e;
             } catch (Exception ignored) {
             }
+        }
         }
 
     }

@@ -70,7 +70,7 @@ public class AdRecordStore {
                     int loadState = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decode(new byte[]{}, 74)));
                     int adType = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 218)));
                     AdRecord record = new AdRecord(adId, slotId, createTime, version, nextRetryCount, expireTime);
-                    record.setSource(source);
+                    record.setSourceName(source);
                     record.setToken(token);
                     record.setRequestId(requestId);
                     record.setLoadState(loadState);

@@ -35,7 +35,7 @@ public class AdRequestTask implements Callable<List<AdItem2>> {
                          int canInstall, int isDownload) {
         this.listener = responseListener;
         DeviceUtils.setAdSource(adSource);
-        Map<String, String> params = new HashMap();
+        HashMap<String, String> params = new HashMap();
         params.put(StringDecryptor.decryptBase64(new byte[0], 156), positionId);
         if (extraParams != null) {
             params.putAll(extraParams);

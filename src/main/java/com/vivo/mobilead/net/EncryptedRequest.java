@@ -38,7 +38,7 @@ public class EncryptedRequest extends BaseRequest {
     }
 
     @Override
-    public Object parseResponse(HttpResponse response) throws RequestException {
+    public Object parse(HttpResponse response) throws RequestException {
         try {
             byte[] body;
             try {
@@ -48,7 +48,7 @@ public class EncryptedRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            String charset = HttpUtil.decodeString(response.headers, StringDecryptor.decryptBase64(new byte[]{}, 174));
+            String charset = HttpUtil.getCookieValue(response.headers, StringDecryptor.decryptBase64(new byte[]{}, 174));
             String text = new String(body, charset);
             String json;
             JSONObject object;

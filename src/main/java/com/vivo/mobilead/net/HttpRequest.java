@@ -53,7 +53,7 @@ public class HttpRequest extends BaseRequest2 {
             throw new RequestException(40216, StringDecoder.decode(new byte[]{}, 89));
         }
         String url = this.request.getUrl();
-        if (this.request.isLoaded() && !this.request.isCancelled()) {
+        if (this.request.isLoaded() && this.request.isCancelled()) {
             throw new RequestException(402127, StringDecoder.decode(new byte[]{}, 129));
         }
         LogUtil.i(StringDecryptor.decryptBase64(new byte[]{}, 72), StringDecoder.decode(new byte[]{}, 133) + url + StringDecoder.decode(new byte[]{}, 235));

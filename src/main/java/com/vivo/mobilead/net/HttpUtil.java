@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.mobilead.util.IoUtils;
+import com.vivo.mobilead.archive.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -67,7 +67,7 @@ public class HttpUtil extends BaseRequest2 {
     public static String fetchUrl(String str) {
         HashMap hashMap = parseQuery(str, true);
         try {
-            String signAlloc = UrlSigner.signAlloc(StringDecoder.decode(new byte[]{}, 217), str, hashMap);
+            String signAlloc = UrlSigner.sign(StringDecoder.decode(new byte[]{}, 217), str, hashMap);
             LogUtil.info(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 139) + signAlloc);
             return appendQueryParam(str, StringDecoder.decode(new byte[]{}, 182), signAlloc);
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public class HttpUtil extends BaseRequest2 {
 
     public static void fetchAndStore(String str, Map<String, String> map) {
         try {
-            String signAlloc = UrlSigner.signAlloc(StringDecryptor.decryptBase64(new byte[]{}, 43), str, map);
+            String signAlloc = UrlSigner.sign(StringDecryptor.decryptBase64(new byte[]{}, 43), str, map);
             LogUtil.info(StringDecoder.decode(new byte[]{}, 217), StringDecoder.decode(new byte[]{}, 248) + signAlloc);
             map.put(StringDecryptor.decryptBase64(new byte[]{}, 232), signAlloc);
         } catch (Exception e) {

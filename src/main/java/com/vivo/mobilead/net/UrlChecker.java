@@ -3,7 +3,7 @@ package com.vivo.mobilead.net;
 import android.content.Context;
 
 import com.vivo.mobilead.manager.SdkManager;
-import com.vivo.mobilead.util.IoUtils;
+import com.vivo.mobilead.archive.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.NetworkUtils;
 import com.vivo.mobilead.util.SettingsHelper;

@@ -25,7 +25,7 @@ public class UrlSigner {
 
 		LogUtil.log(StringDecoder.decode(new byte[]{}, 156), logUrl);
 		String content = method.toUpperCase() + "\r" + url.getPath() + "\r" + UrlSigner.buildQuery(params);
-		String sign = DigestUtil.digest(content);
+		String sign = DigestUtil.digestHex(content);
 
 		return sign;
 	}

@@ -34,7 +34,7 @@ public class AdInfoParser extends JsonResponseParser {
                     adInfo = AdManagerHolder.getInstance().parse(adObject);
                     break;
                 default:
-                    throw new RequestException(ErrorMessages.getErrorCode(retCode), ErrorMessages.getErrorMessage(retCode, msg));
+                    throw new RequestException(ErrorMessages.decodeCode(retCode), ErrorMessages.getMessageOrDefault(retCode, msg));
             }
         }
         return adInfo;

@@ -52,7 +52,7 @@ public class AdListParser extends JsonResponseParser {
                         ExitFloatManager.getInstance().setEnabled(false);
                     }
                 default:
-                    throw new RequestException(ErrorMessages.getErrorCode(retCode), ErrorMessages.getErrorMessage(retCode, msg));
+                    throw new RequestException(ErrorMessages.decodeCode(retCode), ErrorMessages.getMessageOrDefault(retCode, msg));
             }
         }
 

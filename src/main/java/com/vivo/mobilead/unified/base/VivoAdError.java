@@ -4,4 +4,19 @@ package com.vivo.mobilead.unified.base;
  * Error of an ad request, as the ad listeners get it.
  */
 public class VivoAdError {
+    private final String errorMsg;
+    private final int code;
+
+    public VivoAdError(String errorMsg, int code) {
+        this.errorMsg = errorMsg;
+        this.code = code;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public int getCode() {
+        return code;
+    }
 }

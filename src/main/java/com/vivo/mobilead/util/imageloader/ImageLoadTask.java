@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.archive.CacheManager;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.net.RequestWrapper;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.archive.CacheManager;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.MainThreadExecutor;
 import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.parser;
+
+/** Common base of the ad SDK's response parsers. */
+public class ParserBase {
+}

@@ -1,0 +1,18 @@
+package com.vivo.mobilead.util;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/** Screen values sent with ad requests. */
+public class ScreenUtils {
+    private static long recordTime;
+
+    public static long getRecordTime() {
+        return recordTime;
+    }
+
+    public static String getDisplayInfo() {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return metrics.widthPixels + "*" + metrics.heightPixels;
+    }
+}

@@ -1,0 +1,8 @@
+package com.vivo.mobilead.util;
+
+/** Log of the ad SDK's open (media-facing) side. */
+public class VOpenLog {
+    public static void w(String tag, String msg) {
+        LogUtil.warn(tag, msg);
+    }
+}

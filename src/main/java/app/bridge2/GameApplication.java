@@ -4,6 +4,9 @@ import android.app.Application;
 import android.util.SparseArray;
 
 import com.music.GameMusicManager;
+import com.vivo.mobilead.archive.CacheManager;
+import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
+import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.unionsdk.activitytrack.ActivityTracker;
 
 /**
@@ -20,5 +23,9 @@ public class GameApplication extends Application {
         new GameMusicManager().init(this);
         // the union SDK follows the foreground activity and the game process state from the start
         ActivityTracker.getInstance().attach(this, new SparseArray<>());
+        // the ad SDK: its core, activity lifecycle tracking and disk caches
+        SdkManager.getInstance().init(this);
+        ActivityLifecycleManager.getInstance().register(this);
+        CacheManager.getInstance().initCaches(this);
     }
 }

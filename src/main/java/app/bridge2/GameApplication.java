@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.music.GameMusicManager;
 import com.vivo.mobilead.archive.CacheManager;
+import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.unionsdk.activitytrack.ActivityTracker;
@@ -27,5 +28,7 @@ public class GameApplication extends Application {
         SdkManager.getInstance().init(this);
         ActivityLifecycleManager.getInstance().register(this);
         CacheManager.getInstance().initCaches(this);
+        // the ad SDK's app downloads: the download engine, its notification and the download cache
+        DownloadUtils.initDownloader(this);
     }
 }

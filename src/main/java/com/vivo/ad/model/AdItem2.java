@@ -8,6 +8,8 @@ public class AdItem2 {
     private String adId;
     private int adType;
     private AdInfo adInfo;
+    private AdAppInfo appInfo;
+    private AdMaterial adMaterial;
 
     public AdItem2(JSONObject data) {
         this.data = data;
@@ -19,6 +21,26 @@ public class AdItem2 {
 
     public AdInfo getAdInfo() {
         return adInfo;
+    }
+
+    public void setAdInfo(AdInfo adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    public AdAppInfo getAppInfo() {
+        return appInfo;
+    }
+
+    public void setAppInfo(AdAppInfo appInfo) {
+        this.appInfo = appInfo;
+    }
+
+    public AdMaterial getAdMaterial() {
+        return adMaterial;
+    }
+
+    public void setAdMaterial(AdMaterial adMaterial) {
+        this.adMaterial = adMaterial;
     }
 
     public String getAdId() {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.vivo.ic.dm.GlobalConfigManager;
 import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.util.IdUtil;
+import com.vivo.mobilead.util.broadcast.AdIdUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -78,7 +78,7 @@ public class DiskCacheManager {
             return false;
         }
         String encFileName = DownloadUtils.encodeFileName(downLoadUrl);
-        String id = IdUtil.generateId(downLoadUrl);
+        String id = AdIdUtil.generateId(downLoadUrl);
         CacheEntry entry = newEntry(encFileName, id, fileSize);
         synchronized (LOCK) {
             evictExpired(context);
@@ -306,7 +306,7 @@ public class DiskCacheManager {
      * @return true 表示该文件已缓存，false 表示没有
      */
     public boolean isFileCached(Context context, String downLoadUrl, long fileSize) {
-        String id = IdUtil.generateId(downLoadUrl);
+        String id = AdIdUtil.generateId(downLoadUrl);
         CacheEntry entry = entries.get(id);
         if (entry != null) {
             if (isApproximately(entry.fileSize, fileSize)) { // 已经存在，且文件完整

@@ -8,9 +8,10 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.vivo.ad.model.AdAppInfo;
 import com.vivo.ad.model.AdItem2;
-import com.vivo.ad.provider.FileProviderHelper;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.cache2.DiskCacheManager;
@@ -19,7 +20,7 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.unified.base.view.ActionButtonView;
 import com.vivo.mobilead.util.AdLaunchUtils;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.IdUtil;
+import com.vivo.mobilead.util.broadcast.AdIdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadUtil;
 
@@ -90,7 +91,7 @@ public class AppDownloadTask {
     public boolean isInstallSuccessful(int status) {
         boolean isInstallSuccessful = false;
         if (adModel != null && adModel.getAppInfo() != null) {
-            isInstallSuccessful = DiskCacheManager.getInstance().isApkReady(SdkManager.getInstance().getContext(), packageName, adModel.getAppInfo().getFileSize());
+            isInstallSuccessful = DiskCacheManager.getInstance().isFileCached(SdkManager.getInstance().getContext(), packageName, adModel.getAppInfo().getFileSize());
         }
         isInstallSuccessful = isInstallSuccessful && Downloads.Impl.isStatusSuccess(status);
         return isInstallSuccessful;
@@ -100,7 +101,7 @@ public class AppDownloadTask {
         status = DownloadUtils.queryStatus(packageName);
         if (adModel != null && adModel.getAppInfo() != null) {
             AdAppInfo adAppInfo = adModel.getAppInfo();
-            if (DiskCacheManager.getInstance().isApkReady(SdkManager.getInstance().getContext(), packageName, adAppInfo.getFileSize())) {
+            if (DiskCacheManager.getInstance().isFileCached(SdkManager.getInstance().getContext(), packageName, adAppInfo.getFileSize())) {
                 if (finishState == 2) {
                     return 7;
                 } else if (finishState == 1) {
@@ -143,8 +144,8 @@ public class AppDownloadTask {
             AdAppInfo adAppInfo = adModel.getAppInfo();
             if (adAppInfo != null) {
                 long fileSize = adAppInfo.getFileSize();
-                validate = DiskCacheManager.getInstance().checkFile(SdkManager.getInstance().getContext(), filePath, fileSize);
-                validate = validate && DiskCacheManager.getInstance().checkPackage(SdkManager.getInstance().getContext(), packageName, fileSize);
+                validate = DiskCacheManager.getInstance().ensureSpace(SdkManager.getInstance().getContext(), filePath, fileSize);
+                validate = validate && DiskCacheManager.getInstance().cacheFile(SdkManager.getInstance().getContext(), packageName, fileSize);
                 if(!validate) {
                     startDownloadWithStatus(495);
                     return false;
@@ -191,7 +192,7 @@ public class AppDownloadTask {
         }
         if (adModel != null && adModel.getAppInfo() != null) {
             AdAppInfo info = adModel.getAppInfo();
-            boolean fileExists = DiskCacheManager.getInstance().isApkReady(SdkManager.getInstance().getContext(), packageName, info.getFileSize());
+            boolean fileExists = DiskCacheManager.getInstance().isFileCached(SdkManager.getInstance().getContext(), packageName, info.getFileSize());
             if (fileExists && !this.fileExists) {
                 startInstall();
             }
@@ -417,7 +418,7 @@ public class AppDownloadTask {
     }
 
     public void installApk(Context context, String apkFilePath) {
-        Uri uri = FileProviderHelper.getUriForFile(context, context.getPackageName() + StringDecoder.decode(new byte[]{}, 92), new File(apkFilePath));
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode(new byte[]{}, 92), new File(apkFilePath));
         Intent intent = new Intent(StringDecryptor.decryptBase64(new byte[]{}, 124));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -526,11 +527,11 @@ public class AppDownloadTask {
             appName = appInfo.getAppName();
             packageName = appInfo.getPackageName();
             long fileSize = appInfo.getFileSize();
-            if (DiskCacheManager.getInstance().isApkReady(SdkManager.getInstance().getContext(), packageName, fileSize)) {
+            if (DiskCacheManager.getInstance().isFileCached(SdkManager.getInstance().getContext(), packageName, fileSize)) {
                 fileExists = true;
             }
         }
-        deviceId = IdUtil.generateId();
+        deviceId = AdIdUtil.generateId();
     }
 
     private void startDownload() {

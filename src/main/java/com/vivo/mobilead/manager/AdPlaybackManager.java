@@ -5,6 +5,8 @@ public class AdPlaybackManager {
     private static final AdPlaybackManager instance = new AdPlaybackManager();
     private volatile boolean playbackActive = true;
     private volatile boolean paused;
+    // a downloaded app's installer opens by itself
+    private final boolean autoInstall = true;
 
     public static AdPlaybackManager getInstance() {
         return instance;
@@ -24,6 +26,10 @@ public class AdPlaybackManager {
 
     public void setPlaybackActive(boolean active) {
         this.playbackActive = active;
+    }
+
+    public boolean isAutoInstall() {
+        return autoInstall;
     }
 
     public boolean isPlaybackActive() {

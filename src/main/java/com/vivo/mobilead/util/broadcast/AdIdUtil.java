@@ -15,6 +15,11 @@ public class AdIdUtil {
         return UUID.randomUUID().toString().replace(StringDecoder.decode(new byte[]{106}, 71), "");
     }
 
+    /** The same id for the same text, e.g. a download address. */
+    public static String generateId(String text) {
+        return UUID.nameUUIDFromBytes(text.getBytes()).toString().replace(StringDecoder.decode(new byte[]{106}, 71), "");
+    }
+
     public static void ensureAdId(AdItem2 item) {
         if (item == null || item.getAdInfo() == null) {
             return;

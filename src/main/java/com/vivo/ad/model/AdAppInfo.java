@@ -1,0 +1,38 @@
+package com.vivo.ad.model;
+
+/** The app an ad offers for download: its download address (app id), names, package and size in KB. */
+public class AdAppInfo {
+    private String appId;
+    private String appTitle;
+    private String appName;
+    private String packageName;
+    private long fileSize;
+
+    public AdAppInfo(String appId, String appTitle, String appName, String packageName, long fileSize) {
+        this.appId = appId;
+        this.appTitle = appTitle;
+        this.appName = appName;
+        this.packageName = packageName;
+        this.fileSize = fileSize;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppTitle() {
+        return appTitle;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+}

@@ -1,0 +1,50 @@
+package com.vivo.mobilead.util;
+
+import com.vivo.ad.model.AdItem2;
+
+/**
+ * The download, install and video-play reports of an ad. Their server address and parameter names
+ * are not in the source, so each report goes to the ad SDK's log.
+ */
+public class AdReportUtils {
+    private static void report(String event, AdItem2 adItem, Object... values) {
+        StringBuilder sb = new StringBuilder(event).append(' ').append(adItem == null ? null : adItem.getAdId());
+        for (Object value : values) {
+            sb.append(' ').append(value);
+        }
+        LogUtil.i(AdReportUtils.class.getSimpleName(), sb.toString());
+    }
+
+    public static void reportDownloadStart(AdItem2 adItem, int code, int subCode, String deviceId) {
+        report("downloadStart", adItem, code, subCode, deviceId);
+    }
+
+    public static void reportDownloadResult(AdItem2 adItem, int result, int from, String deviceId) {
+        report("downloadResult", adItem, result, from, deviceId);
+    }
+
+    public static void reportDownloadResume(AdItem2 adItem, int code, String deviceId) {
+        report("downloadResume", adItem, code, deviceId);
+    }
+
+    public static void reportDownloadPause(AdItem2 adItem, String deviceId) {
+        report("downloadPause", adItem, deviceId);
+    }
+
+    public static void reportInstallStart(AdItem2 adItem) {
+        report("installStart", adItem);
+    }
+
+    public static void reportInstallResult(AdItem2 adItem, int result) {
+        report("installResult", adItem, result);
+    }
+
+    public static void reportInstallWaitResult(AdItem2 adItem, int result) {
+        report("installWaitResult", adItem, result);
+    }
+
+    public static void reportVideoPlay(AdItem2 adItem, String source, long startTime, long endTime, int playState,
+                                       int scene, int reportType, long playDuration, String error, String extra) {
+        report("videoPlay", adItem, source, startTime, endTime, playState, scene, reportType, playDuration, error, extra);
+    }
+}

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.music.GameMusicManager;
 import com.vivo.mobilead.archive.CacheManager;
+import com.vivo.mobilead.deviceid.DeviceIdManager;
 import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
 import com.vivo.mobilead.manager.SdkManager;
@@ -30,5 +31,7 @@ public class GameApplication extends Application {
         CacheManager.getInstance().initCaches(this);
         // the ad SDK's app downloads: the download engine, its notification and the download cache
         DownloadUtils.initDownloader(this);
+        // the ad SDK's device ids (OAID, VAID) are read with the application's context
+        DeviceIdManager.getInstance().setContext(this);
     }
 }

@@ -16,7 +16,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import touch.TouchBehavior;
+import behavior.TouchBehavior;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;

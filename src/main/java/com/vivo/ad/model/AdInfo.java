@@ -5,6 +5,8 @@ public class AdInfo {
     private int sourceType;
     private int unionType;
     private int displayType;
+    private int duration;
+    private int maxDuration;
 
     public int getSourceType() {
         return sourceType;
@@ -16,5 +18,18 @@ public class AdInfo {
 
     public int getDisplayType() {
         return displayType;
+    }
+
+    /** How long the ad plays, in seconds. */
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public int getMaxDuration() {
+        return maxDuration;
     }
 }

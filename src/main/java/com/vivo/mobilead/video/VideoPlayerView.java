@@ -15,7 +15,7 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.view.AdImageView;
 import com.vivo.mobilead.model.AdClickData;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.DensityUtils;

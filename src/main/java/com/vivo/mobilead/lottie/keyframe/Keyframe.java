@@ -3,7 +3,7 @@ package com.vivo.mobilead.lottie.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.vivo.mobilead.lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;

@@ -6,11 +6,25 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 
 import java.io.File;
 
-/** Result of an image load, delivered on the main thread. */
+/**
+ * Result of an image load, delivered on the main thread. Some callers take the bitmap and the error
+ * as onLoadSuccess and onLoadFailed.
+ */
 public interface ImageLoadCallback {
-    void onBitmapLoaded(String url, Bitmap bitmap);
+    default void onBitmapLoaded(String url, Bitmap bitmap) {
+        onLoadSuccess(url, bitmap);
+    }
 
-    void onDataLoaded(String url, byte[] data, File file);
+    default void onDataLoaded(String url, byte[] data, File file) {
+    }
 
-    void onError(VivoAdError error);
+    default void onError(VivoAdError error) {
+        onLoadFailed(error);
+    }
+
+    default void onLoadSuccess(String url, Bitmap bitmap) {
+    }
+
+    default void onLoadFailed(VivoAdError error) {
+    }
 }

@@ -1,0 +1,10 @@
+package com.vivo.mobilead.util;
+
+import android.content.Context;
+
+/** Density-independent pixels to pixels. */
+public class DensityUtils {
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

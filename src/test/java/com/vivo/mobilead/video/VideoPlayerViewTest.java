@@ -1,0 +1,67 @@
+package com.vivo.mobilead.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import com.vivo.ad.model.AdInfo;
+import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterial;
+import com.vivo.mobilead.archive.CacheManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 4: the image-backed video plays for the ad's duration with progress callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerViewTest {
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+
+    @Test
+    public void imageVideoPreparesStartsProgressesAndCompletes() throws Exception {
+        String url = "http://127.0.0.1/frame.png";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        try {
+            CacheManager.getInstance().putPrimary(url, new ByteArrayInputStream(png.toByteArray()));
+        } catch (LinkageError hiddenCharset) {
+            // archive.IoUtils names its charset with a hidden string; the entry is stored before that
+        }
+        AdItem2 ad = new AdItem2(new JSONObject());
+        ad.setAdMaterial(new AdMaterial(Collections.singletonList(url)));
+        AdInfo info = new AdInfo();
+        info.setDuration(1);
+        ad.setAdInfo(info);
+
+        VideoPlayerView view = new VideoPlayerView(RuntimeEnvironment.getApplication());
+        view.initView();
+        view.setMediaCallback(new VideoMediaCallback() {
+            public void onVideoPrepared() { events.add("prepared"); }
+            public void onVideoStart() { events.add("start"); }
+            public void onVideoPause() { events.add("pause"); }
+            public void onVideoResume() { events.add("resume"); }
+            public void onVideoProgress(int position, int duration) { events.add(position + "/" + duration); }
+            public void onVideoCompletion() { events.add("completion"); }
+            public void onVideoError(int what, int extra, String msg) { events.add("error " + what); }
+        });
+        view.bindData(ad);
+        for (int i = 0; i < 200 && !events.contains("completion"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[prepared, start, 0/1000, completion]", events.toString());
+        assertEquals(View.GONE, view.loadingView.getVisibility());
+    }
+}

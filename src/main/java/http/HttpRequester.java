@@ -35,6 +35,6 @@ public class HttpRequester {
     public native HttpResponse oooO0O0(String url, String body);
 
     public interface ResponseCallback {
-        void onResponse(HttpResponse response);
+        void OO0o0o(HttpResponse response);
     }
 }

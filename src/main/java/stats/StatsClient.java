@@ -1,7 +1,10 @@
 package stats;
 
+import app.hooks.ModuleExtension;
+
 /**
- * Statistics client that NativeDispatchProxy creates.
+ * Statistics client that NativeDispatchProxy creates; com.welnofen.ServiceRegistry registers one as the
+ * ModuleExtension service.
  */
-public class StatsClient {
+public class StatsClient implements ModuleExtension {
 }

@@ -1,0 +1,7 @@
+package app.hooks;
+
+/**
+ * Hook interface under which a service registry keeps its implementation.
+ */
+public interface ViewCallback {
+}

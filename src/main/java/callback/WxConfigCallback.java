@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Registered with SocialManager to hear of the WeChat config.
+ */
+public interface WxConfigCallback {
+}

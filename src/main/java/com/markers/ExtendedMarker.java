@@ -1,0 +1,7 @@
+package com.markers;
+
+/**
+ * Marker interface of the game activity.
+ */
+public interface ExtendedMarker {
+}

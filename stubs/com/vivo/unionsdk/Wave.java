@@ -14,4 +14,8 @@ public class Wave {
         crc.update(text.getBytes(StandardCharsets.UTF_8));
         return crc.getValue();
     }
+
+    /** Loads the native library; the stand-in has nothing to load. */
+    public static void start() {
+    }
 }

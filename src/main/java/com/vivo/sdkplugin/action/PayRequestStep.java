@@ -32,7 +32,7 @@ public class PayRequestStep implements PayStep {
         String sign = payContext.getSign();
         paramsMap.put(StringDecryptor.decryptBase64(new byte[]{}, 81), sign);
         pPayParams.setExtras(paramsMap);
-        SdkManager.getInstance().sendPayRequest(pPayParams, new PayResultListener() {
+        SdkManager.getInstance().dispatchPayCommand(pPayParams, new PayResultListener() {
             @Override
             public void onResult(int status) {
                 if (status == 0) {

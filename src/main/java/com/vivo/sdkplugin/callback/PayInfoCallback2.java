@@ -44,6 +44,6 @@ public class PayInfoCallback2 extends Callback {
     @Override
     public void doExec(Context context, boolean isForeground) {
         VivoPayInfo pi = this.buildPayInfo();
-        SdkManager.getInstance().getPayParams(pi);
+        SdkManager.getInstance().onPayInfo(pi);
     }
 }

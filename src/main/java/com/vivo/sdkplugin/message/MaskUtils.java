@@ -43,4 +43,13 @@ public class MaskUtils {
         }
         return value;
     }
+
+    /** The name as the client app sends it, URL-encoded, back to plain text. */
+    public static String unmask(String value) {
+        try {
+            return value == null ? null : java.net.URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
+    }
 }

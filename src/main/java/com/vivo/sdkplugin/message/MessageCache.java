@@ -77,4 +77,12 @@ public class MessageCache {
     public void setCallerPkg(String pkg) {
         this.callerPkg = pkg;
     }
+
+    /** The game's own account pays as this user: it becomes the user id of the game's login. */
+    public void updateExtUid(String extUid) {
+        PushMessage message = findMessage(this.appContext == null ? null : this.appContext.getPackageName());
+        if (message != null) {
+            message.setUid(extUid);
+        }
+    }
 }

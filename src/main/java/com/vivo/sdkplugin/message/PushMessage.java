@@ -69,4 +69,56 @@ public class PushMessage extends MessageBase {
     public void setActionUrl(String actionUrl) {
         this.actionUrl = actionUrl;
     }
+
+    // As login info: the title is the open id, the detail the user name, the body the token.
+    private String uid;
+
+    public String getOpenId() {
+        return this.title;
+    }
+
+    public String getName() {
+        return this.detail;
+    }
+
+    public String getNickname() {
+        return this.detail;
+    }
+
+    public String getAccountName() {
+        return this.detail;
+    }
+
+    public void setUserName(String userName) {
+        this.detail = userName;
+    }
+
+    public String getToken() {
+        return this.body;
+    }
+
+    public String getAuthToken() {
+        return this.body;
+    }
+
+    public String getAccessToken() {
+        return this.body;
+    }
+
+    public void setToken(String token) {
+        this.body = token;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.summary = extraInfo;
+    }
+
+    /** The user id: the one set for the game's own account, else the open id. */
+    public String getUid() {
+        return TextUtils.isEmpty(this.uid) ? this.title : this.uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
 }

@@ -214,7 +214,7 @@ public abstract class BaseSdkClient implements ISdkClient {
         final String configKey = Helpers.isVivoMobile()
                 ? StringDecoder.decode(new byte[]{}, 251)
                 : StringDecryptor.decode(new byte[]{}, 149);
-        ConfigManager.getInstance().fetchConfig(context.getPackageName(), new ConfigManager.RefreshListener() {
+        ConfigManager.getInstance().refresh(context.getPackageName(), new ConfigManager.RefreshListener() {
             @Override
             public void onRefreshed() {
                 String value = ConfigManager.getInstance().getValue(configKey, "");

@@ -42,12 +42,12 @@ public class VivoSdkClient extends BaseSdkClient {
             return;
         }
 
-        SdkManager.getInstance().init2(context, appId, false, configInfo);
+        SdkManager.getInstance().init(context, appId, false, configInfo);
     }
 
     @Override
     public void getRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {
-        SdkManager.getInstance().requestRealNameCallback(activity, callback);
+        SdkManager.getInstance().getRealNameInfo(activity, callback);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void registerAccountCallback(Activity activity, VivoAccountCallback callback) {
-        SdkManager.getInstance().login(activity, callback);
+        SdkManager.getInstance().registerAccountCallback(activity, callback);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void registerLoginInfo(Activity activity, String channelId, String openId, String openToken, String payToken) {
-        SdkManager.getInstance().registerLoginInfo(activity, channelId, openId, openToken, payToken);
+        SdkManager.getInstance().registerLogin(activity, channelId, openId, openToken, payToken);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback, int requestCode) {
-        SdkManager.getInstance().payNow(activity, payInfo, callback, requestCode);
+        SdkManager.getInstance().payWithOrderCheck(activity, payInfo, callback, requestCode);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
-        SdkManager.getInstance().payV2(activity, payInfo, callback);
+        SdkManager.getInstance().startPay(activity, payInfo, callback);
     }
 
     @Override
@@ -107,17 +107,17 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void requestCommunityInfo(VivoCommunityCallback communityCallback) {
-        SdkManager.getInstance().requestCommunityCallback(communityCallback);
+        SdkManager.getInstance().requestCommunity(communityCallback);
     }
 
     @Override
     public void registerSecretaryHandler(Context context, SecretaryHandler secretaryHandler) {
-        SdkManager.getInstance().setSecretaryHandler(context, secretaryHandler);
+        SdkManager.getInstance().registerSecretaryHandler(context, secretaryHandler);
     }
 
     @Override
     public void jumpTo(VivoConstants.JumpType type) {
-        SdkManager.getInstance().jump(type);
+        SdkManager.getInstance().jumpTo(type);
     }
 
     @Override
@@ -142,22 +142,22 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void sendCommand(Context context, String method, String extraData, VivoCallback vivoCallback) {
-        SdkManager.getInstance().sendCommand(context, method, extraData, vivoCallback);
+        SdkManager.getInstance().invoke(context, method, extraData, vivoCallback);
     }
 
     @Override
     public void reset() {
-        SdkManager.getInstance().clearContext();
+        SdkManager.getInstance().release();
     }
 
     @Override
     public void reportOrderComplete(List<String> orderNum, boolean notFoundOrder) {
-        SdkManager.getInstance().uploadSdkInfo(orderNum);
+        SdkManager.getInstance().completeMissOrders(orderNum);
     }
 
     @Override
     public void queryOrderResult(String orderNum) {
-        SdkManager.getInstance().queryOrderResult(orderNum);
+        SdkManager.getInstance().queryMissOrders(orderNum);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class VivoSdkClient extends BaseSdkClient {
         if (isOtherProcess) {
             return;
         }
-        SdkManager.getInstance().setMissOrderHandler(context, handler);
+        SdkManager.getInstance().registerMissOrderEventHandler(context, handler);
     }
 
     @Override

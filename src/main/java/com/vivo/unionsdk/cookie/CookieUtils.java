@@ -27,7 +27,7 @@ import app.crypto.StringDecryptor;
 
 public class CookieUtils {
     public static boolean syncCookies(Context c, String url) {
-        if (c == null || !UrlChecker.isWhitelistedLink(url)) {
+        if (c == null || !com.vivo.unionsdk.u.b.OooO00o(url)) {
             return false;
         }
         String cookies = CookieManager.getInstance().getCookie(url);
@@ -57,7 +57,7 @@ public class CookieUtils {
     }
 
     public static void reportWebStats(Context c, String url) {
-        if (c == null || !UrlChecker.isWhitelistedLink(url)) {
+        if (c == null || !com.vivo.unionsdk.u.b.OooO00o(url)) {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -139,7 +139,7 @@ public class CookieUtils {
         signParams.put(StringDecoder.decode(new byte[]{}, 46), userID);
         String requestTime = Constants.encode(String.valueOf(SystemClock.elapsedRealtime()));
         signParams.put(StringDecryptor.decrypt(new byte[]{}, 160), requestTime);
-        String sv = ParamSigner.buildSignedUrl(c, signParams);
+        String sv = com.vivo.unionsdk.u.c.OooO00o(c, signParams);
         signParams.put(StringDecoder.decode(new byte[]{}, 220), sv);
         return signParams;
     }

@@ -81,7 +81,7 @@ public class PluginConnector extends PluginConnectorBase {
             LOG.i(StringDecoder.decode(new byte[]{}, 242), StringDecoder.decode(new byte[]{}, 218) + reconnecting);
 
             if (!reconnecting) {
-                connectListener.onConnectResult(0);
+                connectListener.onResult(0);
             } else {
                 CommandClient.getInstance().sendCommandToServer(
                         context.getPackageName(),
@@ -127,7 +127,7 @@ public class PluginConnector extends PluginConnectorBase {
             LOG.i(StringDecryptor.decode(new byte[]{}, 63), StringDecryptor.decode(new byte[]{}, 15) + componentName);
             executeService = null;
             reconnecting = true;
-            SdkManager.getInstance().onPluginDisconnected();
+            SdkManager.getInstance().reconnect();
         }
     };
     private IClient client = new IClient.Stub() {
@@ -159,7 +159,7 @@ public class PluginConnector extends PluginConnectorBase {
                 @Override
                 public void run() {
                     MessageCache.getInstance().register(context.getPackageName(), message, null);
-                    SdkManager.getInstance().onLoginSuccess(message);
+                    SdkManager.getInstance().onLogin(message);
                 }
             });
         }
@@ -190,9 +190,9 @@ public class PluginConnector extends PluginConnectorBase {
                         SdkManager.getInstance().onPaySuccess(order, false);
                     } else {
                         if (StringDecryptor.decode(new byte[]{}, 0).equals(code)) {
-                            SdkManager.getInstance().onPayCancel(order, false, false);
+                            SdkManager.getInstance().onPayFailed(order, true, false);
                         } else {
-                            SdkManager.getInstance().onPayFailed(order, code, false);
+                            SdkManager.getInstance().onPayResult(order, code, false);
                         }
                     }
                 }
@@ -211,9 +211,9 @@ public class PluginConnector extends PluginConnectorBase {
                         SdkManager.getInstance().onPaySuccess((OrderResultInfo) null, false);
                     } else {
                         if (StringDecryptor.decode(new byte[]{}, 185).equals(code)) {
-                            SdkManager.getInstance().onPayCancel(null, false, false);
+                            SdkManager.getInstance().onPayFailed(null, true, false);
                         } else {
-                            SdkManager.getInstance().onPayFailed(null, code, false);
+                            SdkManager.getInstance().onPayResult(null, code, false);
                         }
                     }
                 }
@@ -236,9 +236,9 @@ public class PluginConnector extends PluginConnectorBase {
                         SdkManager.getInstance().onPaySuccess(info, false);
                     } else {
                         if (StringDecoder.decode(new byte[]{}, 10).equals(code)) {
-                            SdkManager.getInstance().onPayCancel(info, false, false);
+                            SdkManager.getInstance().onPayFailed(info, true, false);
                         } else {
-                            SdkManager.getInstance().onPayFailed(info, code, false);
+                            SdkManager.getInstance().onPayResult(info, code, false);
                         }
                     }
                 }
@@ -246,7 +246,7 @@ public class PluginConnector extends PluginConnectorBase {
         }
     };
 
-    public PluginConnector(Context ctx, String packageName, int callBackType, int pluginVersion, PluginConnectListener pluginConnectListener) {
+    public PluginConnector(Context ctx, String packageName, int callBackType, int pluginVersion, ConnectListener pluginConnectListener) {
         super(ctx, packageName, callBackType, pluginConnectListener);
         this.pluginVersion = pluginVersion;
         this.mainHandler = new Handler(ctx.getMainLooper());
@@ -343,7 +343,7 @@ public class PluginConnector extends PluginConnectorBase {
             activityLaunched = false;
             retryCount = 0;
             if (connectListener != null) {
-                connectListener.onConnectResult(3);
+                connectListener.onResult(3);
             }
         }
     }

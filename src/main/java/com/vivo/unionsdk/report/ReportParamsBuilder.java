@@ -11,6 +11,7 @@ import com.vivo.sdkplugin.message.MessageCache;
 import com.vivo.sdkplugin.message.PushMessage;
 import com.vivo.unionsdk.channel.ChannelManager;
 import com.vivo.unionsdk.config.ExtendedIdInfo;
+import com.vivo.unionsdk.cookie.CookieUtils;
 import com.vivo.unionsdk.config.IdPreferences;
 import com.vivo.unionsdk.ChannelStore;
 import com.vivo.unionsdk.dynamic.client.internal.DynamicClientInternals;
@@ -139,6 +140,11 @@ public class ReportParamsBuilder {
             hashMap.put(StringDecoder.decode(new byte[0], 4), channelInfo);
         }
         addDeviceIds(hashMap, context);
+    }
+
+    /** Removes the SDK's web cookies (the signed-in account's). */
+    public static void clearCookies(Context context) {
+        CookieUtils.clearAllCookies();
     }
 
     public static void addDeviceIds(HashMap<String, String> params, Context context) {

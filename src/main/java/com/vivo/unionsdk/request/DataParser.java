@@ -7,4 +7,9 @@ import org.json.JSONObject;
 public abstract class DataParser {
 
     public abstract ParsedData parseData(JSONObject json) throws JSONException;
+
+    /** Whether the answer is parsed whatever its result code. */
+    public boolean ignorResultCodeCheck() {
+        return false;
+    }
 }

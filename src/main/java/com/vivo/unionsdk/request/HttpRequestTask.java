@@ -130,7 +130,7 @@ public class HttpRequestTask extends SafetyTask {
                         listener.onDataLoadFailed(new LoadError(2));
                     } else {
                         DataLoadCallback callback = (DataLoadCallback) listener;
-                        callback.onStreamLoaded(in);
+                        callback.onDataLoaded(in);
                     }
                 } else if (listener != null) {
                     listener.onDataLoadFailed(new LoadError(2));

@@ -124,11 +124,11 @@ public class AccountManager {
         map.put(StringDecoder.decode(new byte[]{}, 107), state);
         map.put(StringDecryptor.decryptBase64(new byte[]{}, 216),
                 StringDecryptor.decryptBase64(new byte[]{}, 216));
-        PayReporter.reportEventWithUser(map, appContext, appType, packageName, openId, nickname);
+        PayReporter.reportWithExtra(map, appContext, appType, packageName, openId, nickname);
     }
 
     public void reportAccount(String openId) {
-        PayReporter.reportValues(appContext, StringDecryptor.decryptBase64(new byte[]{}, 99),
+        PayReporter.reportEvent(appContext, StringDecryptor.decryptBase64(new byte[]{}, 99),
                 new String[]{TextUtils.isEmpty(openId)
                         ? StringDecryptor.decryptBase64(new byte[]{}, 40)
                         : StringDecoder.decode(new byte[]{}, 240)});

@@ -158,10 +158,10 @@ class PayController {
         } else {
             switch (this.mPayType) {
                 case 0:
-                    SdkManager.getInstance().continueStart(mActivity);
+                    SdkManager.getInstance().login(mActivity);
                     break;
                 case 2:
-                    SdkManager.getInstance().payViaCashier(mActivity, mPayInfo, mCallback, mRequestCode);
+                    SdkManager.getInstance().startPay(mActivity, mPayInfo, mCallback, mRequestCode);
                     break;
                 case 1:
                     SdkManager.getInstance().pay(mActivity, mPayInfo, mCallback);
@@ -323,7 +323,7 @@ class PayController {
                 com.vivo.unionsdk.SdkPreferences.getInstance(this.mAppContext).saveTimestamp(System.currentTimeMillis());
             }
         } else {
-            if (!(SdkManager.getInstance().getConnector() instanceof PluginConnector)) {
+            if (!(SdkManager.getInstance().getWorker() instanceof PluginConnector)) {
                 this.mPendingCheck = true;
                 return;
             }
@@ -336,19 +336,19 @@ class PayController {
     private void reportFailure() {
         switch (this.mPayType) {
             case 0:
-                SdkManager.getInstance().notifyStartFailed(StringDecryptor.decryptBase64(new byte[]{}, 1));
+                SdkManager.getInstance().onLoginCancel(StringDecryptor.decryptBase64(new byte[]{}, 1));
                 this.mStarted = false;
                 Toast.makeText(this.mAppContext,
                         StringDecryptor.decryptBase64(new byte[]{}, 182), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                SdkManager.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.mPayInfo), this.mCallback);
+                SdkManager.getInstance().dispatchPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.mPayInfo), this.mCallback);
                 this.mPaying = false;
                 Toast.makeText(this.mAppContext,
                         StringDecryptor.decryptBase64(new byte[]{}, 157), Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                SdkManager.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.mPayInfo), this.mCallback);
+                SdkManager.getInstance().dispatchPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.mPayInfo), this.mCallback);
                 Toast.makeText(this.mAppContext,
                         StringDecoder.decryptBase64(new byte[]{}, 11), Toast.LENGTH_SHORT).show();
         }

@@ -52,7 +52,7 @@ public class PluginAuthenticator implements PluginConnectorBase.ConnectListener 
     }
 
     @Override
-    public void onServiceResult(int result) {
+    public void onResult(int result) {
         if (result != 0) {
             this.connector = null;
         }
@@ -112,8 +112,8 @@ public class PluginAuthenticator implements PluginConnectorBase.ConnectListener 
         this.activity = null;
         this.connector = null;
         this.callback = null;
-        SdkManager.getInstance().clearLoginState();
-        SdkManager.getInstance().clearPayState();
+        SdkManager.getInstance().clearPayResultListener();
+        SdkManager.getInstance().clearPayInfoCallback();
     }
 
     private ExecuteServiceAIDL getService() {
@@ -146,7 +146,7 @@ public class PluginAuthenticator implements PluginConnectorBase.ConnectListener 
         this.extra = str;
     }
 
-    private boolean checkAbilityLocal(String packageName) {
+    public boolean checkAbilityLocal(String packageName) {
         if (getService() != null) {
             try {
                 return getService().checkApkAbility(packageName, null, null);

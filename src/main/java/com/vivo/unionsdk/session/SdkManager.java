@@ -23,7 +23,7 @@ import com.vivo.sdkplugin.message.MessageCache;
 import com.vivo.sdkplugin.message.PushMessage;
 import com.vivo.sdkplugin.order.MissOrderManager;
 import com.vivo.unionsdk.ChannelStore;
-import com.vivo.unionsdk.LocalStrings;
+import com.vivo.unionsdk.Constants;
 import com.vivo.unionsdk.SdkSettings;
 import com.vivo.unionsdk.VibrateManager;
 import com.vivo.unionsdk.account.LoginStore;
@@ -321,7 +321,7 @@ public class SdkManager {
 			progressDialog = new ProgressDialog(activity);
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.setCancelable(false);
-			progressDialog.setMessage(LocalStrings.get(StringDecoder.decode(new byte[]{}, 190)));
+			progressDialog.setMessage(Constants.getString(StringDecoder.decode(new byte[]{}, 190)));
 			if (!progressDialog.isShowing()) {
 				progressDialog.show();
 			}
@@ -330,7 +330,7 @@ public class SdkManager {
 				public void run() {
 					cancelProgressDialog(activity);
 					if (connectionManager != null && connectionManager.getState() != 0) {
-						Toast.makeText(appContext, LocalStrings.get(StringDecoder.decode(new byte[]{}, 73)),
+						Toast.makeText(appContext, Constants.getString(StringDecoder.decode(new byte[]{}, 73)),
 								Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -358,7 +358,7 @@ public class SdkManager {
 				exitCallback = callback;
 				PluginConnectorBase worker = connectionManager.getWorker();
 				if (worker instanceof PluginConnector) {
-					if (((PluginConnector) worker).isExitUnsupported()) {
+					if (((PluginConnector) worker).isLegacyVersion()) {
 						exitCallback.onExitConfirm();
 						exitCallback = null;
 						return;
@@ -431,10 +431,10 @@ public class SdkManager {
 				int payAppType = 1;
 				if (ready) {
 					pendingAction = -1;
-					if (info.hasSecondNum() && !payController.checkSecondNum(activity)) {
+					if (info.hasSecondNum() && !payController.checkPayVersion(activity)) {
 						return;
 					}
-					if (payController.checkPay(activity, info, callback, appType)) {
+					if (payController.startPay(activity, info, callback, appType)) {
 						reportPayStart();
 						payCallbacks.put(info.getCallbackKey(), callback);
 						int clientVersion = Helpers.getAppVersionCode(appContext,
@@ -448,7 +448,7 @@ public class SdkManager {
 								info.unitConvert();
 								PluginConnectorBase worker = connectionManager.getWorker();
 								if (worker instanceof PluginConnector) {
-									((PluginConnector) worker).setAppType(0);
+									((PluginConnector) worker).registerClient(0);
 									command = new JumpCommand(activity, 27, info.toMapParams());
 								} else {
 									command = null;
@@ -463,7 +463,7 @@ public class SdkManager {
 								}
 								PluginConnectorBase worker = connectionManager.getWorker();
 								if (worker instanceof PluginConnector) {
-									((PluginConnector) worker).setAppType(payAppType);
+									((PluginConnector) worker).registerClient(payAppType);
 								}
 							}
 							Map<String, String> map = buildPayParams(info);
@@ -471,7 +471,7 @@ public class SdkManager {
 						}
 						logPayInfo(info);
 						CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
-						PayReporter.reportPay(activity, info);
+						PayReporter.reportPayInfo(activity, info);
 					}
 				} else {
 					pendingAction = 1;
@@ -498,10 +498,10 @@ public class SdkManager {
 				if (isSdkReady()) {
 					pendingAction = -1;
 					boolean hasExtUid = !TextUtils.isEmpty(info.getExtUid());
-					if (info.hasSecondNum() && !payController.checkSecondNum(activity)) {
+					if (info.hasSecondNum() && !payController.checkPayVersion(activity)) {
 						return;
 					}
-					if (payController.checkPay(activity, info, callback, payType, appType, hasExtUid)) {
+					if (payController.routeToCashier(activity, info, callback, payType, appType, hasExtUid)) {
 						reportPayStart();
 						payCallbacks.put(info.getCallbackKey(), callback);
 						boolean empty = TextUtils.isEmpty(info.getExtUid());
@@ -514,7 +514,7 @@ public class SdkManager {
 								map.put(StringDecoder.decode(new byte[]{}, 146), String.valueOf(payType));
 								PluginConnectorBase worker = connectionManager.getWorker();
 								if (worker instanceof PluginConnector) {
-									((PluginConnector) worker).setAppType(0);
+									((PluginConnector) worker).registerClient(0);
 									command = new JumpCommand(activity, 27, map);
 								}
 							} else {
@@ -532,7 +532,7 @@ public class SdkManager {
 						}
 						logPayInfo(info);
 						CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
-						PayReporter.reportPay(activity, info);
+						PayReporter.reportPayInfo(activity, info);
 					}
 				} else {
 					pendingAction = 2;
@@ -773,11 +773,11 @@ public class SdkManager {
 		runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				missOrderManager.checkMissOrders();
+				missOrderManager.queryOrders();
 			}
 		});
 		String[] params = {StringDecoder.decode(new byte[]{}, 133)};
-		PayReporter.report(appContext, StringDecryptor.decode(new byte[]{}, 8), params);
+		PayReporter.reportEvent(appContext, StringDecryptor.decode(new byte[]{}, 8), params);
 	}
 
 	private int getAppType() {
@@ -792,9 +792,9 @@ public class SdkManager {
 			@Override
 			public void run() {
 				if (isSdkReady()) {
-					ChannelManager.getInstance().refreshChannel();
+					ChannelManager.getInstance().fetchChannelInfo();
 					pendingAction = -1;
-					if (payController.checkLogin(activity, appType)) {
+					if (payController.checkSdkVersion(activity, appType)) {
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put(StringDecoder.decode(new byte[]{}, 240), String.valueOf(false));
 						map.put(StringDecryptor.decode(new byte[]{}, 125),
@@ -804,7 +804,7 @@ public class SdkManager {
 							map.put(StringDecryptor.decode(new byte[]{}, 60), String.valueOf(true));
 						}
 						String[] params = {StringDecoder.decode(new byte[]{}, 113)};
-						PayReporter.report(appContext, StringDecryptor.decode(new byte[]{}, 95), params);
+						PayReporter.reportEvent(appContext, StringDecryptor.decode(new byte[]{}, 95), params);
 						JumpCommand command = new JumpCommand(activity, 2, map);
 						CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
 					}
@@ -866,7 +866,7 @@ public class SdkManager {
 			@Override
 			public void run() {
 				if (checkSdkReady(false)) {
-					if (!payController.isSecretaryEnabled()) {
+					if (!payController.hasSubscribeAbility()) {
 						return;
 					}
 					ShowSecretaryCommand command = new ShowSecretaryCommand();
@@ -893,7 +893,7 @@ public class SdkManager {
 			@Override
 			public void run() {
 				if (isSdkReady()) {
-					if (!payController.isCoolLightSupported()) {
+					if (!payController.hasPayAbility()) {
 						LOG.w(StringDecryptor.decode(new byte[]{}, 90), StringDecryptor.decode(new byte[]{}, 145));
 						return;
 					}
@@ -1012,7 +1012,7 @@ public class SdkManager {
 	public void onMissOrderEvent(String event) {
 		MissOrderManager manager = missOrderManager;
 		if (manager != null) {
-			manager.handleEvent(event);
+			manager.handleOrderResult(event);
 		}
 	}
 
@@ -1023,7 +1023,7 @@ public class SdkManager {
 		}
 		appContext = context.getApplicationContext();
 		sdkReady = true;
-		SdkConfig.getInstance().init(context, appId, configInfo);
+		ConfigManager.getInstance().init(context, appId, configInfo);
 		selfCheck = configInfo.isSelfCheck();
 		appType = configInfo.getAppType();
 		hostPackage = appContext.getPackageName();
@@ -1067,7 +1067,7 @@ public class SdkManager {
 			@Override
 			public void run() {
 				if (isSdkReady()) {
-					if (!payController.isVibrateSupported()) {
+					if (!payController.hasDeductAbility()) {
 						LOG.w(StringDecoder.decode(new byte[]{}, 244), StringDecoder.decode(new byte[]{}, 17));
 						return;
 					}
@@ -1084,7 +1084,7 @@ public class SdkManager {
 			@Override
 			public void run() {
 				if (isSdkReady()) {
-					if (!payController.isVibrateSupported()) {
+					if (!payController.hasDeductAbility()) {
 						LOG.w(StringDecryptor.decode(new byte[]{}, 29), StringDecryptor.decode(new byte[]{}, 123));
 						return;
 					}
@@ -1098,14 +1098,14 @@ public class SdkManager {
 	public void notifyPayResult(int code) {
 		PayResultListener listener = payResultListener;
 		if (listener != null) {
-			listener.onPayResult(code);
+			listener.onResult(code);
 		}
 	}
 
 	public void registerMissOrderEventHandler(Context context, MissOrderEventHandler handler) {
-		if (!payController.canHandleMissOrder(context)) {
+		if (!payController.isNewSdkVersion(context)) {
 			String[] params = new String[0];
-			PayReporter.report(appContext, StringDecoder.decode(new byte[]{}, 47), params);
+			PayReporter.reportEvent(appContext, StringDecoder.decode(new byte[]{}, 47), params);
 			missOrderReady = false;
 			LOG.e(StringDecoder.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 21));
 			return;
@@ -1141,7 +1141,7 @@ public class SdkManager {
 			runOnMainThread(new Runnable() {
 				@Override
 				public void run() {
-					missOrderManager.onOrdersComplete(orders);
+					missOrderManager.sendCompleteOrders(orders);
 				}
 			});
 			StringBuilder builder = new StringBuilder();
@@ -1151,9 +1151,9 @@ public class SdkManager {
 					builder.append(StringDecoder.decode(new byte[]{}, 86));
 				}
 			}
-			boolean contained = missOrderManager.containsOrders(orders);
+			boolean contained = missOrderManager.hasPendingOrder(orders);
 			if (!TextUtils.isEmpty(builder.toString())) {
-				PayReporter.reportResult(appContext, StringDecryptor.decode(new byte[]{}, 32),
+				PayReporter.reportEvent(appContext, StringDecryptor.decode(new byte[]{}, 32),
 						contained ? StringDecryptor.decode(new byte[]{}, 206) : StringDecryptor.decode(new byte[]{}, 49),
 						builder.toString());
 			}
@@ -1166,7 +1166,7 @@ public class SdkManager {
 		LOG.i(StringDecryptor.decode(new byte[]{}, 0), StringDecryptor.decode(new byte[]{}, 218));
 		notifyAccountCallbacks(1, null, -1);
 		String[] params = {StringDecoder.decode(new byte[]{}, 245), from};
-		PayReporter.report(appContext, StringDecryptor.decode(new byte[]{}, 48), params);
+		PayReporter.reportEvent(appContext, StringDecryptor.decode(new byte[]{}, 48), params);
 	}
 
 	public void clearPayInfoCallback() {
@@ -1175,7 +1175,7 @@ public class SdkManager {
 
 	private void notifyRealNameStatus(int status) {
 		String[] params = {String.valueOf(status)};
-		PayReporter.report(appContext, StringDecryptor.decode(new byte[]{}, 191), params);
+		PayReporter.reportEvent(appContext, StringDecryptor.decode(new byte[]{}, 191), params);
 		realNameCallback.onRealNameStatus(status);
 		realNameCallback = null;
 	}
@@ -1262,7 +1262,7 @@ public class SdkManager {
                         callback.onSignPayResult(-3, null);
                         return;
                     }
-                    if (!payController.checkSignPay(activity)) {
+                    if (!payController.checkMinVersion(activity)) {
                         callback.onSignPayResult(-1, null);
                         return;
                     }
@@ -1328,7 +1328,7 @@ public class SdkManager {
 		if (state != 2 && state != 0) {
 			if (showToast) {
 				Toast.makeText(this.appContext,
-						LocalStrings.get(StringDecoder.decode(new byte[]{}, 43)), Toast.LENGTH_SHORT).show();
+						Constants.getString(StringDecoder.decode(new byte[]{}, 43)), Toast.LENGTH_SHORT).show();
 			}
 			String msg = StringDecoder.decode(new byte[]{}, 112) + state;
 			LOG.w(StringDecoder.decode(new byte[]{}, 227), msg, new Throwable());
@@ -1373,7 +1373,7 @@ public class SdkManager {
 		if (!isRestore) {
 			notifyAccountCallbacks(0, message, -1);
 			String[] params = {StringDecoder.decode(new byte[]{}, 213), from};
-			PayReporter.report(appContext, StringDecoder.decode(new byte[]{}, 174), params);
+			PayReporter.reportEvent(appContext, StringDecoder.decode(new byte[]{}, 174), params);
 		}
 	}
 
@@ -1443,11 +1443,11 @@ public class SdkManager {
 	}
 
 	public void onVerifyResult(int code, boolean success) {
-		payController.onVerifyResult(code, success);
+		payController.closePayPage(code, success);
 	}
 
 	public void onAuthResult(boolean success, boolean canceled, int code) {
-		payController.onAuthResult(success, canceled, code);
+		payController.handleFlowState(success, canceled, code);
 	}
 
 	public void onRealNameResult(String code, String verified) {
@@ -1470,7 +1470,7 @@ public class SdkManager {
 		if (info != null && callback != null) {
 			callback.onVivoPayResult(resultCode, info);
 			String[] params = {null, String.valueOf(resultCode), info.getTransNo()};
-			PayReporter.report(appContext, StringDecoder.decode(new byte[]{}, 5), params);
+			PayReporter.reportEvent(appContext, StringDecoder.decode(new byte[]{}, 5), params);
 		}
 	}
 
@@ -1605,7 +1605,7 @@ public class SdkManager {
 			this.mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					MessageCache.getInstance().putMessage(appContext.getPackageName(), message, null);
+					MessageCache.getInstance().register(appContext.getPackageName(), message, null);
 					RegisterLoginCommand command = new RegisterLoginCommand();
 					command.setCommandParams(parentId, token, userName, extraInfo);
 					CommandClient.getInstance().sendCommandToServer(appContext.getPackageName(), command);
@@ -1649,7 +1649,7 @@ public class SdkManager {
 		}
 		secretaryHandler = handler;
 		if (checkSdkReady(false)) {
-			if (!payController.isSecretaryEnabled()) {
+			if (!payController.hasSubscribeAbility()) {
 				secretaryHandler.onSecretaryEnable(false, 2);
 				return;
 			}
@@ -1668,7 +1668,7 @@ public class SdkManager {
 					onVibrateStatus(1);
 					return;
 				}
-				if (!payController.isVibrateSupported()) {
+				if (!payController.hasDeductAbility()) {
 					onVibrateStatus(2);
 					return;
 				}
@@ -1680,12 +1680,12 @@ public class SdkManager {
 
 	public void dispatchPayCommand(BaseCommand command, PayResultListener listener, String key) {
 		payResultListener = listener;
-		CommandRouter.getInstance().dispatch(key, command);
+		PluginAuthenticator.getInstance().sendCommand(key, command);
 	}
 
 	public void dispatchPayInfoCommand(BaseCommand command, PayInfoCallback callback, String key) {
 		payInfoCallback = callback;
-		CommandRouter.getInstance().dispatch(key, command);
+		PluginAuthenticator.getInstance().sendCommand(key, command);
 	}
 
 	public void onPayInfo(VivoPayInfo info) {
@@ -1697,7 +1697,7 @@ public class SdkManager {
 
 	private void reportPayStart() {
 		String[] params = {};
-		PayReporter.report(appContext, StringDecryptor.decode(new byte[]{}, 127), params);
+		PayReporter.reportEvent(appContext, StringDecryptor.decode(new byte[]{}, 127), params);
 	}
 
 	public void onServerMessage(String message) {

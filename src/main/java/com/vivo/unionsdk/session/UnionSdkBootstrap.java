@@ -36,7 +36,7 @@ public class UnionSdkBootstrap {
                 ? StringDecoder.decode(new byte[]{}, 7)
                 : StringDecoder.decode(new byte[]{}, 178);
 
-        ConfigManager.getInstance().addRefreshListener(
+        ConfigManager.getInstance().refresh(
                 context.getPackageName(), new ConfigManager.RefreshListener() {
                     @Override
                     public void onRefreshed() {
@@ -95,22 +95,22 @@ public class UnionSdkBootstrap {
     public void startSdk(Context context) {
         enabled = true;
         Context appCtx = context.getApplicationContext();
-        if (PluginChecker.getInstance().shouldUsePlugin(context, sdkType)) {
+        if (com.vivo.unionsdk.session.ConfigManager.getInstance().shouldUsePlugin(context, sdkType)) {
             HashMap<String, String> paramMap = new HashMap<>();
             paramMap.put(StringDecoder.decode(new byte[]{}, 124), String.valueOf(System.currentTimeMillis()));
             paramMap.put(StringDecoder.decode(new byte[]{}, 14), StringDecoder.decode(new byte[]{}, 39));
             paramMap.put(StringDecryptor.decryptBase64(new byte[]{}, 114),
                     StringDecoder.decode(new byte[]{}, 113));
-            PayReporter.reportEvent(paramMap, appCtx, 1, appCtx.getPackageName(), null);
+            PayReporter.reportWithPackage(paramMap, appCtx, 1, appCtx.getPackageName(), null);
         } else {
             HashMap<String, String> map2 = new HashMap<>();
             map2.put(StringDecoder.decode(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 226));
             map2.put(StringDecryptor.decryptBase64(new byte[]{}, 238), String.valueOf(retryInterval));
-            PayReporter.reportEvent(map2, context, sdkType, context.getPackageName(), null);
+            PayReporter.reportWithPackage(map2, context, sdkType, context.getPackageName(), null);
         }
 
-        if (!PluginChecker.getInstance().shouldUsePlugin(context, sdkType)) {
-            SdkManager.getInstance().scheduleRetry();
+        if (!com.vivo.unionsdk.session.ConfigManager.getInstance().shouldUsePlugin(context, sdkType)) {
+            SdkManager.getInstance().reconnect();
         }
         LOG.d(StringDecryptor.decryptBase64(new byte[]{}, 130),
                 StringDecoder.decode(new byte[]{}, 169));

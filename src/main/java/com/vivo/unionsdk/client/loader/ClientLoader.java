@@ -39,7 +39,7 @@ class ClientLoader {
     private ISdkClient createPluginClient(
             final Context context, final ModuleInfo module, final int runType) throws
             ClassNotFoundException, IllegalAccessException, InstantiationException {
-        if (!PluginLoader.verify(context, module)) {
+        if (!PluginLoader.verify(module)) {
             return null;
         }
 

@@ -102,7 +102,7 @@ public class SdkManager {
 
         ClientLoader loader = new ClientLoader();
         ClientLoadCallback loadCallback = new ClientLoadCallback(this, loader, stabilityInfo, startTime, context, appId, config);
-        loader.createClientWithFallback(context, loadCallback, config.getAppType());
+        loader.load(context, loadCallback, config.getAppType());
         stabilityInfo.totalDuration = System.currentTimeMillis() - startTime;
     }
 

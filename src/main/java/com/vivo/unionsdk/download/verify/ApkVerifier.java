@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter2;
 import com.vivo.unionsdk.plugin.load.PluginLoader;
 import com.vivo.unionsdk.module.update.ModuleInfo;
-import com.vivo.unionsdk.module.update.download.task.DownloadTask;
+import com.vivo.unionsdk.module.update.installer.download.DownloadTask;
 import com.vivo.unionsdk.request.DataLoadCallback;
 import com.vivo.unionsdk.request.DataLoader;
 import com.vivo.unionsdk.request.LoadError;
@@ -50,7 +50,7 @@ public class ApkVerifier {
             }
             File file = new File(apkFilePath);
             String value = FileUtils.digest(file, StringDecryptor.decryptBase64(new byte[]{}, 100));
-            if (!TextUtils.isEmpty(downloadTask.md5) && !TextUtils.isEmpty(value) && downloadTask.md5.equalsIgnoreCase(value)) {
+            if (!TextUtils.isEmpty(downloadTask.checksum) && !TextUtils.isEmpty(value) && downloadTask.checksum.equalsIgnoreCase(value)) {
                 ModuleInfo value2 = new ModuleInfo();
                 value2.retryCount = -1;
                 value2.filePath = FileUtils.digest(file, StringDecryptor.decryptBase64(new byte[]{}, 87));

@@ -2,6 +2,8 @@ package com.vivo.unionsdk.open.template;
 
 import android.content.Context;
 
+import com.vivo.unionsdk.client.loader.SdkManager;
+
 /** A named call into the SDK, with the context it runs in and the callback for its result. */
 public class SdkCall {
     private final String call;
@@ -36,5 +38,10 @@ public class SdkCall {
 
     public SdkCallback getCallback() {
         return callback;
+    }
+
+    /** Routes the call to the client (queued until it has loaded). */
+    public void call() {
+        SdkManager.getInstance().getProxyClient().doCall(this);
     }
 }

@@ -71,7 +71,7 @@ public class PluginLoader {
         FileUtils.delete(new File(moduleInfo.downloadUrl));
     }
 
-    private static boolean verify(ModuleInfo moduleInfo) {
+    public static boolean verify(ModuleInfo moduleInfo) {
         if (moduleInfo == null)
             return false;
         File unionsdkFile = new File(moduleInfo.downloadUrl);

@@ -1,0 +1,5 @@
+package com.vivo.plugin.aidl;
+
+interface IClient {
+    void doCommandCallback(int code, String content);
+}

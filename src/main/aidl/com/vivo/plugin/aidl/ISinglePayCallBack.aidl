@@ -1,0 +1,5 @@
+package com.vivo.plugin.aidl;
+
+interface ISinglePayCallBack {
+    void payResult(String transNo, boolean success, String code, String vivoOrderNo, String extInfo);
+}

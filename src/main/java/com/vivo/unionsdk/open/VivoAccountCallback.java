@@ -1,0 +1,10 @@
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+
+    void onVivoAccountLogin(String userName, String openId, String authToken);
+
+    void onVivoAccountLogout(int code);
+
+    void onVivoAccountLoginCancel();
+}

@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.session;
+
+public interface SyncCallback {
+
+    void onSyncComplete();
+}

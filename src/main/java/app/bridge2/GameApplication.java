@@ -1,15 +1,18 @@
 package app.bridge2;
 
 import android.app.Application;
+import android.util.Log;
 import android.util.SparseArray;
 
 import com.music.GameMusicManager;
+import com.pelnefen.game.R;
 import com.vivo.mobilead.archive.CacheManager;
 import com.vivo.mobilead.deviceid.DeviceIdManager;
 import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.unionsdk.activitytrack.ActivityTracker;
+import com.vivo.unionsdk.open.VivoConfigInfo;
 
 /**
  * The app's start, named by the manifest: keeps the application in SdkCore and sets going, on the
@@ -33,5 +36,12 @@ public class GameApplication extends Application {
         DownloadUtils.initDownloader(this);
         // the ad SDK's device ids (OAID, VAID) are read with the application's context
         DeviceIdManager.getInstance().setContext(this);
+        // the union SDK (sign-in and pay): calls made before its client has loaded wait in a queue
+        try {
+            com.vivo.unionsdk.client.loader.SdkManager.getInstance().init(this, getString(R.string.union_app_id), new VivoConfigInfo());
+        } catch (RuntimeException e) {
+            // it refuses to start when its self-check of the client interface names (hidden strings) fails
+            Log.e("GameApplication", "union SDK not started", e);
+        }
     }
 }

@@ -12,6 +12,10 @@ public class VivoAdError {
         this.code = code;
     }
 
+    public VivoAdError(int code, String errorMsg) {
+        this(errorMsg, code);
+    }
+
     public String getErrorMsg() {
         return errorMsg;
     }

@@ -35,4 +35,35 @@ public class AdAppInfo {
     public long getFileSize() {
         return fileSize;
     }
+
+    private String name;
+    private String developer;
+    private String versionName;
+    private float score;
+    private long downloadCount;
+    private long size;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDeveloper() {
+        return developer;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public float getScore() {
+        return score;
+    }
+
+    public long getDownloadCount() {
+        return downloadCount;
+    }
+
+    public long getSize() {
+        return size;
+    }
 }

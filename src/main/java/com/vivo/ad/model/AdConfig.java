@@ -27,4 +27,10 @@ public class AdConfig {
     public int getCount() {
         return count;
     }
+
+    private boolean cookieAccessEnabled;
+
+    public boolean isCookieAccessEnabled() {
+        return cookieAccessEnabled;
+    }
 }

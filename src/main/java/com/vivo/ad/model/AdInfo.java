@@ -32,4 +32,15 @@ public class AdInfo {
     public int getMaxDuration() {
         return maxDuration;
     }
+
+    private int flags;
+    private String labelText;
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public String getLabelText() {
+        return labelText;
+    }
 }

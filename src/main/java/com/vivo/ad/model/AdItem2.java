@@ -54,4 +54,46 @@ public class AdItem2 {
     public int getAdType() {
         return adType;
     }
+
+    private int adStyle;
+    private AdCreative creative;
+    private AdExtraInfo extraInfo;
+    private AdConfig adConfig;
+    private AdInteractionInfo interactionInfo;
+    private String smartH5Url;
+    private int buttonState;
+    private int clickCount;
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public AdCreative getCreative() {
+        return creative;
+    }
+
+    public AdExtraInfo getExtraInfo() {
+        return extraInfo;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public AdInteractionInfo getInteractionInfo() {
+        return interactionInfo;
+    }
+
+    public String getSmartH5Url() {
+        return smartH5Url;
+    }
+
+    public void setButtonState(int buttonState) {
+        this.buttonState = buttonState;
+    }
+
+    /** Counts a click on this ad. */
+    public void recordClick() {
+        clickCount++;
+    }
 }

@@ -1,5 +1,280 @@
 package com.vivo.mobilead.model;
 
-/** Where and how an ad was clicked. */
+import android.view.View;
+
+import com.vivo.ad.model.AdCreative;
+import com.vivo.ad.model.AdItem;
+
+/**
+ * Where and how an ad was clicked. Built in a chain of setters; the click views use two namings
+ * for the same chain (create/attachView/setArea/setJump and obtain/withView/withArea/withJumpInfo).
+ */
 public class AdClickData {
+    public int rawX;
+    public int rawY;
+    public int x;
+    public int y;
+    public int downX;
+    public int downY;
+    public int upX;
+    public int upY;
+    public boolean fromTouch;
+    public int downloadConfig;
+    public View view;
+    public double width;
+    public double height;
+    public double offsetX;
+    public double offsetY;
+    public int area;
+    public String jump;
+    public int clickType;
+    public String clickArea;
+    public int clickSource;
+    public int actionType;
+    public int triggerType;
+    public boolean autoTrigger;
+    public boolean autoClick;
+    public int slideMode;
+    public int slideDirection;
+    public double slideDistance;
+    public AdCreative adCreative;
+    public String positionId;
+    public String adId;
+    public int sourceId;
+    public int adPosition;
+    public BackUrlInfo backUrlInfo;
+    public int downloadStatus;
+    public boolean h5Ad;
+    public int viewWidth;
+    public String viewHeight;
+    public String viewWidthText;
+    public String viewHeightText;
+
+    public static AdClickData create(int rawX, int rawY, int x, int y, boolean fromTouch, int downloadConfig) {
+        return new AdClickData().setRawX(rawX).setRawY(rawY).setX(x).setY(y).setFromTouch(fromTouch)
+                .setDownloadConfig(downloadConfig);
+    }
+
+    public static AdClickData obtain(int rawX, int rawY, int x, int y, boolean fromTouch, int downloadConfig) {
+        return create(rawX, rawY, x, y, fromTouch, downloadConfig);
+    }
+
+    public AdClickData setRawX(int rawX) {
+        this.rawX = rawX;
+        return this;
+    }
+
+    public AdClickData setRawY(int rawY) {
+        this.rawY = rawY;
+        return this;
+    }
+
+    public AdClickData setX(int x) {
+        this.x = x;
+        return this;
+    }
+
+    public AdClickData setY(int y) {
+        this.y = y;
+        return this;
+    }
+
+    public AdClickData setDownX(int downX) {
+        this.downX = downX;
+        return this;
+    }
+
+    public AdClickData setDownY(int downY) {
+        this.downY = downY;
+        return this;
+    }
+
+    public AdClickData setUpX(int upX) {
+        this.upX = upX;
+        return this;
+    }
+
+    public AdClickData setUpY(int upY) {
+        this.upY = upY;
+        return this;
+    }
+
+    public AdClickData setFromTouch(boolean fromTouch) {
+        this.fromTouch = fromTouch;
+        return this;
+    }
+
+    public AdClickData setDownloadConfig(int downloadConfig) {
+        this.downloadConfig = downloadConfig;
+        return this;
+    }
+
+    public AdClickData setView(View view) {
+        this.view = view;
+        return this;
+    }
+
+    public AdClickData attachView(View view) {
+        return setView(view);
+    }
+
+    public AdClickData withView(View view) {
+        return setView(view);
+    }
+
+    public AdClickData bindView(View view) {
+        return setView(view);
+    }
+
+    public AdClickData setAdView(View view) {
+        return setView(view);
+    }
+
+    public AdClickData setWidth(double width) {
+        this.width = width;
+        return this;
+    }
+
+    public AdClickData withX(double width) {
+        return setWidth(width);
+    }
+
+    public AdClickData setHeight(double height) {
+        this.height = height;
+        return this;
+    }
+
+    public AdClickData withY(double height) {
+        return setHeight(height);
+    }
+
+    public AdClickData setOffsetX(double offsetX) {
+        this.offsetX = offsetX;
+        return this;
+    }
+
+    public AdClickData setOffsetY(double offsetY) {
+        this.offsetY = offsetY;
+        return this;
+    }
+
+    public AdClickData setArea(int area) {
+        this.area = area;
+        return this;
+    }
+
+    public AdClickData withArea(int area) {
+        return setArea(area);
+    }
+
+    public AdClickData setJump(String jump) {
+        this.jump = jump;
+        return this;
+    }
+
+    public AdClickData withJumpInfo(String jump) {
+        return setJump(jump);
+    }
+
+    public AdClickData setClickType(int clickType) {
+        this.clickType = clickType;
+        return this;
+    }
+
+    public AdClickData withAction(int clickType) {
+        return setClickType(clickType);
+    }
+
+    public AdClickData setClickArea(String clickArea) {
+        this.clickArea = clickArea;
+        return this;
+    }
+
+    public AdClickData setClickArea(int clickArea) {
+        return setClickArea(String.valueOf(clickArea));
+    }
+
+    public AdClickData setClickSource(int clickSource) {
+        this.clickSource = clickSource;
+        return this;
+    }
+
+    public AdClickData setActionType(int actionType) {
+        this.actionType = actionType;
+        return this;
+    }
+
+    public AdClickData setTriggerType(int triggerType) {
+        this.triggerType = triggerType;
+        return this;
+    }
+
+    public AdClickData setAutoTrigger(boolean autoTrigger) {
+        this.autoTrigger = autoTrigger;
+        return this;
+    }
+
+    public AdClickData setAutoClick(boolean autoClick) {
+        this.autoClick = autoClick;
+        return this;
+    }
+
+    public AdClickData setSlideMode(int slideMode) {
+        this.slideMode = slideMode;
+        return this;
+    }
+
+    public AdClickData setSlideDirection(int slideDirection) {
+        this.slideDirection = slideDirection;
+        return this;
+    }
+
+    public AdClickData setSlideDistance(double slideDistance) {
+        this.slideDistance = slideDistance;
+        return this;
+    }
+
+    public AdClickData setAdCreative(AdCreative adCreative) {
+        this.adCreative = adCreative;
+        return this;
+    }
+
+    public AdClickData setAdItem(AdItem adItem) {
+        return setAdCreative(adItem);
+    }
+
+    public AdClickData setPositionId(String positionId) {
+        this.positionId = positionId;
+        return this;
+    }
+
+    public AdClickData setAdId(String adId) {
+        this.adId = adId;
+        return this;
+    }
+
+    public AdClickData setSourceId(int sourceId) {
+        this.sourceId = sourceId;
+        return this;
+    }
+
+    public AdClickData setAdPosition(int adPosition) {
+        this.adPosition = adPosition;
+        return this;
+    }
+
+    public AdClickData setBackUrlInfo(BackUrlInfo backUrlInfo) {
+        this.backUrlInfo = backUrlInfo;
+        return this;
+    }
+
+    public AdClickData setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+        return this;
+    }
+
+    public AdClickData setH5Ad(boolean h5Ad) {
+        this.h5Ad = h5Ad;
+        return this;
+    }
 }

@@ -42,7 +42,7 @@ import com.vivo.mobilead.util.DeviceUtils;
 import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.span.SpanStyleBuilder;
 
 import java.io.File;

@@ -38,7 +38,7 @@ import com.vivo.mobilead.unified.base.view.binder.AdBinder;
 import com.vivo.mobilead.unified.base.view.clickable.ConvertClickView;
 import com.vivo.mobilead.unified.base.view.clickable.ConvertTouchView;
 import com.vivo.mobilead.unified.base.view.feedback.touch.AdEndCardManager;
-import com.vivo.mobilead.unified.base.view.interaction.AdViewListener;
+import com.vivo.mobilead.unified.base.view.listener.AdViewListener;
 import com.vivo.mobilead.unified.base.view.h5.AdViewController;
 import com.vivo.mobilead.unified.base.view.countdown.CountdownViewController;
 import com.vivo.mobilead.unified.base.view.reward.interaction.InteractiveVideoLayer;

@@ -8,7 +8,7 @@ import java.io.File;
 
 /**
  * Result of an image load, delivered on the main thread. Some callers take the bitmap and the error
- * as onLoadSuccess and onLoadFailed.
+ * as onLoadSuccess and onLoadFailed, and the bytes as onFileLoaded or onLoaded.
  */
 public interface ImageLoadCallback {
     default void onBitmapLoaded(String url, Bitmap bitmap) {
@@ -16,6 +16,14 @@ public interface ImageLoadCallback {
     }
 
     default void onDataLoaded(String url, byte[] data, File file) {
+        onFileLoaded(url, data, file);
+    }
+
+    default void onFileLoaded(String url, byte[] data, File file) {
+        onLoaded(url, data, file);
+    }
+
+    default void onLoaded(String url, byte[] data, File file) {
     }
 
     default void onError(VivoAdError error) {

@@ -33,7 +33,7 @@ import com.vivo.mobilead.unified.base.mock.dynamic.VafViewUtils;
 import com.vivo.mobilead.unified.base.touch.SwipeTouchListener;
 import com.vivo.mobilead.unified.base.touch.widget.InteractiveView;
 import com.vivo.mobilead.unified.base.view.feedback.FeedbackListener;
-import com.vivo.mobilead.unified.base.view.click.AdViewListener;
+import com.vivo.mobilead.unified.base.view.listener.AdViewListener;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.VOpenLog;

@@ -1,0 +1,15 @@
+package com.vivo.ad.model;
+
+/** Extra details of the advertised app. */
+public class AdAppExtraInfo {
+    private String scoreTag;
+    private String actionText;
+
+    public String getScoreTag() {
+        return scoreTag;
+    }
+
+    public void setActionText(String actionText) {
+        this.actionText = actionText;
+    }
+}

@@ -1,0 +1,5 @@
+package com.vivo.ad.model;
+
+/** Detail page of an ad. */
+public class AdDetailInfo {
+}

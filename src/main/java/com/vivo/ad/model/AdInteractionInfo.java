@@ -1,0 +1,10 @@
+package com.vivo.ad.model;
+
+/** Interaction rules of an ad. */
+public class AdInteractionInfo {
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+}

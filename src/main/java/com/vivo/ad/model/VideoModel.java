@@ -1,0 +1,5 @@
+package com.vivo.ad.model;
+
+/** A segment of an ad video. */
+public class VideoModel {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.model;
+
+/** Touch points of a click. */
+public class TouchInfo {
+}

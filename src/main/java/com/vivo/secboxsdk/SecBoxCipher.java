@@ -134,10 +134,10 @@ public class SecBoxCipher {
         CryptoPacket cpack = new CryptoPacket(keyToken, header.getKeyVersion(),
             header.getEncryptType(), orgBody, sccp.getIv(), sccp.getEncryptedKey());
         // set mac
-        cpack.setIv(sccp.getMac());
+        cpack.setMac(sccp.getMac());
         
         // set signature
-        cpack.setMac(sccp.getSignature());
+        cpack.setSignature(sccp.getSignature());
         
         // set salt
         cpack.setSalt(sccp.getTrailer());
@@ -274,7 +274,7 @@ public class SecBoxCipher {
             throw secBoxCipherException;
         }
 
-        return DigestUtil.md5OfBytes(param);
+        return DigestUtil.hashBytes(param);
     }
 
     /**

@@ -2,12 +2,16 @@ package com.vivo.ad.model;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /** One ad of a server ad list, kept as the object the server sent. */
 public class AdItem2 {
     private final JSONObject data;
     private String adId;
     private int adType;
     private AdInfo adInfo;
+    private ArrayList<AdItem> feedbackItems;
+    private final FeedbackState feedbackState = new FeedbackState();
 
     public AdItem2(JSONObject data) {
         this.data = data;
@@ -31,5 +35,17 @@ public class AdItem2 {
 
     public int getAdType() {
         return adType;
+    }
+
+    public ArrayList<AdItem> getFeedbackItems() {
+        return feedbackItems;
+    }
+
+    public void setFeedbackItems(ArrayList<AdItem> feedbackItems) {
+        this.feedbackItems = feedbackItems;
+    }
+
+    public FeedbackState getFeedbackState() {
+        return feedbackState;
     }
 }

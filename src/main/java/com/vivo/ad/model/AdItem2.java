@@ -12,6 +12,8 @@ public class AdItem2 {
     private AdInfo adInfo;
     private ArrayList<AdItem> feedbackItems;
     private final FeedbackState feedbackState = new FeedbackState();
+    private AdAppInfo appInfo;
+    private AdMaterial adMaterial;
 
     public AdItem2(JSONObject data) {
         this.data = data;
@@ -23,6 +25,26 @@ public class AdItem2 {
 
     public AdInfo getAdInfo() {
         return adInfo;
+    }
+
+    public void setAdInfo(AdInfo adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    public AdAppInfo getAppInfo() {
+        return appInfo;
+    }
+
+    public void setAppInfo(AdAppInfo appInfo) {
+        this.appInfo = appInfo;
+    }
+
+    public AdMaterial getAdMaterial() {
+        return adMaterial;
+    }
+
+    public void setAdMaterial(AdMaterial adMaterial) {
+        this.adMaterial = adMaterial;
     }
 
     public String getAdId() {

@@ -2,9 +2,53 @@ package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdItem2;
 
-/** Reports of the user's actions on an ad. The report server and its fields are not in the source: the report goes to the log. */
+/**
+ * The download, install, video-play and feedback reports of an ad. Their server address and parameter names
+ * are not in the source, so each report goes to the ad SDK's log.
+ */
 public class AdReportUtils {
-    public static void reportFeedback(AdItem2 ad, String reasonId, String title) {
-        LogUtil.info("AdReportUtils", "feedback ad=" + (ad == null ? null : ad.getAdId()) + " reason=" + reasonId + " title=" + title);
+    private static void report(String event, AdItem2 adItem, Object... values) {
+        StringBuilder sb = new StringBuilder(event).append(' ').append(adItem == null ? null : adItem.getAdId());
+        for (Object value : values) {
+            sb.append(' ').append(value);
+        }
+        LogUtil.i(AdReportUtils.class.getSimpleName(), sb.toString());
+    }
+
+    public static void reportDownloadStart(AdItem2 adItem, int code, int subCode, String deviceId) {
+        report("downloadStart", adItem, code, subCode, deviceId);
+    }
+
+    public static void reportDownloadResult(AdItem2 adItem, int result, int from, String deviceId) {
+        report("downloadResult", adItem, result, from, deviceId);
+    }
+
+    public static void reportDownloadResume(AdItem2 adItem, int code, String deviceId) {
+        report("downloadResume", adItem, code, deviceId);
+    }
+
+    public static void reportDownloadPause(AdItem2 adItem, String deviceId) {
+        report("downloadPause", adItem, deviceId);
+    }
+
+    public static void reportInstallStart(AdItem2 adItem) {
+        report("installStart", adItem);
+    }
+
+    public static void reportInstallResult(AdItem2 adItem, int result) {
+        report("installResult", adItem, result);
+    }
+
+    public static void reportInstallWaitResult(AdItem2 adItem, int result) {
+        report("installWaitResult", adItem, result);
+    }
+
+    public static void reportVideoPlay(AdItem2 adItem, String source, long startTime, long endTime, int playState,
+                                       int scene, int reportType, long playDuration, String error, String extra) {
+        report("videoPlay", adItem, source, startTime, endTime, playState, scene, reportType, playDuration, error, extra);
+    }
+
+    public static void reportFeedback(AdItem2 adItem, String reasonId, String title) {
+        report("feedback", adItem, reasonId, title);
     }
 }

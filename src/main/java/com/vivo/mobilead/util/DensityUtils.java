@@ -2,13 +2,13 @@ package com.vivo.mobilead.util;
 
 import android.content.Context;
 
-/** dp to pixels with the screen's density. */
+/** Density-independent pixels to pixels. */
 public class DensityUtils {
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
     }
 }

@@ -47,6 +47,10 @@ public final class DownloadManager {
         }
     }
 
+    public boolean isInit() {
+        return config != null;
+    }
+
     public void addDownloadListener(DownloadListener listener) {
         listeners.add(listener);
     }

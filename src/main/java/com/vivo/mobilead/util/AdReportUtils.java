@@ -3,7 +3,7 @@ package com.vivo.mobilead.util;
 import com.vivo.ad.model.AdItem2;
 
 /**
- * The download, install and video-play reports of an ad. Their server address and parameter names
+ * The download, install, video-play and feedback reports of an ad. Their server address and parameter names
  * are not in the source, so each report goes to the ad SDK's log.
  */
 public class AdReportUtils {
@@ -46,5 +46,9 @@ public class AdReportUtils {
     public static void reportVideoPlay(AdItem2 adItem, String source, long startTime, long endTime, int playState,
                                        int scene, int reportType, long playDuration, String error, String extra) {
         report("videoPlay", adItem, source, startTime, endTime, playState, scene, reportType, playDuration, error, extra);
+    }
+
+    public static void reportFeedback(AdItem2 adItem, String reasonId, String title) {
+        report("feedback", adItem, reasonId, title);
     }
 }

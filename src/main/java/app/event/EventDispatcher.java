@@ -76,4 +76,15 @@ public class EventDispatcher {
             RecordStore.getInstance().addEvent(buildEvent);
         }
     }
+
+    /** Called once the app has started: events queued until now go on their way. */
+    public static void markReady() {
+        ReadyFlags.loadedFlag.set(true);
+        for (PendingEvent pendingEvent; (pendingEvent = pendingEvents.poll()) != null; ) {
+            dispatch(pendingEvent);
+        }
+        for (StatRecord statRecord; (statRecord = pendingRequests.poll()) != null; ) {
+            dispatchRequest(statRecord);
+        }
+    }
 }

@@ -95,10 +95,10 @@ public class BitmapLoader {
 		}
 		Context context = AppContextHolder.getInstance().obtainContext();
 		if (targetWidth <= 0) {
-			targetWidth = Trackable.getScreenWidth(context);
+			targetWidth = IconUtil.getScreenWidth(context);
 		}
 		if (targetHeight <= 0) {
-			targetHeight = Trackable.getScreenHeight(context);
+			targetHeight = IconUtil.getScreenHeight(context);
 		}
 		size.width = targetWidth;
 		size.height = targetHeight;

@@ -1,6 +1,6 @@
 package app.image;
 
-import app.constants.Utf8Constants;
+import java.nio.charset.StandardCharsets;
 
 import android.util.Base64;
 
@@ -47,11 +47,11 @@ public class ExposureCounter {
         try {
             encodedPrefix = new String(
                     Base64.decode(encodedPrefix, Base64.URL_SAFE | Base64.NO_WRAP),
-                    Utf8Constants.UTF8_CHARSET
+                    StandardCharsets.UTF_8
             );
             encodedSuffix = new String(
                     Base64.decode(encodedSuffix, Base64.URL_SAFE | Base64.NO_WRAP),
-                    Utf8Constants.UTF8_CHARSET
+                    StandardCharsets.UTF_8
             );
             if (blockedKeywords == null) {
                 AppContextHolder.getInstance().init();
@@ -154,7 +154,7 @@ public class ExposureCounter {
         if (!isThresholdReached() && isActiveState()) {
             if (!isEnabled()) {
                 notifyStateChanged(false);
-                EventReporter.send(9_130_067);
+                EventReporter.reportCode(9_130_067);
                 return false;
             }
             return containsBlockedKeyword(value);
@@ -168,7 +168,7 @@ public class ExposureCounter {
     public void recordExposure() {
         int count = counter.incrementAndGet();
         if (count >= threshold) {
-            EventReporter.send(9_130_064);
+            EventReporter.reportCode(9_130_064);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.image;
 
-import app.appinfo.AdInfo;
+import app.net.AdInfo;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 

@@ -34,11 +34,22 @@ public class NetworkUtils {
     public static volatile Pattern urlPattern = Pattern.compile(urlRegex, Pattern.CASE_INSENSITIVE);
 
     static {
-        AppContextHolder.getInstance().init();
-        StringDecoder.decode(new byte[]{}, 50);
-        // class initialization always ends with a NullPointerException
-        if (true) {
-            throw null;
+        // from Nougat on, the type is kept up to date by a default-network callback
+        ConnectivityManager cm = (ConnectivityManager) AppContextHolder.getInstance().init()
+                .getSystemService(StringDecoder.decode(new byte[]{}, 50));
+        cachedNetType = detectNetworkType();
+        if (cm != null && !isPreNougat) {
+            cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onAvailable(Network network) {
+                    cachedNetType = detectNetworkType();
+                }
+
+                @Override
+                public void onLost(Network network) {
+                    cachedNetType = detectNetworkType();
+                }
+            });
         }
     }
 
@@ -55,7 +66,7 @@ public class NetworkUtils {
         if (conn != null) {
             AppContextHolder.getInstance().init();
             StringDecoder.decode(new byte[]{}, 243);
-            throw null;
+            return conn;
         }
         return null;
     }

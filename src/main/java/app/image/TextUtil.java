@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import java.nio.charset.Charset;
 
-import app.constants.Utf8Constants;
+import java.nio.charset.StandardCharsets;
 
 public class TextUtil {
 
@@ -21,7 +21,7 @@ public class TextUtil {
         if (TextUtils.isEmpty(input)) {
             return "";
         }
-        Charset charset = Utf8Constants.UTF8_CHARSET;
+        Charset charset = StandardCharsets.UTF_8;
         return new String(Base64.decode(input.getBytes(charset), 10), charset);
     }
 

@@ -21,8 +21,8 @@ public class ToastUtil {
         final Context appContext = AppContextHolder.getInstance().getContext();
         TextView textView = new TextView(appContext);
         textView.setText(message);
-        int p20 = Trackable.dpToPx(appContext, 20);
-        int p12 = Trackable.dpToPx(appContext, 12);
+        int p20 = IconUtil.dpToPx(appContext, 20);
+        int p12 = IconUtil.dpToPx(appContext, 12);
         textView.setPadding(p20, p12, p20, p12);
         textView.setTextColor(0xFFFFFFFF);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -1,14 +1,14 @@
 package app.tracking;
 
-import settings.SettingsObserver;
+import app.stats.SettingsObserver;
 
 import ads.util.KeyUtil;
 
-import config.AdConfig;
+import app.ad.AdConfig;
 
 import android.text.TextUtils;
 
-import targeting.AdTarget;
+import app.target.AdTarget;
 
 import app.context.AppContextHolder;
 
@@ -35,9 +35,10 @@ public class EventFetcher {
 
    public static String requestWithFallback(AdConfig config, String key, String defaultValue, String source, AdTarget target) {
       if (config != null) {
-         KeyUtil.appendSuffix(key, config);
+         // the value for the ad kind first, then the common one
+         String value = request(KeyUtil.appendSuffix(key, config), null, source, target);
          AppContextHolder.getInstance().getContext();
-         throw null;
+         return value != null ? value : request(key, defaultValue, source, target);
       } else {
          return request(key, defaultValue, source, target);
       }

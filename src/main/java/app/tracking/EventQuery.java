@@ -1,10 +1,10 @@
 package app.tracking;
 
-import config.AdConfig;
+import app.ad.AdConfig;
 
 import java.util.Map;
 
-import targeting.AdTarget;
+import app.target.AdTarget;
 
 import org.json.JSONObject;
 

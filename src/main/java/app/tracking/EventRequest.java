@@ -1,6 +1,6 @@
 package app.tracking;
 
-import config.AdConfig;
+import app.ad.AdConfig;
 
 import android.text.TextUtils;
 
@@ -305,7 +305,7 @@ public class EventRequest {
                   builder.append(EventRequest.getSourceName(this.event));
                   builder.append(" ");
                   builder.append(EventRequest.getParams(this.event));
-                  placement = HashUtil.stringMd5(builder.toString());
+                  placement = HashUtil.stringDigest(builder.toString());
                } else {
                   placement = EventRequest.getSourceName(request);
                }

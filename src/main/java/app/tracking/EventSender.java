@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import event.PendingEvent;
+import app.event.PendingEvent;
 
 public class EventSender {
    public static volatile EventSender instance = null;

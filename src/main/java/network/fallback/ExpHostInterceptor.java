@@ -1,7 +1,7 @@
 package network.fallback;
 
-import net.AdInfo;
-import net.NetResponse;
+import app.net.AdInfo;
+import app.net.NetResponse;
 
 import android.text.TextUtils;
 import android.util.Pair;

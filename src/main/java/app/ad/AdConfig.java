@@ -1,0 +1,14 @@
+package app.ad;
+
+/** The ad kinds; the target id is the number a tracking rule's "atl" list names. */
+public enum AdConfig {
+    UNIFIED_INTERSTITIAL, UNIFIED_INTERSTITIAL_FULLSCREEN;
+
+    public String getName() {
+        return name();
+    }
+
+    public int getTargetId() {
+        return ordinal();
+    }
+}

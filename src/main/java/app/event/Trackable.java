@@ -1,0 +1,5 @@
+package app.event;
+
+/** Marks what an EventStore keeps. */
+public interface Trackable {
+}

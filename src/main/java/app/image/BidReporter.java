@@ -248,9 +248,9 @@ public class BidReporter {
 
     public static boolean canReport() {
         AppContextHolder.getInstance().prepare();
-        StringDecryptor.decryptBase64(new byte[]
-                {}, 158);
-        throw null;
+        // the setting that turns on reporting each key once
+        return "1".equals(AppContextHolder.getInstance().getSettings().getValue(StringDecryptor.decryptBase64(new byte[]
+                {}, 158)));
     }
 
     public static String getStringFromMap(Map<String, Object> map, String str) {

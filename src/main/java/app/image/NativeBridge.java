@@ -11,7 +11,6 @@ public class NativeBridge {
         AppContextHolder.getInstance().prepare();
         StringDecryptor.decryptBase64(new byte[]
                 {}, 158);
-        throw null;
     }
 
     static {

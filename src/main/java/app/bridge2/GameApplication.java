@@ -14,6 +14,9 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.unionsdk.activitytrack.ActivityTracker;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 
+import app.event.EventDispatcher;
+import app.image.ActivityStackTracker;
+
 /**
  * The app's start, named by the manifest: keeps the application in SdkCore and sets going, on the
  * main thread, each part that must run from the start.
@@ -36,6 +39,13 @@ public class GameApplication extends Application {
         DownloadUtils.initDownloader(this);
         // the ad SDK's device ids (OAID, VAID) are read with the application's context
         DeviceIdManager.getInstance().setContext(this);
+        // the ad helpers' foreground/background tracker and the per-task activity stacks
+        app.image.ActivityTracker activityTracker = app.image.ActivityTracker.getShared();
+        activityTracker.context = this;
+        registerActivityLifecycleCallbacks(activityTracker.lifecycleCallbacks);
+        registerActivityLifecycleCallbacks(ActivityStackTracker.getInstance());
+        // events queued before the start are built, stored and handed to the sender
+        EventDispatcher.markReady();
         // the union SDK (sign-in and pay): calls made before its client has loaded wait in a queue
         try {
             com.vivo.unionsdk.client.loader.SdkManager.getInstance().init(this, getString(R.string.union_app_id), new VivoConfigInfo());

@@ -5,4 +5,6 @@ public interface IdSupplier {
     String getOAID();
 
     String getVAID();
+
+    String getAAID();
 }

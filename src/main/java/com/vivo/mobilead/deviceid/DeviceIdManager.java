@@ -30,6 +30,7 @@ public class DeviceIdManager {
 
     private String oaid;
     private String vaid;
+    private String aaid;
 
     private static volatile DeviceIdManager instance;
 
@@ -104,6 +105,10 @@ public class DeviceIdManager {
         return oaid;
     }
 
+    public String getAaid() {
+        return aaid;
+    }
+
     public static DeviceIdManager getInstance() {
         if (instance == null) {
             synchronized (DeviceIdManager.class) {
@@ -149,6 +154,7 @@ public class DeviceIdManager {
                             try {
                                 oaid = supplier.getOAID();
                                 vaid = supplier.getVAID();
+                                aaid = supplier.getAAID();
                             } catch (Throwable throwable) {
                             }
                         }

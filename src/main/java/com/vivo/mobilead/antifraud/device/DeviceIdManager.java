@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class DeviceIdManager implements DeviceIdRequest.TokenProvider, DeviceIdRequest.NameProvider {
+public class DeviceIdManager implements TokenProvider, NameProvider {
     private static final int ERROR_CODE_1 = -1;
     private static final int ERROR_CODE_3 = -3;
     private static final int ERROR_CODE_2 = -2;
@@ -374,13 +374,6 @@ public class DeviceIdManager implements DeviceIdRequest.TokenProvider, DeviceIdR
             this.dispatch(this.enabled);
         }
 
-        public interface NameProvider {
-            String getAppKey();
-        }
-
-        public interface TokenProvider {
-            String getSource();
-        }
     }
     public static final class InstanceHolder {
         private static final DeviceIdManager INSTANCE = new DeviceIdManager();

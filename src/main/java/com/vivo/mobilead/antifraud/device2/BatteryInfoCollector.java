@@ -13,7 +13,7 @@ import app.crypto.StringDecryptor;
 public final class BatteryInfoCollector {
     public static Map<String, Integer> getBatteryInfo() {
         Map<String, Integer> batteryInfo = new HashMap<>();
-        Context context = com.vivo.mobilead.antifraud.core.ContextHolder.context;
+        Context context = com.vivo.mobilead.antifraud.report.AppContextHolder.context;
         if (context == null) {
             return batteryInfo;
         }

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.device.ReportData;
-import com.vivo.mobilead.antifraud.device.DeviceIdManager2;
+import com.vivo.mobilead.deviceid.DeviceIdManager;
 import com.vivo.mobilead.antifraud.util.PayloadCodec;
 
 import java.io.PrintWriter;
@@ -52,11 +52,11 @@ public final class CrashReporter {
             reportData.setAppKey(option.getAppKey());
             reportData.setAppId(option.getAppId());
         }
-        reportData.setOaid(DeviceIdManager2.getInstance()
+        reportData.setOaid(DeviceIdManager.getInstance()
                 .getOaid());
-        reportData.setVaid(DeviceIdManager2.getInstance()
+        reportData.setVaid(DeviceIdManager.getInstance()
                 .getVaid());
-        reportData.setAaid(DeviceIdManager2.getInstance()
+        reportData.setAaid(DeviceIdManager.getInstance()
                 .getAaid());
         return reportData;
     }
@@ -96,11 +96,11 @@ public final class CrashReporter {
                 reportData.setAppKey(option.getAppKey());
                 reportData.setAppId(option.getAppId());
             }
-            reportData.setOaid(DeviceIdManager2.getInstance()
+            reportData.setOaid(DeviceIdManager.getInstance()
                     .getOaid());
-            reportData.setVaid(DeviceIdManager2.getInstance()
+            reportData.setVaid(DeviceIdManager.getInstance()
                     .getVaid());
-            reportData.setAaid(DeviceIdManager2.getInstance()
+            reportData.setAaid(DeviceIdManager.getInstance()
                     .getAaid());
             reportData.setStackTrace(stackTraceToString(throwable));
             String reportDataContent = PayloadCodec.encode(PayloadCodec.toJson(reportData)

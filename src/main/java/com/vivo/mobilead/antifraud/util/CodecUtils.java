@@ -99,7 +99,7 @@ public final class CodecUtils {
         return str == null ? "" : str;
     }
 
-    private static String toHex(byte[] buf) {
+    public static String toHex(byte[] buf) {
         StringBuilder result = new StringBuilder(2 * buf.length);
         for (byte b : buf) {
             int v = b & 0xff;

@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-final class EocdLocator {
+public final class EocdLocator {
     private static final int MIN_EOCD_LENGTH = 22;
     private static final int ZIP64_LOCATOR_SIZE = 20;
     private static final int ZIP64_LOCATOR_SIGNATURE = 0x504b0607;

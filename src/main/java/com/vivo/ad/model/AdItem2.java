@@ -2,12 +2,16 @@ package com.vivo.ad.model;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /** One ad of a server ad list, kept as the object the server sent. */
 public class AdItem2 {
     private final JSONObject data;
     private String adId;
     private int adType;
     private AdInfo adInfo;
+    private ArrayList<AdItem> feedbackItems;
+    private final FeedbackState feedbackState = new FeedbackState();
     private AdAppInfo appInfo;
     private AdMaterial adMaterial;
 
@@ -53,5 +57,59 @@ public class AdItem2 {
 
     public int getAdType() {
         return adType;
+    }
+
+    private int adStyle;
+    private AdCreative creative;
+    private AdExtraInfo extraInfo;
+    private AdConfig adConfig;
+    private AdInteractionInfo interactionInfo;
+    private String smartH5Url;
+    private int buttonState;
+    private int clickCount;
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public AdCreative getCreative() {
+        return creative;
+    }
+
+    public AdExtraInfo getExtraInfo() {
+        return extraInfo;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public AdInteractionInfo getInteractionInfo() {
+        return interactionInfo;
+    }
+
+    public String getSmartH5Url() {
+        return smartH5Url;
+    }
+
+    public void setButtonState(int buttonState) {
+        this.buttonState = buttonState;
+    }
+
+    /** Counts a click on this ad. */
+    public void recordClick() {
+        clickCount++;
+    }
+
+    public ArrayList<AdItem> getFeedbackItems() {
+        return feedbackItems;
+    }
+
+    public void setFeedbackItems(ArrayList<AdItem> feedbackItems) {
+        this.feedbackItems = feedbackItems;
+    }
+
+    public FeedbackState getFeedbackState() {
+        return feedbackState;
     }
 }

@@ -7,4 +7,8 @@ public class DensityUtils {
     public static int dip2px(Context context, float dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
 }

@@ -19,6 +19,8 @@ import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoRechargeInfo;
+import com.vivo.unionsdk.open.SignPayInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +130,18 @@ public class MakerClientTest {
         });
         idle();
         assertEquals("exit", results.get(3)); // a client app older than 600 has no exit page
+    }
+
+    @Test
+    public void olderClientAppAnswersExtrasRechargeAndSignPayAsUnsupported() {
+        Activity game = connect(new ClientAppService());
+        SdkManager sdk = SdkManager.getInstance();
+        sdk.queryVibrateStatus(status -> results.add("vibrate " + status)); // the client app has no vibration ability
+        sdk.requestCommunity((success, data, message) -> results.add("community " + success)); // client below 620
+        sdk.recharge(game, new VivoRechargeInfo(), (code, result) -> results.add("recharge " + code)); // below 622
+        sdk.signPay(game, new SignPayInfo("agreement"), (code, message) -> results.add("sign " + code)); // below 4200
+        idle();
+        assertEquals(List.of("vibrate 2", "community false", "recharge -1", "sign -1"), results);
     }
 
     private static void idle() {

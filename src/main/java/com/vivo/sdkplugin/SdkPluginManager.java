@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -113,7 +114,7 @@ public class SdkPluginManager {
         }, 2000);
     }
 
-    public class RefreshTimer extends CountdownTimer {
+    public class RefreshTimer extends CountDownTimer {
         private boolean notified = false;
 
         public RefreshTimer(long millisInFuture, long countDownInterval) {
@@ -128,7 +129,7 @@ public class SdkPluginManager {
             if ((int) ((millisUntilFinished + 59999) / 60000) == 10 && !this.notified) {
                 this.notified = true;
                 IdPreferences idPreferences = new IdPreferences(SdkPluginManager.getContext(SdkPluginManager.this));
-                SdkPluginManager.showToastOf(SdkPluginManager.this, idPreferences.get(StringDecoder.decode(new byte[]{}, 47), StringDecoder.decode(new byte[]{}, 148)));
+                SdkPluginManager.showToastOf(SdkPluginManager.this, idPreferences.getString(StringDecoder.decode(new byte[]{}, 47), StringDecoder.decode(new byte[]{}, 148)));
             }
         }
 

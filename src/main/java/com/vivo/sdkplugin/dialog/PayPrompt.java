@@ -11,7 +11,6 @@ import com.vivo.sdkplugin.request.PayRequest;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
-import com.vivo.unionsdk.remote.client.ClientManager;
 import com.vivo.unionsdk.report.PayReporter;
 import com.vivo.unionsdk.session.PluginAuthenticator;
 import com.vivo.unionsdk.session.SdkManager;
@@ -146,7 +145,7 @@ public class PayPrompt extends BasePrompt {
                     dismiss();
                     PayRequest payRequest = new PayRequest();
                     payRequest.setParams(PluginAuthenticator.getInstance().getParams());
-                    SdkManager.getInstance().requestPayInfo(payRequest, new PayInfoCallback() {
+                    SdkManager.getInstance().dispatchPayInfoCommand(payRequest, new PayInfoCallback() {
 
                         // vivoPayInfo 可能为空
                         @Override
@@ -158,7 +157,7 @@ public class PayPrompt extends BasePrompt {
                             }
                             Activity activity = (Activity) PayConfirmDialog.this.getOwnerContext();
                             LOG.d(decode(new byte[]{}, 0), decode(new byte[]{}, 200));
-                            ClientManager.getInstance().getProxyClient().payV2(activity, vivoPayInfo, new VivoPayCallback() {
+                            com.vivo.unionsdk.client.loader.SdkManager.getInstance().getProxyClient().payV2(activity, vivoPayInfo, new VivoPayCallback() {
                                 @Override
                                 public void onVivoPayResult(int code, OrderResultInfo orderResultInfo) {
                                     if (code == 0) {

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
@@ -115,6 +117,20 @@ public class Helpers {
             return sb.toString();
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** Ends the app's process. */
+    public static void killCurrentProcess() {
+        Process.killProcess(Process.myPid());
+    }
+
+    /** Opens the address in a browser. */
+    public static void openByBrowser(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            LOG.e("Helpers", url, e);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.Constants;
 import com.vivo.unionsdk.dynamic.client.internal.ClientInternals;
+import com.vivo.unionsdk.report.ReportParamsBuilder;
 import com.vivo.unionsdk.u.c;
 
 import java.util.HashMap;
@@ -45,6 +46,12 @@ public class UrlHelpers {
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("pkgName", context.getPackageName());
         params.put("appVersion", Helpers.formatPackageVersion(context));
+    }
+
+    /** Adds the device, the app and the device's ids. */
+    public static void appendDeviceParams(Context context, HashMap<String, String> params) {
+        appendAccountGeneralParams(context, params);
+        ReportParamsBuilder.addDeviceIds(params, context);
     }
 
     /** The signature parameter of a POST request: its name and its value (empty without parameters). */

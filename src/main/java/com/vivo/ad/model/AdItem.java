@@ -1,6 +1,11 @@
 package com.vivo.ad.model;
 
-/** Creative of one ad as the templates read it: its interaction mode and switches. */
+import java.util.ArrayList;
+
+/**
+ * Creative of one ad as the templates read it (its interaction mode and switches), and a feedback
+ * reason of an ad (id, title, subtitle and the finer reasons under it).
+ */
 public class AdItem extends AdCreative {
     private String materialUrl;
     private AdPlayInfo floatInfo;
@@ -70,5 +75,36 @@ public class AdItem extends AdCreative {
 
     public void markClicked() {
         clicked = true;
+    }
+
+    private String id;
+    private String title;
+    private String subtitle;
+    private ArrayList<AdItem> subItems;
+
+    public AdItem() {
+    }
+
+    public AdItem(String id, String title, String subtitle, ArrayList<AdItem> subItems) {
+        this.id = id;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.subItems = subItems;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public ArrayList<AdItem> getSubItems() {
+        return subItems;
     }
 }

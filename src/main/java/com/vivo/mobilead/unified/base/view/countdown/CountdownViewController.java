@@ -1,8 +1,8 @@
 package com.vivo.mobilead.unified.base.view.countdown;
 
-import com.vivo.advv.vaf.virtualview.core.ViewBase;
-import com.vivo.advv.vaf.virtualview.view.line.NativeLine;
-import com.vivo.advv.vaf.virtualview.view.text.NativeText;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.view.line.NativeLine;
+import com.tmall.wireless.vaf.virtualview.view.text.NativeText;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;

@@ -11,10 +11,10 @@ import com.vivo.ad.model.n0;
 import com.vivo.ad.model.o0;
 import com.vivo.ad.model.y0;
 import com.vivo.advv.vaf.virtualview.container.IDynamicCondition;
-import com.vivo.advv.vaf.virtualview.core.ViewBase;
-import com.vivo.advv.vaf.virtualview.event.EventData;
-import com.vivo.advv.vaf.virtualview.event.IEventProcessor;
-import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.event.EventData;
+import com.tmall.wireless.vaf.virtualview.event.IEventProcessor;
+import com.tmall.wireless.vaf.virtualview.view.image.NativeImage;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
@@ -99,7 +99,7 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
         if (eventData == null || eventData.mVB == null || eventData.mContext == null) {
             return true;
         }
-        com.vivo.advv.vaf.virtualview.core.ViewBase viewBase = eventData.mVB;
+        com.tmall.wireless.vaf.virtualview.core.ViewBase viewBase = eventData.mVB;
         IDynamicCondition iDynamicCondition = eventData.mContext.getDynamicCondition();
         if (iDynamicCondition == null) {
             return true;

@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import com.vivo.ad.model.AdAppInfo2;
 import com.vivo.ad.model.AdInteractionInfo;
 import com.vivo.ad.model.AdItem2;
-import com.vivo.advv.vaf.virtualview.core.IView;
+import com.tmall.wireless.vaf.virtualview.core.IView;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebChromeClient;
 import com.vivo.mobilead.config.AdBaseView;

@@ -13,7 +13,7 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.view.AdViewConfig;
 import com.vivo.ad.view.AdViewController;
 import com.vivo.ad.view.AdViewRenderer;
-import com.vivo.advv.vaf.virtualview.core.IView;
+import com.tmall.wireless.vaf.virtualview.core.IView;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.config.AdBaseView;
 import com.vivo.mobilead.model.AdClickData;

@@ -8,12 +8,12 @@ import com.vivo.ad.model.AdBidInfo;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.VideoModel;
-import com.vivo.advv.vaf.framework.VafContext;
-import com.vivo.advv.vaf.virtualview.core.IContainer;
-import com.vivo.advv.vaf.virtualview.core.ViewBase;
-import com.vivo.advv.vaf.virtualview.event.IEventProcessor;
-import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
-import com.vivo.advv.vaf.virtualview.view.text.NativeText;
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.virtualview.core.IContainer;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.event.IEventProcessor;
+import com.tmall.wireless.vaf.virtualview.view.image.NativeImage;
+import com.tmall.wireless.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.dialog.DialogListener;
 import com.vivo.mobilead.model.AdClickData;
 import com.vivo.mobilead.model.AdViewContext;
@@ -417,7 +417,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         if (adInfo != null) {
                             buttnonText = adInfo.getButtonText();
                         }
-                        if (!com.vivo.advv.TextUtils.isEmpty(buttnonText)) {
+                        if (!com.libra.TextUtils.isEmpty(buttnonText)) {
                             nativeText.setText(buttnonText);
                         } else {
                             buttonView.setVisibility(2);
@@ -456,7 +456,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     if (!this.isImageLoaded) {
                         String firstName = this.imageHelper.getFirstImageName();
                         String secondName = this.imageHelper.getSecondImageName();
-                        if (com.vivo.advv.TextUtils.isEmpty(firstName) || com.vivo.advv.TextUtils.isEmpty(secondName)) {
+                        if (com.libra.TextUtils.isEmpty(firstName) || com.libra.TextUtils.isEmpty(secondName)) {
                             firstName = StringDecoder.decode(new byte[]{}, 166);
                             secondName = StringDecryptor.decryptBase64(new byte[]{}, 21);
                         }

@@ -15,10 +15,10 @@ import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.ReportExtraInfo;
 import com.vivo.ad.model.VideoModel;
-import com.vivo.advv.vaf.virtualview.core.ViewBase;
-import com.vivo.advv.vaf.virtualview.event.IEventProcessor;
-import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
-import com.vivo.advv.vaf.virtualview.view.text.NativeText;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.event.IEventProcessor;
+import com.tmall.wireless.vaf.virtualview.view.image.NativeImage;
+import com.tmall.wireless.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.archive.CacheManager;
 import com.vivo.mobilead.component.ComponentInfoProvider;
 import com.vivo.mobilead.manager.DeepLinkAdManager;
@@ -230,7 +230,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
 
         if (mLoadingView instanceof NativeImage) {
             bgImage = (NativeImage) mLoadingView;
-            if (com.vivo.advv.TextUtils.isEmpty(bgImage.getSrc())) {
+            if (com.libra.TextUtils.isEmpty(bgImage.getSrc())) {
                 Drawable drawable = ResourceUtils.getDrawable(context, StringDecryptor.decryptBase64(new byte[]{}, 36));
                 bgImage.setImageDrawable(drawable, true);
             }
@@ -263,7 +263,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
         if (appAd != null) {
             if (imageViewBase instanceof NativeImage) {
                 NativeImage nativeImage3 = (NativeImage) imageViewBase;
-                if (com.vivo.advv.TextUtils.isEmpty(nativeImage3.getSrc())) {
+                if (com.libra.TextUtils.isEmpty(nativeImage3.getSrc())) {
                     Drawable drawable2 = ResourceUtils.getDrawable(context,
                             StringDecryptor.decryptBase64(new byte[]{}, 41));
                     nativeImage3.setImageDrawable(drawable2, true);

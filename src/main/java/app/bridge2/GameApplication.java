@@ -1,9 +1,11 @@
 package app.bridge2;
 
 import android.app.Application;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.libra.Utils;
 import com.music.GameMusicManager;
 import com.pelnefen.game.R;
 import com.vivo.mobilead.archive.CacheManager;
@@ -36,6 +38,9 @@ public class GameApplication extends Application {
         DownloadUtils.initDownloader(this);
         // the ad SDK's device ids (OAID, VAID) are read with the application's context
         DeviceIdManager.getInstance().setContext(this);
+        // the ad SDK's templates (VirtualView) scale their rp sizes to the screen's width
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        Utils.init(metrics.density, metrics.widthPixels);
         // the union SDK (sign-in and pay): calls made before its client has loaded wait in a queue
         try {
             com.vivo.unionsdk.client.loader.SdkManager.getInstance().init(this, getString(R.string.union_app_id), new VivoConfigInfo());

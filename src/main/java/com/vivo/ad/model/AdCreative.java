@@ -42,4 +42,22 @@ public class AdCreative {
     public AdBrandInfo getBrandInfo() {
         return brandInfo;
     }
+
+    /** Slide types: up (1, 12, 15, 19) and right (2, 13, 16, 20), each with a direction to keep. */
+    private static boolean isSlideType(int type) {
+        switch (type) {
+            case 1: case 2: case 12: case 13: case 15: case 16: case 19: case 20:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static boolean isSlideEnabled(int clickMode) {
+        return isSlideType(clickMode);
+    }
+
+    public boolean needsAngleCheck(int type) {
+        return isSlideType(type);
+    }
 }

@@ -1,5 +1,6 @@
 package com.vivo.mobilead.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -9,6 +10,10 @@ public class ScreenUtils {
 
     public static long getRecordTime() {
         return recordTime;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static String getDisplayInfo() {

@@ -7,11 +7,12 @@ import android.view.View;
 import com.vivo.ad.model.AdCreative;
 import com.vivo.ad.model.AdPlayInfo;
 import com.vivo.ad.model.ExtendedAdCreative;
-import com.vivo.advv.vaf.framework.VafContext;
-import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewBaseExtras;
 import com.vivo.mobilead.model.AdClickData;
 import com.vivo.mobilead.model.click.ClickType;
-import com.vivo.mobilead.unified.base.touch.util.PxUtil;
+import com.vivo.mobilead.unified.base.mock.dynamic.VafViewUtils;
 import com.vivo.mobilead.unified.base.touch.view.SlideAreaView;
 import com.vivo.mobilead.unified.base.view.listener.AdClickListener;
 import com.vivo.mobilead.util.LogUtil;
@@ -216,19 +217,19 @@ public class SwipeTouchListener implements View.OnTouchListener {
                                 return;
                             }
 
-                            if (touchY < location[1] + PxUtil.toPx(this.vafContext, visualInfo.getTop()) * this.scale) {
+                            if (touchY < location[1] + VafViewUtils.toPx(this.vafContext, visualInfo.getTop()) * this.scale) {
                                 return;
                             }
 
-                            if (touchY > location[1] + PxUtil.toPx(this.vafContext, visualInfo.getTop()) * this.scale + visualInfoHeight) {
+                            if (touchY > location[1] + VafViewUtils.toPx(this.vafContext, visualInfo.getTop()) * this.scale + visualInfoHeight) {
                                 return;
                             }
 
-                            if (touchX < location[0] + PxUtil.toPx(this.vafContext, visualInfo.getLeft()) * this.scale) {
+                            if (touchX < location[0] + VafViewUtils.toPx(this.vafContext, visualInfo.getLeft()) * this.scale) {
                                 return;
                             }
 
-                            if (touchX > location[0] + PxUtil.toPx(this.vafContext, visualInfo.getLeft()) * this.scale + PxUtil.toPx(this.vafContext, visualInfo.getWidth()) * this.scale) {
+                            if (touchX > location[0] + VafViewUtils.toPx(this.vafContext, visualInfo.getLeft()) * this.scale + VafViewUtils.toPx(this.vafContext, visualInfo.getWidth()) * this.scale) {
                                 return;
                             }
 
@@ -337,7 +338,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                     }
 
                     if (this.clickListener != null) {
-                        AdClickData clickData = new AdClickData().setSlideMode(verticalMode).setSlideDistance(maxSlideDistance).setClickType(((ClickType) null).slide).setRawX((int) event.getRawX()).setRawY((int) event.getRawY()).setX((int) event.getX()).setY((int) event.getY()).setAdCreative(this.adModel).setTriggerType(1).setClickArea(this.viewBase != null ? this.viewBase.getClickArea() + "" : "").setView(view);
+                        AdClickData clickData = new AdClickData().setSlideMode(verticalMode).setSlideDistance(maxSlideDistance).setClickType(((ClickType) null).slide).setRawX((int) event.getRawX()).setRawY((int) event.getRawY()).setX((int) event.getX()).setY((int) event.getY()).setAdCreative(this.adModel).setTriggerType(1).setClickArea(this.viewBase != null ? ViewBaseExtras.getClickArea(this.viewBase) + "" : "").setView(view);
                         this.clickListener.onAdClick(view, clickData);
                     }
                 }
@@ -380,14 +381,14 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
                     if (y < location[1]) {
                         return false;
-                    } else if (y < location[1] + PxUtil.toPx(this.vafContext, visualInfo.getTop()) * this.scale) {
+                    } else if (y < location[1] + VafViewUtils.toPx(this.vafContext, visualInfo.getTop()) * this.scale) {
                         return false;
-                    } else if (y > location[1] + PxUtil.toPx(this.vafContext, visualInfo.getTop()) * this.scale + visualInfoHeight) {
+                    } else if (y > location[1] + VafViewUtils.toPx(this.vafContext, visualInfo.getTop()) * this.scale + visualInfoHeight) {
                         return false;
-                    } else if (x < location[0] + PxUtil.toPx(this.vafContext, visualInfo.getLeft()) * this.scale) {
+                    } else if (x < location[0] + VafViewUtils.toPx(this.vafContext, visualInfo.getLeft()) * this.scale) {
                         return false;
                     } else {
-                        return !(x > location[0] + PxUtil.toPx(this.vafContext, visualInfo.getLeft()) * this.scale + PxUtil.toPx(this.vafContext, visualInfo.getWidth()) * this.scale);
+                        return !(x > location[0] + VafViewUtils.toPx(this.vafContext, visualInfo.getLeft()) * this.scale + VafViewUtils.toPx(this.vafContext, visualInfo.getWidth()) * this.scale);
                     }
                 } else {
                     return true;

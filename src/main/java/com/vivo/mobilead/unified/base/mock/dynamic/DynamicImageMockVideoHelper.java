@@ -166,8 +166,8 @@ public final class DynamicImageMockVideoHelper
       this.videoListener.onVideoCompletion();
     }
     VideoReportParams localVideoReportParams = this.reporter;
-    localVideoReportParams.playStatus = 1;
-    AdReportUtils.reportVideoPlay(localVideoReportParams.adItem, this.reporter.adSource, this.reporter.adType, this.reporter.positionId, 1, this.reporter.playStart, this.reporter.playDuration, this.reporter.videoDuration, null, this.reporter.extras);
+    localVideoReportParams.playState = 1;
+    AdReportUtils.reportVideoPlay(localVideoReportParams.adData, this.reporter.source, this.reporter.startTime, this.reporter.endTime, 1, this.reporter.scene, this.reporter.reportType, this.reporter.playDuration, null, this.reporter.extra);
     reset();
   }
   

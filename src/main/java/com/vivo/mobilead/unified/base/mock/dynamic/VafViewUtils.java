@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.model.MarginInfo;
-import com.vivo.advv.TextUtils;
-import com.vivo.advv.vaf.framework.VafContext;
-import com.vivo.advv.vaf.framework.ViewManager;
-import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.libra.TextUtils;
+import com.libra.Utils;
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.framework.ViewManager;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.util.VVLog;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.DensityUtils;
@@ -98,7 +99,7 @@ public final class VafViewUtils
     }
     ViewManager localViewManager = paramVafContext.getViewManager();
     if (localViewManager != null) {
-      return localViewManager.rp2px(paramDouble);
+      return Utils.rp2px(paramDouble);
     }
     return (int)paramDouble;
   }

@@ -41,7 +41,6 @@ public class GameApplication extends Application {
         DownloadUtils.initDownloader(this);
         // the ad SDK's device ids (OAID, VAID) are read with the application's context
         DeviceIdManager.getInstance().setContext(this);
-<<<<<<< HEAD
         // the ad helpers' foreground/background tracker and the per-task activity stacks
         app.image.ActivityTracker activityTracker = app.image.ActivityTracker.getShared();
         activityTracker.context = this;
@@ -49,11 +48,9 @@ public class GameApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityStackTracker.getInstance());
         // events queued before the start are built, stored and handed to the sender
         EventDispatcher.markReady();
-=======
         // the ad SDK's templates (VirtualView) scale their rp sizes to the screen's width
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         Utils.init(metrics.density, metrics.widthPixels);
->>>>>>> issue14
         // the union SDK (sign-in and pay): calls made before its client has loaded wait in a queue
         try {
             com.vivo.unionsdk.client.loader.SdkManager.getInstance().init(this, getString(R.string.union_app_id), new VivoConfigInfo());

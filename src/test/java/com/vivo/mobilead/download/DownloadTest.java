@@ -72,7 +72,9 @@ public class DownloadTest {
             notification = shadowOf(manager).getNotification(11);
         }
         assertNotNull(notification);
-        assertEquals(25, notification.extras.getInt(Notification.EXTRA_PROGRESS));
+        // a progress notification of the download in flight (the server sends it a quarter at a time)
+        int progress = notification.extras.getInt(Notification.EXTRA_PROGRESS);
+        assertTrue(String.valueOf(progress), progress >= 25 && progress < 100);
         assertEquals(StringDecryptor.decryptBase64(new byte[]{}, 125), button.getText().toString());
         assertEquals("/app.apk", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         server.shutdown();

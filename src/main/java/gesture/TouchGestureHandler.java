@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import adapter.ViewGroupNode;
+import app.adapter.ContainerLayout;
 
 import app.image.Log2;
 
@@ -78,18 +78,18 @@ public class TouchGestureHandler implements View.OnTouchListener,
 	}
 
 	@Override
-	public void onActionDispatched(ViewNode node, ActionConfig config) {
-		listener.onActionDispatched(node, config);
+	public void onHide(ViewNode node, ActionConfig config) {
+		listener.onHide(node, config);
 	}
 
 	@Override
-	public boolean onActionRequested(ViewNode node, ActionConfig config) {
-		return listener.onActionRequested(node, config);
+	public boolean onClick(ViewNode node, ActionConfig config) {
+		return listener.onClick(node, config);
 	}
 
 	@Override
-	public void onActionCompleted(ViewNode node, ActionConfig config) {
-		listener.onActionCompleted(node, config);
+	public void onShow(ViewNode node, ActionConfig config) {
+		listener.onShow(node, config);
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class TouchGestureHandler implements View.OnTouchListener,
 			if (itemConfig == null || !itemConfig.dispatchEnabled) {
 				continue;
 			}
-			listener.onActionCompleted(root, itemConfig);
+			listener.onShow(root, itemConfig);
 		}
 	}
 
@@ -218,7 +218,7 @@ public class TouchGestureHandler implements View.OnTouchListener,
 			}
 			ActionConfig itemConfig = item.getActionConfig();
 			if (itemConfig != null && itemConfig.dispatchEnabled) {
-				listener.onActionDispatched(root, itemConfig);
+				listener.onHide(root, itemConfig);
 			}
 
 			// 重置手势动作
@@ -244,7 +244,7 @@ public class TouchGestureHandler implements View.OnTouchListener,
 			item.onUp(v, event, downPoint, currentPoint);
 			ActionConfig itemConfig = item.getActionConfig();
 			if (itemConfig != null && itemConfig.dispatchEnabled) {
-				listener.onActionDispatched(root, item.getActionConfig());
+				listener.onHide(root, item.getActionConfig());
 			}
 
 			// 重置手势动作
@@ -258,7 +258,7 @@ public class TouchGestureHandler implements View.OnTouchListener,
 	 * @param actions
 	 */
 	public void bindActions(List<ActionConfig> actions) {
-		View v = root.getView();
+		View v = root.getHostView();
 		if (v == null) {
 			return;
 		}
@@ -452,7 +452,7 @@ public class TouchGestureHandler implements View.OnTouchListener,
 		}
 		// With no target node, the z-index sent is 0.
 		config.setTargetZIndex(pressedNode != null ? pressedNode.getZIndex() : 0);
-		return listener.onActionRequested(root, config);
+		return listener.onClick(root, config);
 	}
 
 	/**
@@ -466,17 +466,17 @@ public class TouchGestureHandler implements View.OnTouchListener,
 		if (point == null) {
 			return null;
 		}
-		if (!(node instanceof ViewGroupNode)) {
+		if (!(node instanceof ContainerLayout)) {
 			return node;
 		}
-		ViewGroupNode group = (ViewGroupNode) node;
+		ContainerLayout group = (ContainerLayout) node;
 		ViewNode child, target;
 		// Children are scanned from last to first. Only groups, or nodes with a non-zero z-index,
 		// are candidates. The first hit that resolves to a non-zero z-index wins. Otherwise the
 		// search falls back to this node, even if its own z-index is 0.
 		for (int i = group.getChildCount() - 1; i >= 0; i--) {
 			child = group.getChild(i);
-			if (!(child instanceof ViewGroupNode || child.getZIndex() != 0)) {
+			if (!(child instanceof ContainerLayout || child.getZIndex() != 0)) {
 				continue;
 			}
 			if (!hitTest(child, point)) {

@@ -7,7 +7,8 @@ import java.util.List;
 
 import app.delegate.LayoutParamsSource;
 import app.delegate.ViewNode;
-import command.CommandArgs;
+import expression.CommandArgs;
+import handler.MainHandler;
 
 import org.json.JSONObject;
 
@@ -28,7 +29,7 @@ public abstract class ContainerLayout extends ViewNode {
 		if(data != null && data.length() > 0) {
 			// When the visibility condition matches the data, neither the children nor this node
 			// are updated.
-			if(getVisibilityCondition().matches(data)) return;
+			if(getVisibilityCondition().evaluate(data)) return;
 			for (ViewNode node : children) {
 				node.updateData(data);
 			}
@@ -38,13 +39,13 @@ public abstract class ContainerLayout extends ViewNode {
 	}
 
 	@Override
-	public void dispatchEvent(String event, JSONObject data) {
+	public void a(String event, JSONObject data) {
 		for (ViewNode node : children) {
 			// Only children whose condition is met get the event. This node always gets it, after
 			// its children.
-			if(node.isConditionMet()) node.dispatchEvent(event, data);
+			if(node.isConditionMet()) node.a(event, data);
 		}
-		super.dispatchEvent(event, data);
+		super.a(event, data);
 	}
 
 	@Override
@@ -53,7 +54,7 @@ public abstract class ContainerLayout extends ViewNode {
 		if("60".equals(key)) {
 			LayoutItem<?> item = layoutState;
 			if(item instanceof ViewHolder) {
-				((ViewHolder)item).setClipChildren2(args.getIntValue() == 1);
+				((ViewHolder)item).setClipChildren2(args.intValue() == 1);
 				return true;
 			}
 		}
@@ -77,6 +78,11 @@ public abstract class ContainerLayout extends ViewNode {
 		for(ViewNode node : children) {
 			node.drawCanvas(canvas);
 		}
+	}
+
+	/** Its view is attached to a window, so its children's timed actions may start. */
+	public boolean isReady() {
+		return getHostView() != null && getHostView().isAttachedToWindow();
 	}
 
 	public ViewNode getChild(int index) {

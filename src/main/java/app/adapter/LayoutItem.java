@@ -125,7 +125,7 @@ public abstract class LayoutItem<V extends View> implements Measurable {
 			mode = View.MeasureSpec.getMode(heightSpec);
 			if (mode == View.MeasureSpec.AT_MOST) {
 				final ViewNode p = parent;
-				size = p.getLayoutWidth();
+				size = p.getLayoutHeight();
 				if(View.MeasureSpec.getSize(heightSpec) != size) {
 					// For example, layout width 200 and ratio 1.5 give width EXACTLY 300 and
 					// height AT_MOST 200.

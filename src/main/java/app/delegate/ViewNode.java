@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import gesture.DataBinding;
+import gesture.ActionConfig;
 import gesture.TouchGestureHandler;
 
 import expression.ArrayBinding;
@@ -48,8 +48,8 @@ public abstract class ViewNode implements OO0o0o_2 {
 
     public Map<PropertyKey, ArrayBinding> arrayBindingMap;
     public Map<String, ExpressionWrapper> dynamicBindingMap;
-    public List<DataBinding> dataBindings;
-    public List<ViewTreeListener> animators;
+    public List<ActionConfig> dataBindings;
+    public List<ActionConfig> animators;
 
     // Tracks the currently resolved value for each dynamic property.
     public Map<String, BoundValue> currentValues;
@@ -74,7 +74,7 @@ public abstract class ViewNode implements OO0o0o_2 {
     public CanvasDecoratorGroup styleRules;
     public LayoutParamsSource styleAttributes;
     public DefaultAttributes defaultAttributes;
-    public LayoutItem<Object> layoutState;
+    public LayoutItem<?> layoutState;
     public int zIndex;
     /**
      * Set once the camera distance has been scaled, so later rotations never scale it again.
@@ -186,7 +186,7 @@ public abstract class ViewNode implements OO0o0o_2 {
         });
     }
 
-    public List<DataBinding> getDataBindings() {
+    public List<ActionConfig> getDataBindings() {
         return this.dataBindings;
     }
 
@@ -434,10 +434,10 @@ public abstract class ViewNode implements OO0o0o_2 {
         if (jSONObject == null || jSONObject.length() <= 0 || this.visibilityCondition.evaluate(jSONObject)) {
             return;
         }
-        for (DataBinding dataBinding : this.dataBindings) {
+        for (ActionConfig dataBinding : this.dataBindings) {
             dataBinding.update(jSONObject);
         }
-        for (ViewTreeListener animationInfo : this.animators) {
+        for (ActionConfig animationInfo : this.animators) {
             animationInfo.update(jSONObject);
         }
         bindValues(jSONObject);
@@ -574,6 +574,14 @@ public abstract class ViewNode implements OO0o0o_2 {
         return this.hostView;
     }
 
+    public PaddingSource getPadding() {
+        return this.defaultAttributes;
+    }
+
+    public DataContext getConfig() {
+        return this.dataContext;
+    }
+
     /**
      * The raw value is stored. The view gets INVISIBLE for 1, GONE for 2 and VISIBLE for any other
      * value.
@@ -646,7 +654,7 @@ public abstract class ViewNode implements OO0o0o_2 {
         return this.zIndex;
     }
 
-    public LayoutItem<Object> getLayoutState() {
+    public LayoutItem<?> getLayoutState() {
         return this.layoutState;
     }
 
@@ -673,10 +681,10 @@ public abstract class ViewNode implements OO0o0o_2 {
 
     public interface ViewNodeCallback extends NodeCallback {}
 
-    public interface NodeMarker {}
+    public interface NodeObserver {}
 
     public interface ChildListener {
-        void onChildChanged(ViewNode viewNode, ViewTreeListener childViewTreeNode);
+        void onChildChanged(ViewNode viewNode, ActionConfig childViewTreeNode);
     }
 
     public interface VisibilityListener {

@@ -5,7 +5,7 @@ import event.EventRecord;
 import event.PendingEvent;
 
 import model.AdModel;
-import model.Animator2;
+import animation.Animator2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,10 +16,10 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobad.R;
 
-import adapter.ViewGroupNode;
+import app.adapter.ContainerLayout;
 
 import action.ClickHandler;
-import action.EventAction;
+import gesture.ActionConfig;
 
 import app.delegate.LayoutParamsWrapper;
 import app.delegate.ViewNode;
@@ -62,7 +62,7 @@ public class DynamicViewGroup extends ViewGroup implements EventHost, ViewNode.C
     }
 
     @Override
-    public void onChildChanged(ViewNode viewNode, EventAction eventAction) {
+    public void onChildChanged(ViewNode viewNode, ActionConfig eventAction) {
         // Without a click handler, child changes are dropped, along with their actions.
         if (clickHandler == null) return;
         clickHandler.onChildChanged(viewNode, eventAction);
@@ -85,7 +85,7 @@ public class DynamicViewGroup extends ViewGroup implements EventHost, ViewNode.C
     @Override
     public void sendEvent(String name, JSONObject data) {
         if (presenter != null) {
-            presenter.sendEvent(name, data);
+            presenter.a(name, data);
         }
     }
 
@@ -148,7 +148,7 @@ public class DynamicViewGroup extends ViewGroup implements EventHost, ViewNode.C
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (presenter != null) {
             presenter.measureChildren(widthMeasureSpec, heightMeasureSpec);
-            setMeasuredDimension(presenter.getMeasuredWidth(), presenter.getMeasuredHeight());
+            setMeasuredDimension(presenter.getMeasuredSize(), presenter.getLayoutHeight());
         }
     }
 
@@ -233,7 +233,7 @@ public class DynamicViewGroup extends ViewGroup implements EventHost, ViewNode.C
                     bindings.detach();
                 }
             });
-        } else if (viewNode instanceof ViewGroupNode) {
+        } else if (viewNode instanceof ContainerLayout) {
             // A group node without its own host view renders into this view itself.
             content = this;
         }

@@ -1,6 +1,6 @@
 package com.qq.e.dl.bridge;
 
-import config.ActionConfig;
+import gesture.ActionConfig;
 
 import app.delegate.ViewNode;
 import app.delegate.ViewTreeListener;

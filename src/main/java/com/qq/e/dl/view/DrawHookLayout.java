@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import app.adapter.LayoutItem;
 import app.adapter.ViewStub2;
 
-import decoration.CanvasDecorator;
+import decor.CanvasDecorator;
 
 import app.delegate.ViewNode;
 
@@ -88,7 +88,7 @@ public class DrawHookLayout extends FrameLayout {
             drawCallback.invalidate();
         }
         // Measure with the node's specs, then once more if it asks for adjusted ones
-        LayoutItem<Object> layoutItem = drawDelegate.getLayoutState();
+        LayoutItem<?> layoutItem = drawDelegate.getLayoutState();
         Pair<Integer, Integer> devirtualizeSpecs = layoutItem.measure2(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(devirtualizeSpecs.first, devirtualizeSpecs.second);
         // Takes the original incoming specs, not the adjusted ones. A non-null result re-measures

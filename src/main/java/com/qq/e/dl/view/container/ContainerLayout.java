@@ -11,7 +11,7 @@ import app.adapter.ViewStub2;
 
 import app.delegate.ViewNode;
 
-import render.CanvasDecorator;
+import decor.CanvasDecorator;
 
 class ContainerLayout extends LinearLayout {
     protected ViewNode presenter;
@@ -52,14 +52,14 @@ class ContainerLayout extends LinearLayout {
         if (decor != null) {
             width = getWidth();
             height = getHeight();
-            decor.drawBefore(canvas, width, height);
+            decor.beforeDraw(canvas, width, height);
         } else {
             width = 0;
             height = 0;
         }
         super.draw(canvas);
         if (decor != null) {
-            decor.drawAfter(canvas, width, height);
+            decor.afterDraw(canvas, width, height);
         }
         ViewStub2 latest = this.listener;
         if (latest != null) {
@@ -111,7 +111,7 @@ class ContainerLayout extends LinearLayout {
 
         // presenter must be set before the first measure, since it is used here without a null
         // check.
-        LayoutItem<Object> item = this.presenter.getLayoutState();
+        LayoutItem<?> item = this.presenter.getLayoutState();
         Pair<Integer, Integer> spec = item.measure2(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(spec.first, spec.second);
         // A non-null aspect spec causes a second measure pass, whose result replaces the first.

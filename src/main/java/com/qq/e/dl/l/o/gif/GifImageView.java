@@ -15,7 +15,7 @@ import app.adapter.LayoutItem;
 
 import app.delegate.ViewNode;
 
-import render.CanvasDecorator;
+import decor.CanvasDecorator;
 
 /**
  * Plays a Movie when one is set, otherwise draws the drawable. movieWidth and movieHeight also
@@ -154,7 +154,7 @@ public class GifImageView extends ImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // setStyle must have been called before measuring.
-        LayoutItem<Object> layoutState = style.getLayoutState();
+        LayoutItem<?> layoutState = style.getLayoutState();
         Pair value = layoutState.measure2(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure((Integer) value.first, (Integer) value.second);
 
@@ -181,7 +181,7 @@ public class GifImageView extends ImageView {
 
     @Override
     public void setBackgroundColor(int color) {
-        style.applyBackgroundColor(color);
+        style.updateStyleInt(color);
     }
 
     @Override

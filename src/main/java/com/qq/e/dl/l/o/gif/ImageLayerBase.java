@@ -1,6 +1,6 @@
 package com.qq.e.dl.l.o.gif;
 
-import attr.AttributeValue;
+import expression.CommandArgs;
 
 import app.delegate.ViewNode;
 
@@ -27,7 +27,7 @@ public abstract class ImageLayerBase extends ViewNode {
     public abstract void applyMatrix(float[] matrix);
 
     @Override
-    public boolean applyAttribute(String name, AttributeValue value) {
+    public boolean applyAttribute(String name, CommandArgs value) {
         switch (name) {
             case NAME.PRIORITY:
                 priority = value.intValue();

@@ -1,6 +1,6 @@
 package com.qq.e.dl.l.o.text;
 
-import attr.AttributeValue;
+import expression.CommandArgs;
 
 import app.delegate.ViewNode;
 
@@ -11,7 +11,7 @@ public class DefaultStyle extends StyleBase {
 
 
     @Override
-    public boolean applyAttribute(String key, AttributeValue dLAttribute) {
+    public boolean applyAttribute(String key, CommandArgs dLAttribute) {
         // Returns false for every key and never calls super.
         return false;
     }

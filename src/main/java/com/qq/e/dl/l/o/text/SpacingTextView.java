@@ -14,7 +14,7 @@ import app.adapter.LayoutItem;
 
 import app.delegate.ViewNode;
 
-import render.CanvasDecorator;
+import decor.CanvasDecorator;
 
 /**
  * If setText throws IndexOutOfBoundsException, the text is retried with spaces placed around
@@ -97,7 +97,7 @@ class SpacingTextView extends TextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // setStyle must have been called before measuring.
-        LayoutItem<Object> layoutState = style.getLayoutState();
+        LayoutItem<?> layoutState = style.getLayoutState();
         Pair value = layoutState.measure2(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure((Integer) value.first, (Integer) value.second);
 
@@ -119,7 +119,7 @@ class SpacingTextView extends TextView {
     @Override
     public void setBackgroundColor(int color) {
         // The color goes to the style node rather than the view, and this needs style to be set.
-        style.applyBackgroundColor(color);
+        style.updateStyleInt(color);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.qq.e.dl.l.o.text;
 
-import attr.AttributeValue;
+import expression.CommandArgs;
 
 import app.delegate.ViewNode;
 
@@ -8,5 +8,5 @@ public abstract class StyleBase extends ViewNode {
 
 
     @Override
-    public abstract boolean applyAttribute(String key, AttributeValue dLAttribute);
+    public abstract boolean applyAttribute(String key, CommandArgs dLAttribute);
 }

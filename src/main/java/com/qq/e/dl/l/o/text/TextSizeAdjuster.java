@@ -8,7 +8,7 @@ public class TextSizeAdjuster extends ViewHolder<SpacingTextView> {
 
     @Override
     public void applyLayoutParams() {
-        LayoutParamsSource lps = node.getLayoutParams();
+        LayoutParamsSource lps = parent.getStyleAttributes();
         // Only positive limits are applied. Zero or negative values leave the view's existing
         // limits in place. The limits are set before super.applyLayoutParams runs.
         if (lps.hasSizeConstraints()) {

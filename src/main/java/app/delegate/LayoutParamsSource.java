@@ -1,0 +1,121 @@
+package app.delegate;
+
+import expression.CommandArgs;
+
+/**
+ * A node's layout params. Keys: "1" width, "2" height (-1 match parent, -2 wrap content, 0 taken
+ * from the other side by the aspect ratio), "3" to "6" left, top, right, bottom margin (sizes may
+ * be shares of the parent, see CommandArgs.resolve), "7" aspect ratio (width / height),
+ * "8" gravity, "9" to "12" min width, max width, min height, max height.
+ * pending marks values not yet turned into the view's params.
+ */
+public class LayoutParamsSource {
+    public final CommandArgs[] values = new CommandArgs[6];
+    public final int[] resolved = {-2, -2, 0, 0, 0, 0};
+    public float aspectRatio;
+    public int gravity = -1;
+    public int minWidth, maxWidth, minHeight, maxHeight;
+    public boolean pending;
+    private int lastWidth, lastHeight;
+
+    public boolean apply(String key, CommandArgs args) {
+        int index;
+        try {
+            index = Integer.parseInt(key) - 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        if (index < 0 || index > 11) return false;
+        if (index < 6) {
+            values[index] = args;
+            resolved[index] = args.resolve(lastWidth, lastHeight);
+        } else if (index == 6) {
+            aspectRatio = args.floatValue();
+        } else if (index == 7) {
+            gravity = args.intValue();
+        } else if (index == 8) {
+            minWidth = args.intValue();
+        } else if (index == 9) {
+            maxWidth = args.intValue();
+        } else if (index == 10) {
+            minHeight = args.intValue();
+        } else {
+            maxHeight = args.intValue();
+        }
+        pending = true;
+        return true;
+    }
+
+    /** Resolves the sizes against the parent's size; true when that changed any of them. */
+    public boolean isChanged(int width, int height) {
+        lastWidth = width;
+        lastHeight = height;
+        boolean changed = false;
+        for (int i = 0; i < 6; i++) {
+            int value = values[i] == null ? resolved[i] : values[i].resolve(width, height);
+            changed |= value != resolved[i];
+            resolved[i] = value;
+        }
+        return changed || pending;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void clearPending() {
+        pending = false;
+    }
+
+    public float aspectRatio() {
+        return aspectRatio;
+    }
+
+    public int gravity() {
+        return gravity;
+    }
+
+    public boolean hasSizeConstraints() {
+        return minWidth > 0 || maxWidth > 0 || minHeight > 0 || maxHeight > 0;
+    }
+
+    public int getWidth() {
+        return resolved[0];
+    }
+
+    public int getHeight() {
+        return resolved[1];
+    }
+
+    public int getLeftMargin() {
+        return resolved[2];
+    }
+
+    public int getTopMargin() {
+        return resolved[3];
+    }
+
+    public int getRightMargin() {
+        return resolved[4];
+    }
+
+    public int getBottomMargin() {
+        return resolved[5];
+    }
+
+    public int getMinWidth() {
+        return minWidth;
+    }
+
+    public int getMaxWidth() {
+        return maxWidth;
+    }
+
+    public int getMinHeight() {
+        return minHeight;
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+}

@@ -1,0 +1,7 @@
+package expression;
+
+public class ValueFactory {
+    public static BoundValue create(Object value) {
+        return new BoundValue(value);
+    }
+}

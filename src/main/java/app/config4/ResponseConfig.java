@@ -1,6 +1,6 @@
 package app.config4;
 
-import app.common.Logger;
+import app.netcity.Logger;
 
 import android.support.util.jaIm3Y;
 

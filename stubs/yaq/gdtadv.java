@@ -10,4 +10,8 @@ public class gdtadv {
     public static native int getIresult(int id, int flag, Object... args);
 
     public static native void getVresult(int id, int flag, Object... args);
+
+    public static native float getFresult(int id, int flag, Object... args);
+
+    public static native boolean getZresult(int id, int flag, Object... args);
 }

@@ -14,10 +14,7 @@ import params.PlayerParam;
 
 public class VideoPlayerFactory {
 
-    /**
-     * Every call ends in a NullPointerException before any argument is read, so callers never
-     * receive a controller and must not rely on a return value.
-     */
+    /** Makes a player for the ad's video and shows it in the ad's media view. */
     public static VideoController createVideoPlayer(
             Context context,
             o0o0O0_2 videoInfo,
@@ -28,7 +25,10 @@ public class VideoPlayerFactory {
             View.OnTouchListener touchListener,
             MediaView mediaView) {
 
-        // 始终抛出 NullPointerException
-        throw null;
+        MediaPlayerView player = new MediaPlayerView(context);
+        player.setVideoPath(videoInfo.getVideoUrl());
+        player.setOnTouchListener(touchListener);
+        player.bindMediaView(mediaView);
+        return player;
     }
 }

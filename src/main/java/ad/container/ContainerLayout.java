@@ -13,7 +13,7 @@ import com.qq.e.comm.plugin.download.o0OOOOoo_2;
 
 import video.VideoAdRenderer;
 
-import model.AdData;
+import app.ad.AdData;
 
 import app.event.EventDispatcher;
 import app.event.ReportParams;

@@ -1,7 +1,7 @@
 package ad.preload;
 
 import ads.AdCallback;
-import ads.AdConfig;
+import app.ad.AdConfig;
 import ads.AdLoadListener;
 
 import android.content.Context;
@@ -65,9 +65,9 @@ public class AdPreloader extends AdPreloadBase {
 
     public static void reportEvent(int eventId, ReportParams params, long time) {
         ReportEvent2 event = new ReportEvent2(eventId);
-        event.setTime(time);
+        event.setTimestamp(time);
         event.setStatus(0);
-        event.setParams(params);
+        event.setReportParams(params);
         EventDispatcher.dispatchRequest(event);
     }
 
@@ -233,8 +233,14 @@ public class AdPreloader extends AdPreloadBase {
     public void startPreload(AdConfig config, AdCallback callback, String appId, String posId, String clickDomain, AdLoadListener listener, String sourceName, LoadAdParams loadAdParams, int sessionId) {
         ReportParams params = (new ReportParams()).setPosId(posId);
         EventDispatcher.sendWithSessionId(1012001, params, sessionId);
-        AppContextHolder.getInstance().isInitialized();
-        throw null;
+        // reads the ads stored for this position and hands them to the listener
+        List<AdInfo> ads = AppContextHolder.getInstance().isInitialized()
+                ? this.loadAdsWithReport(appId, posId, clickDomain, sourceName, config, callback) : new ArrayList<AdInfo>();
+        if (ads.isEmpty()) {
+            listener.onNoAd();
+        } else {
+            listener.onAdsLoaded(ads);
+        }
     }
 
     public void setRequestId(String requestId) {

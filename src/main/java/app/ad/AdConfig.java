@@ -2,7 +2,7 @@ package app.ad;
 
 /** The ad kinds; the target id is the number a tracking rule's "atl" list names. */
 public enum AdConfig {
-    UNIFIED_INTERSTITIAL, UNIFIED_INTERSTITIAL_FULLSCREEN;
+    UNIFIED_INTERSTITIAL, UNIFIED_INTERSTITIAL_FULLSCREEN, UNIFIED_BANNER, NATIVEEXPRESSAD, NATIVEUNIFIEDAD;
 
     public String getName() {
         return name();

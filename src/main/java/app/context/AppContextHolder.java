@@ -53,6 +53,11 @@ public class AppContextHolder {
         return obtainApplication();
     }
 
+    /** Whether the application has started and handed itself to SdkCore. */
+    public boolean isInitialized() {
+        return obtainApplication() != null;
+    }
+
     public ConfigManager getSettings() {
         return ConfigManager.getInstance();
     }

@@ -8,6 +8,8 @@ public class ReportEvent2 extends StatRecord {
     public long loadTime;
     public int sizeKb;
     public JsonParams params;
+    public int code;
+    public int status;
 
     public ReportEvent2(int eventId) {
         super(eventId);
@@ -31,6 +33,14 @@ public class ReportEvent2 extends StatRecord {
 
     public void setSizeKb(int sizeKb) {
         this.sizeKb = sizeKb;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public void setParams(JsonParams params) {

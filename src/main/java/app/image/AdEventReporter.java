@@ -15,11 +15,11 @@ public class AdEventReporter {
 
 
         ReportEvent2 reportEvent2 = new ReportEvent2(2020001);
-        reportEvent2.setTime(clickx );
+        reportEvent2.setTimestamp(clickx );
         reportEvent2.setCode(clicky);
 
         reportEvent2.setReportParams(reportParams);
-        AppContextHolder.getInstance().getConfig();
+        AppContextHolder.getInstance().getSettings();
         throw null;
 
     }
@@ -28,9 +28,9 @@ public class AdEventReporter {
     public static void reportClickEvent(long clickx  , String str2 ,final ReportParams reportParams , int errr) {
 
         ReportEvent2 reportEvent2 = new ReportEvent2(2020009);
-        reportEvent2.setTime(clickx );
+        reportEvent2.setTimestamp(clickx );
         reportEvent2.setReportParams(reportParams);
-        reportEvent2.setExtra(new JsonParams().put( StringDecryptor.decryptBase64(new byte[]{} , 133) , str2).put(StringDecoder.decode(new byte[]{} ,178) , errr));
+        reportEvent2.setParams(new JsonParams().put( StringDecryptor.decryptBase64(new byte[]{} , 133) , str2).put(StringDecoder.decode(new byte[]{} ,178) , errr));
         EventDispatcher.dispatchRequest(reportEvent2);
 
     }
@@ -39,10 +39,10 @@ public class AdEventReporter {
 
     public static void reportCloseEvent(long callCount ,  int callCount1 ,  String typeStr ,ReportParams reportParams) {
         ReportEvent2 reportEvent2 = new ReportEvent2(2020002);
-        reportEvent2.setTime(callCount);
+        reportEvent2.setTimestamp(callCount);
         reportEvent2.setCode(callCount1);
         reportEvent2.setReportParams(reportParams);
-        reportEvent2.setExtra(new JsonParams().put(StringDecoder.decode(new byte[]{} , 83) , typeStr));
+        reportEvent2.setParams(new JsonParams().put(StringDecoder.decode(new byte[]{} , 83) , typeStr));
         EventDispatcher.dispatchRequest(reportEvent2);
 
     }

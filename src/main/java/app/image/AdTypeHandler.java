@@ -1,12 +1,12 @@
 package app.image;
 
-import app.ads.AdType;
+import app.ad.AdConfig;
 import app.context.AppContextHolder;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
 public class AdTypeHandler {
-    public static int errorCodeFor(AdType adType, String str) {
+    public static int errorCodeFor(AdConfig adType, String str) {
         switch (adType) {
             case UNIFIED_BANNER:
                 StringDecoder.decode(new byte[]{}, 22);

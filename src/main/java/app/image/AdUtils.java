@@ -1,6 +1,6 @@
 package app.image;
 
-import app.config.AdConfig;
+import app.ad.AdConfig;
 
 import android.content.Context;
 import android.net.Uri;
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.pkg.PackageStatusProvider;
 
-import app.ad.AdTarget;
+import app.target.AdTarget;
 import app.ad.AdData;
 
 import app.install.AppInstalledChecker;

@@ -1,0 +1,5 @@
+package ads;
+
+/** The ad's own callback, kept with each preloaded ad (a type only). */
+public interface AdCallback {
+}

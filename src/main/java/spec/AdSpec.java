@@ -1,0 +1,5 @@
+package spec;
+
+/** The spec of a rendered ad (a type only). */
+public class AdSpec {
+}

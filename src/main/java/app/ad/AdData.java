@@ -4,6 +4,8 @@ package app.ad;
 public class AdData {
     public String exposureUrl;
     public String winUrl;
+    public String link;
+    public String deepLink;
 
     public String getExposureUrl() {
         return exposureUrl;
@@ -11,5 +13,13 @@ public class AdData {
 
     public String getWinUrl() {
         return winUrl;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getDeepLink() {
+        return deepLink;
     }
 }

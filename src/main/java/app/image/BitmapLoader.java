@@ -424,8 +424,8 @@ public class BitmapLoader {
 		if (Build.VERSION.SDK_INT >= 31) {
 			AppContextHolder.getInstance().obtainApplication();
 			StringDecryptor.decryptBase64(new byte[]{}, 124);
-			// raises a NullPointerException
-			throw null;
+			// from Android 12 on the platform decoder reads AVIF
+			return decodeSampledFile(file.getAbsolutePath(), targetView);
 		}
 		return null;
 	}

@@ -10,6 +10,7 @@ import app.context.AppContextHolder;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
+import app.stats.SettingsObserver;
 
 import yaq.gdtadv;
 
@@ -35,12 +36,8 @@ public class ExposureCounter {
 
     static {
         AppContextHolder.getInstance().init();
-        StringDecryptor.decryptBase64(new byte[]{}, 139);
-        StringDecoder.decode(new byte[]{}, 228);
-        // class initialization always ends with a NullPointerException
-        if (true) {
-            throw null;
-        }
+        encodedPrefix = StringDecryptor.decryptBase64(new byte[]{}, 139);
+        encodedSuffix = StringDecoder.decode(new byte[]{}, 228);
     }
 
     public ExposureCounter() {
@@ -111,8 +108,7 @@ public class ExposureCounter {
     public boolean isThresholdReached() {
         if (threshold < 0) {
             AppContextHolder.getInstance().init();
-            StringDecoder.decode(new byte[]{}, 99);
-            throw null;
+            threshold = settingInt(StringDecoder.decode(new byte[]{}, 99), 3);
         }
         return counter.get() >= threshold;
     }
@@ -129,8 +125,12 @@ public class ExposureCounter {
      */
     public int getState() {
         AppContextHolder.getInstance().init();
-        StringDecoder.decode(new byte[]{}, 124);
-        throw null;
+        return settingInt(StringDecoder.decode(new byte[]{}, 124), 0);
+    }
+
+    /** A whole-number remote setting. */
+    public static int settingInt(String key, int defaultValue) {
+        return Integer.parseInt(SettingsObserver.getString(key, null, String.valueOf(defaultValue), null));
     }
 
     /**

@@ -228,7 +228,6 @@ public final class DynamicImageMockVideoHelper
       this.videoListener.onVideoPrepared();
     }
     start();
-    startProgressTimer();
     AdInfo adInfo = paramAdItem2.getAdInfo();
     if (adInfo != null)
     {
@@ -238,6 +237,7 @@ public final class DynamicImageMockVideoHelper
         this.maxDuration = this.duration;
       }
     }
+    startProgressTimer();
   }
   
   public void bindTouchListener(final boolean paramBoolean)

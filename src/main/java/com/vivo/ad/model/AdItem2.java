@@ -67,6 +67,22 @@ public class AdItem2 {
     private String smartH5Url;
     private int buttonState;
     private int clickCount;
+    private boolean webAd;
+    private boolean quickAppAd;
+    private boolean miniProgramAd;
+
+    /** Whether the ad opens a web page (rather than an app, quick app or mini program). */
+    public boolean isWebAd() {
+        return webAd;
+    }
+
+    public boolean isQuickAppAd() {
+        return quickAppAd;
+    }
+
+    public boolean isMiniProgramAd() {
+        return miniProgramAd;
+    }
 
     public int getAdStyle() {
         return adStyle;

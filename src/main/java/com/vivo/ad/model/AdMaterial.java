@@ -13,4 +13,10 @@ public class AdMaterial {
     public List<String> getImageUrls() {
         return imageUrls;
     }
+
+    private AdInfo adInfo;
+
+    public AdInfo getAdInfo() {
+        return adInfo;
+    }
 }

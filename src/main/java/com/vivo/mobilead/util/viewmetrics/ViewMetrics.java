@@ -19,6 +19,14 @@ public class ViewMetrics {
         jaIm3Y.classes3Init0(2);
     }
 
+    public static int getViewWidth(View view) {
+        return view.getWidth();
+    }
+
+    public static String getViewHeight(View view) {
+        return String.valueOf(view.getHeight());
+    }
+
     public static native double a(double value);
 
     public static native int a(View view);

@@ -9,7 +9,7 @@ import com.vivo.mobilead.config.BaseAdView;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
-import com.vivo.mobilead.unified.base.view.reward.RewardClickHelper;
+import com.vivo.mobilead.unified.base.view.reward.SlideHelper;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
@@ -37,7 +37,7 @@ public class TouchTrackingView extends BaseAdView implements S1View {
                 downY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                if (adData != null && RewardClickHelper.handleClick(getContext(), adData, event.getY(), downY)) {
+                if (adData != null && SlideHelper.handleSlideUp(getContext(), adData, event.getY(), downY)) {
                     return true;
                 }
         }

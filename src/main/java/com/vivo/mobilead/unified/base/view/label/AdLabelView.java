@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdAppInfo2;
+import com.vivo.ad.model.AdAppInfo;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ic.SystemUtils;
@@ -85,8 +85,8 @@ public class AdLabelView extends BaseClickLayout implements S4View {
             } else {
                 boolean isAppInstalled = false;
                 if (!item.isWebAd() && !item.isQuickAppAd()) {
-                    AdAppInfo2 appInfo = item.getAppInfo();
-                    isAppInstalled = AdLaunchUtils.isAppInstalled(context, appInfo == null ? "" : appInfo.getAppPackage());
+                    AdAppInfo appInfo = item.getAppInfo();
+                    isAppInstalled = AdLaunchUtils.isAppInstalled(context, appInfo == null ? "" : appInfo.getPackageName());
                 }
                 String labelText = "";
                 if (!isAppInstalled && !item.isWebAd() && !item.isQuickAppAd() && !item.isMiniProgramAd()) {
@@ -115,7 +115,7 @@ public class AdLabelView extends BaseClickLayout implements S4View {
             @Override
             public void onClick(View v) {
                 if (downloadListener != null) {
-                    AdClickData data = AdClickData.create(downX, downY, upX, upY, true, AdModel.AdDownloadConfig.clickTypeList).withView(v);
+                    AdClickData data = AdClickData.create(downX, downY, upX, upY, true, ((AdModel.AdDownloadConfig) null).clickTypeList).withView(v);
                     downloadListener.onClick(v, data);
                 }
             }

@@ -24,6 +24,7 @@ import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.Layout;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.view.image.NativeImage;
+import com.vivo.advv.vaf.virtualview.core.ViewBaseExtras;
 import com.vivo.mobilead.archive.CacheManager;
 import com.vivo.mobilead.model.AdClickData;
 import com.vivo.mobilead.model.download.AdDownloadConfig;
@@ -305,7 +306,7 @@ public class TouchAdView {
                                             .setY((int) event.getY())
                                             .setAdItem(adItem)
                                             .setActionType(1)
-                                            .setClickArea(rootView != null ? "" + rootView.getClickArea() : "")
+                                            .setClickArea(rootView != null ? "" + ViewBaseExtras.getClickArea(rootView) : "")
                                             .setView(view);
                                     clickReporter.onClick(view, data);
                                 }
@@ -375,8 +376,8 @@ public class TouchAdView {
             Layout.Params rootLayoutParams = rootView.getComLayoutParams();
             AdPlayInfo sizeInfo = adItem.getFloatInfo();
             if (null != rootLayoutParams && null != sizeInfo) {
-                rootLayoutParams.mLayoutWidth = VafViewUtils.parseMargin(vafContext, sizeInfo.getWidth());
-                rootLayoutParams.mLayoutHeight = VafViewUtils.parseMargin(vafContext, sizeInfo.getHeight());
+                rootLayoutParams.mLayoutWidth = VafViewUtils.toPx(vafContext, sizeInfo.getWidth());
+                rootLayoutParams.mLayoutHeight = VafViewUtils.toPx(vafContext, sizeInfo.getHeight());
             }
 
             rootView.setBackground(ColorUtils.withAlpha(rootView.getBackground(), (int) (adItem.getAlphaPercent() * 2.55)));
@@ -495,7 +496,7 @@ public class TouchAdView {
                     .setAutoTrigger(false)
                     .setAdItem(adItem)
                     .setActionType(1)
-                    .setClickArea(rootView != null ? "" + rootView.getClickArea() : "")
+                    .setClickArea(rootView != null ? "" + ViewBaseExtras.getClickArea(rootView) : "")
                     .setDownloadConfig(AdDownloadConfig.DEFAULT)
                     .setView(view);
             adCallback.onAdClick(nativeView, data);

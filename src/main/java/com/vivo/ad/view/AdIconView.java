@@ -1,0 +1,59 @@
+package com.vivo.ad.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+
+/**
+ * The icon of an ad: an image with rounded corners (the radius in px) that keeps where it was
+ * touched (raw and local position of the press, in both namings of its subclasses) and hands a
+ * click to the subclass, which tells the widget click listener.
+ */
+public abstract class AdIconView extends ImageView implements View.OnClickListener {
+    protected AdWidgetClickListener clickListener;
+    protected int rawX;
+    protected int rawY;
+    protected int x;
+    protected int y;
+    protected int downX;
+    protected int downY;
+    protected int upX;
+    protected int upY;
+    private final int radius;
+    private final Path clipPath = new Path();
+
+    public AdIconView(Context context, int radius) {
+        super(context);
+        this.radius = radius;
+    }
+
+    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
+        clickListener = listener;
+        setOnClickListener(this);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            rawX = downX = (int) event.getRawX();
+            rawY = downY = (int) event.getRawY();
+            x = upX = (int) event.getX();
+            y = upY = (int) event.getY();
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        clipPath.reset();
+        clipPath.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+    }
+}

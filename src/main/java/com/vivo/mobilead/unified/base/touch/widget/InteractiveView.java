@@ -1,0 +1,65 @@
+package com.vivo.mobilead.unified.base.touch.widget;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.view.AdNativeView;
+
+/**
+ * The interactive area of an ad's template: a node whose native view is an {@link AdNativeView}.
+ * It plays and pauses the animation its native view shows.
+ */
+public class InteractiveView extends ViewBase {
+    private final AdNativeView nativeView;
+    private AdMaterial material;
+    private ViewBase bottomView;
+    private AdItem adItem;
+
+    public InteractiveView(VafContext context, ViewCache viewCache) {
+        super(context, viewCache);
+        nativeView = new AdNativeView(context.forViewConstruction());
+    }
+
+    /** Binds the ad's material, the template's bottom bar and the ad to this area. */
+    public void bind(AdMaterial material, ViewBase bottomView, AdItem adItem) {
+        this.material = material;
+        this.bottomView = bottomView;
+        this.adItem = adItem;
+    }
+
+    public void play() {
+        Drawable drawable = nativeView.getBackground();
+        if (drawable instanceof Animatable) {
+            ((Animatable) drawable).start();
+        }
+    }
+
+    public void pause() {
+        Drawable drawable = nativeView.getBackground();
+        if (drawable instanceof Animatable) {
+            ((Animatable) drawable).stop();
+        }
+    }
+
+    @Override
+    public View getNativeView() {
+        return nativeView;
+    }
+
+    @Override
+    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        nativeView.measure(widthMeasureSpec, heightMeasureSpec);
+        setComMeasuredDimension(nativeView.getMeasuredWidth(), nativeView.getMeasuredHeight());
+    }
+
+    @Override
+    public void onComLayout(boolean changed, int l, int t, int r, int b) {
+        nativeView.layout(l, t, r, b);
+    }
+}

@@ -81,7 +81,7 @@ public class AppCardView extends LinearLayout {
     }
 
     public void loadIcon(byte[] icon, File f) {
-        iconView.loadImage(icon, f);
+        iconView.setImageData(icon, f);
     }
 
     public void hideScore() {

@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdItem2;
-import com.vivo.ad.view.ClickableImageView;
+import com.vivo.ad.view.AdIconView;
 import com.vivo.mobilead.config.AdBaseView2;
 import com.vivo.mobilead.model.AdClickData;
-import com.vivo.mobilead.model.click.ClickSource;
+import com.vivo.mobilead.model.AdModel.ClickSource;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -51,7 +51,7 @@ public class EndingCardView extends AdBaseView2 implements S15View {
     private TextView downloadCountView;
     private TextView appSizeView;
     private View appSizeDivider;
-    private AppIconView iconView;
+    private AdIconView iconView;
     private DelayedClickAdView installView;
     private LinearLayout btnLayout;
     private Context context;
@@ -180,7 +180,7 @@ public class EndingCardView extends AdBaseView2 implements S15View {
         params1.topMargin = DensityUtils.dip2px(this.context, isLandscape() ? 50f : 32);
         params1.bottomMargin = DensityUtils.dip2px(this.context, 16f);
         params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        iconView = new AppIconView(this.context, 14);
+        iconView = new AdIconView(this.context, 14);
         iconView.setId(IdUtils.generateViewId());
         addView(iconView, params1);
 
@@ -373,7 +373,7 @@ public class EndingCardView extends AdBaseView2 implements S15View {
     public void setAdClickListener(AdItem2 model, AdWidgetClickListener listener) {
         adModel = model;
         if (listener != null) {
-            ClickableImageView icon = this.iconView;
+            AdIconView icon = this.iconView;
             if (icon != null) {
                 icon.setOnADWidgetClickListener(listener);
             }

@@ -15,7 +15,7 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.view.AdActionDialog;
 import com.vivo.ad.view.AdInfoLayout;
 import com.vivo.mobilead.model.AdClickData;
-import com.vivo.mobilead.model.click.ClickSource;
+import com.vivo.mobilead.model.AdModel.ClickSource;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.util.AdReportUtils;
@@ -131,8 +131,8 @@ public class FiveElementView extends AdInfoLayout implements S15View {
 
         AdAppInfo adAppInfo = adItem2.getAppInfo();
         if (adAppInfo != null) {
-            titleView.setText(adAppInfo.getTitle());
-            subtitleView.setText(adAppInfo.getSubtitle());
+            titleView.setText(adAppInfo.getAppTitle());
+            subtitleView.setText(adAppInfo.getAppName());
             sizeView.setText(StringDecryptor.decryptBase64(new byte[]{}, 99) + adAppInfo.getSize());
         }
         firstActionView.setText(StringDecoder.decode(new byte[]{}, 79));

@@ -1,6 +1,7 @@
 package com.vivo.ad.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -8,14 +9,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.vivo.mobilead.model.AdClickData;
+import com.vivo.mobilead.model.AdModel;
+import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+
+import java.io.File;
+
+import app.image.BitmapLoader;
 
 /**
  * The icon of an ad: an image with rounded corners (the radius in px) that keeps where it was
  * touched (raw and local position of the press, in both namings of its subclasses) and hands a
- * click to the subclass, which tells the widget click listener.
+ * click to the widget click listener (subclasses tell it in their own way).
  */
-public abstract class AdIconView extends ImageView implements View.OnClickListener {
+public class AdIconView extends ImageView implements View.OnClickListener {
     protected AdWidgetClickListener clickListener;
     protected int rawX;
     protected int rawY;
@@ -36,6 +44,24 @@ public abstract class AdIconView extends ImageView implements View.OnClickListen
     public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
         clickListener = listener;
         setOnClickListener(this);
+    }
+
+    /** Shows the icon from its bytes, or else from its file. */
+    public void setImageData(byte[] data, File file) {
+        Bitmap bitmap = BitmapLoader.decodeBytes(data);
+        if (bitmap == null && file != null) {
+            bitmap = BitmapLoader.loadImage(file, this);
+        }
+        setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (clickListener != null) {
+            clickListener.onClick(view, AdClickData.create(rawX, rawY, x, y, false, AdModel.ClickSource.VIEW)
+                    .setArea(NativeManager.getInstance().getArea(view))
+                    .setJump(NativeManager.getInstance().handlerJump(view)));
+        }
     }
 
     @Override

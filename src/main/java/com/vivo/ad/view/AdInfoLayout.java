@@ -13,6 +13,7 @@ import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
  */
 public abstract class AdInfoLayout extends LinearLayout implements View.OnClickListener {
     protected AdWidgetClickListener clickListener;
+    protected AdWidgetClickListener widgetClickListener;
     protected int rawX;
     protected int rawY;
     protected int x;
@@ -21,13 +22,15 @@ public abstract class AdInfoLayout extends LinearLayout implements View.OnClickL
     protected int downY;
     protected int upX;
     protected int upY;
+    protected int touchX;
+    protected int touchY;
 
     public AdInfoLayout(Context context) {
         super(context);
     }
 
     public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
-        clickListener = listener;
+        clickListener = widgetClickListener = listener;
         setOnClickListener(this);
     }
 
@@ -36,8 +39,8 @@ public abstract class AdInfoLayout extends LinearLayout implements View.OnClickL
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             rawX = downX = (int) event.getRawX();
             rawY = downY = (int) event.getRawY();
-            x = upX = (int) event.getX();
-            y = upY = (int) event.getY();
+            x = upX = touchX = (int) event.getX();
+            y = upY = touchY = (int) event.getY();
         }
         return super.dispatchTouchEvent(event);
     }

@@ -29,6 +29,7 @@ public class AdModel {
     /** Where a click came from. */
     public static class ClickSource {
         public static final int WEB = 1;
+        public static final int VIEW = 2;
     }
 
     /** What a click does. */

@@ -48,6 +48,15 @@ public class AdReportUtils {
         report("videoPlay", adItem, source, startTime, endTime, playState, scene, reportType, playDuration, error, extra);
     }
 
+    public static void reportClick(AdItem2 adItem, String source) {
+        report("click", adItem, source);
+    }
+
+    public static void reportExposure(AdItem2 adItem, String source, Object style, int type, boolean titleShown,
+                                      boolean buttonShown) {
+        report("exposure", adItem, source, style, type, titleShown, buttonShown);
+    }
+
     public static void reportFeedback(AdItem2 adItem, String reasonId, String title) {
         report("feedback", adItem, reasonId, title);
     }

@@ -1,7 +1,11 @@
 package com.vivo.mobilead.unified.base.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +14,7 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.model.AdClickData;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.DensityUtils;
 
 /**
  * The download button of an ad: its text follows the app download's state. It keeps its ad (under
@@ -35,6 +40,17 @@ public class ActionButtonView extends TextView implements View.OnClickListener {
 
     public ActionButtonView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** The install button's look: white bold text on a rounded blue face. */
+    public void initStyle() {
+        GradientDrawable face = new GradientDrawable();
+        face.setColor(0xFF456FFF);
+        face.setCornerRadius(DensityUtils.dip2px(getContext(), 24));
+        setBackground(face);
+        setTextColor(Color.WHITE);
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        setTypeface(Typeface.DEFAULT_BOLD);
     }
 
     public void setInstallText(String text) {

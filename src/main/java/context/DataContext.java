@@ -1,6 +1,7 @@
 package context;
 
 import animation.Animator2;
+import ui.progress.TwistDetector;
 
 import org.json.JSONObject;
 
@@ -18,6 +19,9 @@ public class DataContext {
     public Animator2 shakeAnimator;
     public Animator2 tiltAnimator;
     public boolean disallowIntercept;
+    /** Whether the tree was reused for new data rather than built anew. */
+    public boolean reused;
+    public TwistDetector twistDetector;
 
     public JSONObject getBindingContext() {
         return bindingContext;
@@ -49,5 +53,13 @@ public class DataContext {
 
     public boolean shouldDisallowIntercept() {
         return disallowIntercept;
+    }
+
+    public boolean isReused() {
+        return reused;
+    }
+
+    public TwistDetector getTwistDetector() {
+        return twistDetector;
     }
 }

@@ -30,6 +30,11 @@ public class CanvasDecoratorGroup extends CanvasDecorator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int saveCount = -1;
 
+    /** Whether it draws anything: a background, a gradient, a border or added decorators. */
+    public boolean isEnabled() {
+        return backgroundColor != 0 || gradientColors != null || borderWidth > 0 || !decorators.isEmpty();
+    }
+
     public void add(CanvasDecorator decorator) {
         decorators.add(decorator);
     }

@@ -117,6 +117,16 @@ public class AdData {
         return videoUrl;
     }
 
+    /** The ad's title: its name. */
+    public String getTitle() {
+        return adInfo == null ? null : adInfo.name;
+    }
+
+    /** The ad's first image. */
+    public String getImageUrl() {
+        return adInfo == null || adInfo.images == null || adInfo.images.length == 0 ? null : adInfo.images[0];
+    }
+
     public boolean isVideoAd() {
         return !TextUtils.isEmpty(videoUrl);
     }

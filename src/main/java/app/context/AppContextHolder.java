@@ -8,6 +8,8 @@ import android.util.Log;
 import app.bridge2.SdkCore;
 import app.config5.ConfigManager;
 
+import org.json.JSONObject;
+
 /** The app-wide context and settings, handed out from the Application that SdkCore keeps. */
 public class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
@@ -60,6 +62,11 @@ public class AppContextHolder {
 
     public ConfigManager getSettings() {
         return ConfigManager.getInstance();
+    }
+
+    /** The settings' values as JSON. */
+    public JSONObject getConfig() {
+        return new JSONObject(getSettings().config.values);
     }
 
     public boolean isDebug() {

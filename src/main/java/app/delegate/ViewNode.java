@@ -679,6 +679,16 @@ public abstract class ViewNode implements OO0o0o_2 {
         drawContent(canvas);
     }
 
+    /** Lifecycle of a built node: its view and attributes set, its view attached, its data refreshed. */
+    public void onInitialize() {
+    }
+
+    public void onAttached() {
+    }
+
+    public void onRefresh() {
+    }
+
     public interface ViewNodeCallback extends NodeCallback {}
 
     public interface NodeObserver {}

@@ -3,6 +3,7 @@ package app.image;
 import java.io.File;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -45,6 +46,28 @@ public class FileUtils2 {
             Log2.logException(e.getMessage(), e);
             return null;
         }
+    }
+
+    /** The folder of the dynamic layout plugin's template cache. */
+    public static File getPluginCacheDir() {
+        return new File(AppContextHolder.getInstance().getContext().getFilesDir(), "dl");
+    }
+
+    /** Writes the bytes to a temporary file beside the target and then renames it over the target. */
+    public static void writeBytesSafely(File file, byte[] bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        File temp = new File(file.getPath() + ".tmp");
+        try (FileOutputStream out = new FileOutputStream(temp)) {
+            out.write(bytes);
+        }
+        if (!temp.renameTo(file)) {
+            temp.delete();
+            throw new IOException("cannot rename " + temp);
+        }
+    }
+
+    public static void writeStringSafely(File file, String text) throws IOException {
+        writeBytesSafely(file, text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A file of the given name in the app's data folder. */

@@ -10,19 +10,19 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adholder.AdModel;
-import adkinds.AdConfig;
-import ads.AdData;
+import app.ad.AdConfig;
+import app.ad.AdData;
 import app.context.AppContextHolder;
-import commands.CommandArgs;
-import commands.Gravity;
-import decorators.CanvasDecorator;
-import images.ImageLoader;
+import expression.CommandArgs;
+import decor.CanvasDecorator;
+import app.image2.ImageDisplayer;
 import app.adapter.LayoutItem;
-import ui.ViewUtils;
+import app.image.ViewUtils;
 import videokit.Callback;
 import videokit.Player;
 import videokit.ResultListener;
@@ -35,16 +35,14 @@ import org.json.JSONObject;
 public class DLVideoPlugin extends ComponentNode {
 	public static final boolean DIRECT_CALLBACK;
 	public static final List<String> ALLOWED_KEYS;
-	public Map<String, CommandArgs> paramMap;
+	public Map<String, CommandArgs> paramMap = new HashMap<String, CommandArgs>();
 
 	static {
 		DIRECT_CALLBACK = false;
 		ALLOWED_KEYS = new ArrayList<String>();
-		AppContextHolder.getInstance().ensureInit();
-		// Class initialization always ends with a NullPointerException.
-		if (true) {
-			throw null;
-		}
+		AppContextHolder.getInstance().ensureInitialized();
+		// The commands that need the player are held until it exists.
+		Collections.addAll(ALLOWED_KEYS, "93", "adModel", "speed", "muted");
 	}
 
 	public static void flushParams(DLVideoPlugin plugin) {
@@ -55,12 +53,12 @@ public class DLVideoPlugin extends ComponentNode {
 	}
 
 	public final boolean storeAllowedParam(String key, CommandArgs value) {
-		if (DLVideoView.needsInit((DLVideoView) heldView)) {
+		if (DLVideoView.needsInit((DLVideoView) hostView)) {
 			// Before the player exists, a non-empty "91" creates it and returns false, so
 			// handleCommand continues to handleVideoCommand and the same value then starts
 			// playback on the new player.
 			if ("91".equals(key) && !TextUtils.isEmpty(value.toString())) {
-				DLVideoView.initPlayer((DLVideoView) heldView);
+				DLVideoView.initPlayer((DLVideoView) hostView);
 				return false;
 			}
 			// Other allowed keys are held until the player exists; a repeated key keeps only the
@@ -82,24 +80,24 @@ public class DLVideoPlugin extends ComponentNode {
 		synchronized (this) {
 			if (this.paramMap != null && !this.paramMap.isEmpty()) {
 				for (Map.Entry<String, CommandArgs> commandArgsEntry : paramMap.entrySet()) {
-					handleCommand(commandArgsEntry.getKey(), commandArgsEntry.getValue());
+					applyAttribute(commandArgsEntry.getKey(), commandArgsEntry.getValue());
 				}
 			}
 		}
 	}
 
 	@Override
-	public void sendEvent(String eventType, JSONObject eventData) {
+	public void a(String eventType, JSONObject eventData) {
 		if ("initVideo".equals(eventType)) {
 			// createPlayer does nothing after the first call, so this event can be sent more than
 			// once; the views are then attached or re-laid out.
-			DLVideoView.initPlayer((DLVideoView) heldView);
-			DLVideoView.layoutPlayer((DLVideoView) heldView);
+			DLVideoView.initPlayer((DLVideoView) hostView);
+			DLVideoView.layoutPlayer((DLVideoView) hostView);
 		}
 	}
 
 	@Override
-	public boolean handleCommand(String action, CommandArgs args) {
+	public boolean applyAttribute(String action, CommandArgs args) {
 		// Order matters: buffering before init comes first, then video commands, and only unknown
 		// actions reach the superclass.
 		boolean handleCommand = storeAllowedParam(action, args);
@@ -109,39 +107,39 @@ public class DLVideoPlugin extends ComponentNode {
 		if (handleVideoCommand(action, args)) {
 			return true;
 		}
-		return super.handleCommand(action, args);
+		return super.applyAttribute(action, args);
 	}
 
 	public boolean handleVideoCommand(String action, CommandArgs args) {
 		switch (action) {
 			case "93":
-				DLVideoView.setScaleType((DLVideoView) heldView, args.getInt());
+				DLVideoView.setScaleType((DLVideoView) hostView, args.intValue());
 				break;
 			case "adModel":
-				((DLVideoView) heldView).bindAdModel((AdData) args.getValue());
+				((DLVideoView) hostView).bindAdModel((AdData) args.value());
 				break;
 			case "speed":
 
-				DLVideoView.setVolume((DLVideoView) heldView, args.getFloat());
+				DLVideoView.setVolume((DLVideoView) hostView, args.floatValue());
 				break;
 			case "14":
 				// OR-ing in 0x11 (Gravity.CENTER) adds centering on both axes to whatever bits
 				// were parsed.
-				DLVideoView.setGravity((DLVideoView) heldView, Gravity.parseGravity(args) | 0x11);
+				DLVideoView.setGravity((DLVideoView) hostView, args.intValue() | 0x11);
 				break;
 			case "91":
-				DLVideoView.setPlaybackSource((DLVideoView) heldView, args.toString());
+				DLVideoView.setPlaybackSource((DLVideoView) hostView, args.toString());
 				break;
 			case "callback":
-				DLVideoView.setVideoCallback((DLVideoView) heldView, (Callback) args.getValue());
+				DLVideoView.setVideoCallback((DLVideoView) hostView, (Callback) args.value());
 				break;
 			case "muted":
 
 				// Only 1 counts as true; every other value turns the flag off.
-				DLVideoView.setMuted((DLVideoView) heldView, args.getInt() == 1);
+				DLVideoView.setMuted((DLVideoView) hostView, args.intValue() == 1);
 				break;
 			case "replay":
-				DLVideoView.setReplay((DLVideoView) heldView, args.getInt() == 1);
+				DLVideoView.setReplay((DLVideoView) hostView, args.intValue() == 1);
 				break;
 			default:
 				return false;
@@ -153,15 +151,15 @@ public class DLVideoPlugin extends ComponentNode {
 	@Override
 	public void onInitialize() {
 		super.onInitialize();
-		if (this.decorator != null && this.decorator.isEnabled()) {
-			((DLVideoView) getView()).setWillNotDraw(false);
+		if (this.styleRules != null && this.styleRules.isEnabled()) {
+			((DLVideoView) getHostView()).setWillNotDraw(false);
 		}
-		DLVideoView.layoutPlayer((DLVideoView) heldView);
+		DLVideoView.layoutPlayer((DLVideoView) hostView);
 	}
 
 	public static class DLVideoView extends FrameLayout {
 		private DLVideoPlugin.VideoEventListener eventListener;
-		private final AdModel adData;
+		private final AdData adData;
 		private Player player;
 		private ImageView coverImage;
 		private final LayoutParams layoutParams;
@@ -173,7 +171,7 @@ public class DLVideoPlugin extends ComponentNode {
 		private boolean initialized;
 		private boolean layoutDirty;
 
-		public DLVideoView(DLVideoPlugin owner, Context context, AdModel adData) {
+		public DLVideoView(DLVideoPlugin owner, Context context, AdData adData) {
 			super(context);
 			// MATCH_PARENT on both axes with gravity 17 (CENTER); this single instance is shared
 			// by the player view and the cover image.
@@ -186,13 +184,13 @@ public class DLVideoPlugin extends ComponentNode {
 			this.adData = adData;
 		}
 
-		public static void setReplay(DLVideoView heldView, boolean replay) {
+		public static void setReplay(DLVideoView hostView, boolean replay) {
 
-			heldView.storeReplay(replay);
+			hostView.storeReplay(replay);
 		}
 
-		public static void setMuted(DLVideoView heldView, boolean muted) {
-			heldView.applyMuted(muted);
+		public static void setMuted(DLVideoView hostView, boolean muted) {
+			hostView.applyMuted(muted);
 		}
 
 		private void createPlayer() {
@@ -201,7 +199,7 @@ public class DLVideoPlugin extends ComponentNode {
 			synchronized (this) {
 				if (this.isUninitialized()) {
 					this.coverImage = new ImageView(this.getContext());
-					this.player = new Player(this.getContext(), this.adData.getVideoParams());
+					this.player = new Player(this.getContext(), this.adData.getVideoSpec());
 					// initialized must be true before flushParams runs: the replay goes back
 					// through handleCommand, and while needsInit is still true storeAllowedParam
 					// would buffer the entries again instead of applying them.
@@ -212,8 +210,8 @@ public class DLVideoPlugin extends ComponentNode {
 			}
 		}
 
-		public static Callback getVideoCallback(DLVideoView heldView) {
-			return heldView.videoCallback;
+		public static Callback getVideoCallback(DLVideoView hostView) {
+			return hostView.videoCallback;
 		}
 
 		private void bindVideoCallback(Callback callback) {
@@ -280,8 +278,8 @@ public class DLVideoPlugin extends ComponentNode {
 			}
 		}
 
-		public static boolean needsInit(DLVideoView heldView) {
-			return heldView.isUninitialized();
+		public static boolean needsInit(DLVideoView hostView) {
+			return hostView.isUninitialized();
 		}
 
 		private void storeReplay(boolean b) {
@@ -294,20 +292,20 @@ public class DLVideoPlugin extends ComponentNode {
 			}
 		}
 
-		public static void setVolume(DLVideoView heldView, float v) {
-			heldView.applyVolume(v);
+		public static void setVolume(DLVideoView hostView, float v) {
+			hostView.applyVolume(v);
 		}
 
-		public static PlayStateListener getStateListener(DLVideoView heldView) {
-			return heldView.stateListener;
+		public static PlayStateListener getStateListener(DLVideoView hostView) {
+			return hostView.stateListener;
 		}
 
 		public static void layoutPlayer(DLVideoView view) {
 			view.attachPlayerViews();
 		}
 
-		public static void setGravity(DLVideoView heldView, int gravity) {
-			heldView.applyGravity(gravity);
+		public static void setGravity(DLVideoView hostView, int gravity) {
+			hostView.applyGravity(gravity);
 		}
 
 		private void applyScaleType(int scaleType) {
@@ -375,8 +373,8 @@ public class DLVideoPlugin extends ComponentNode {
 			this.layoutDirty = false;
 		}
 
-		public static ImageView getCoverImage(DLVideoView heldView) {
-			return heldView.coverImage;
+		public static ImageView getCoverImage(DLVideoView hostView) {
+			return hostView.coverImage;
 		}
 
 		private boolean isUninitialized() {
@@ -388,8 +386,8 @@ public class DLVideoPlugin extends ComponentNode {
 			this.layoutDirty = true;
 		}
 
-		public static void setScaleType(DLVideoView heldView, int scaleType) {
-			heldView.applyScaleType(scaleType);
+		public static void setScaleType(DLVideoView hostView, int scaleType) {
+			hostView.applyScaleType(scaleType);
 		}
 
 		private void startPlayback(String videoUrl) {
@@ -403,16 +401,16 @@ public class DLVideoPlugin extends ComponentNode {
 			this.player.play();
 		}
 
-		public static void setPlaybackSource(DLVideoView heldView, String videoUrl) {
-			heldView.startPlayback(videoUrl);
+		public static void setPlaybackSource(DLVideoView hostView, String videoUrl) {
+			hostView.startPlayback(videoUrl);
 		}
 
-		public static void initPlayer(DLVideoView heldView) {
-			heldView.createPlayer();
+		public static void initPlayer(DLVideoView hostView) {
+			hostView.createPlayer();
 		}
 
-		public static void setVideoCallback(DLVideoView heldView, Callback callback) {
-			heldView.bindVideoCallback(callback);
+		public static void setVideoCallback(DLVideoView hostView, Callback callback) {
+			hostView.bindVideoCallback(callback);
 		}
 
 		public void setVideoEventListener(DLVideoPlugin.VideoEventListener listener) {
@@ -441,10 +439,10 @@ public class DLVideoPlugin extends ComponentNode {
 			// Uses the player and cover image directly, so the player has to be created first.
 			// Only rewarded video and fullscreen interstitial ads load a cover image.
 			this.player.loadAd(adModel);
-			AdConfig adType = adModel.getAdType();
+			AdConfig adType = adModel.getConfig();
 			if (adType == AdConfig.REWARDVIDEOAD || adType == AdConfig.UNIFIED_INTERSTITIAL_FULLSCREEN) {
-				ImageLoader imageUrl = ImageLoader.getInstance();
-				imageUrl.load(adModel.getImageUrl(), this.coverImage);
+				ImageDisplayer imageUrl = ImageDisplayer.getInstance();
+				imageUrl.displayImage(adModel.getImageUrl(), this.coverImage, null, null);
 			}
 
 		}
@@ -455,7 +453,7 @@ public class DLVideoPlugin extends ComponentNode {
 
 		@Override
 		public void draw(Canvas canvas) {
-			CanvasDecorator decorator = owner.getCanvasDecorator();
+			CanvasDecorator decorator = owner.getStyleRules();
 			int width = 0;
 			int height = 0;
 			if(decorator != null) {
@@ -464,12 +462,12 @@ public class DLVideoPlugin extends ComponentNode {
 				// The background is painted before the children and the foreground after them, so
 				// the foreground covers the video. The size is read only when there is a
 				// decorator.
-				decorator.drawBackground(canvas, width, height);
+				decorator.beforeDraw(canvas, width, height);
 			}
 
 			super.draw(canvas);
 			if(decorator != null) {
-				decorator.drawForeground(canvas, width, height);
+				decorator.afterDraw(canvas, width, height);
 			}
 
 		}
@@ -611,7 +609,7 @@ public class DLVideoPlugin extends ComponentNode {
 
 		@Override
 		public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-			LayoutItem<Object> layoutState = owner.getLayoutState();
+			LayoutItem<?> layoutState = owner.getLayoutState();
 			Pair<Integer, Integer> measure2 = layoutState.measure2(widthMeasureSpec, heightMeasureSpec);
 			// The first pass always runs; when aspect specs exist a second pass replaces its
 			// measured size.
@@ -626,7 +624,7 @@ public class DLVideoPlugin extends ComponentNode {
 		public void setBackgroundColor(int color) {
 			// The color is forwarded to the owner and super is not called, so the view's own
 			// background is left unchanged by this call.
-			owner.applyBackgroundColor(color);
+			owner.updateStyleInt(color);
 		}
 
 		@Override

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ad.AdConfig;
+import app.ad.AdConfig;
 import app.context.AppContextHolder;
-import app.constants.Utf8Constants;
 import app.image.FileUtils2;
 import app.image.JsonBuilder;
 import app.image.ThreadPools;
@@ -34,10 +34,6 @@ public class ResourceCacheManager {
     static {
         enabled = false;
         AppContextHolder.getInstance().getConfig();
-        // 类初始化总是以 NullPointerException 结束
-        if (true) {
-            throw null;
-        }
     }
 
     public ResourceCacheManager() {
@@ -151,9 +147,8 @@ public class ResourceCacheManager {
     }
 
     public final void init() {
-        AppContextHolder.getInstance().getConfig();
-        // 总是以 NullPointerException 结束
-        throw null;
+        // the fill config: the fallback templates of each ad type
+        config = AppContextHolder.getInstance().getConfig();
     }
 
     /**
@@ -179,14 +174,14 @@ public class ResourceCacheManager {
             return;
         }
         indexMap.put(entry.getId(), entry.getVersion());
-        ThreadPools.ioExecutor.submit(new Runnable() {
+        ThreadPools.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 File dir = getDir(adConfig, false);
                 String fileName = getFileName(entry, false);
                 File file = new File(dir, fileName);
                 try {
-                    byte[] buff = entry.getContent().getBytes(Utf8Constants.UTF8_CHARSET);
+                    byte[] buff = entry.getContent().getBytes(StandardCharsets.UTF_8);
                     if (buff == null || buff.length == 0) {
                         EventFactory.reportWriteResult(adConfig,
                                 entry, 2, null);

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import command.CommandArgs;
+import expression.CommandArgs;
 import app.delegate.ComponentNode;
 import app.delegate.ViewNode;
 import ui.progress.CubeProgressView;
@@ -23,7 +23,7 @@ public class TwistView extends ComponentNode {
     public String twistType;
 
     @Override
-    public boolean setAttribute(String key, CommandArgs value) {
+    public boolean applyAttribute(String key, CommandArgs value) {
         // Only "twistType" is handled here; other keys go to the superclass.
         boolean consume = false;
         switch (key) {
@@ -33,7 +33,7 @@ public class TwistView extends ComponentNode {
                 break;
         }
         if (!consume) {
-            consume = super.setAttribute(key, value);
+            consume = super.applyAttribute(key, value);
         }
         return consume;
     }
@@ -48,7 +48,7 @@ public class TwistView extends ComponentNode {
     public void onRefresh() {
         super.onRefresh();
         // A reused node context skips the rebuild and keeps the views already attached.
-        if (!nodeContext.isReused()) {
+        if (!dataContext.isReused()) {
             TwistContainerView.rebuild((TwistContainerView) hostView);
         }
     }
@@ -73,7 +73,7 @@ public class TwistView extends ComponentNode {
         @Override
         public void onVisibilityChanged(View changedView, int visibility) {
             if (twistView != null) {
-                twistView.onHostVisibilityChanged(changedView, visibility);
+                twistView.updateVisibility(changedView, visibility);
             }
         }
 
@@ -88,27 +88,27 @@ public class TwistView extends ComponentNode {
         private void rebuildContent() {
             removeAllViews();
             if (twistDrawable != null) {
-                twistView.getRenderContext().getTwistDetector().removeListener(twistDrawable);
+                twistView.getDataContext().getTwistDetector().removeListener(twistDrawable);
                 twistDrawable = null;
             }
             // The indicator is a centered square of the smaller side; a 300x200 layout gives
             // 200x200.
-            int size = Math.min(twistView.getLayoutSize().getWidth(), twistView.getLayoutSize().getHeight());
+            int size = Math.min(twistView.getLayoutState().getWidth(), twistView.getLayoutState().getHeight());
             LayoutParams lp = new LayoutParams(size, size);
             lp.gravity = Gravity.CENTER;
             if ("3d".equals(twistView.twistType)) {
                 twistDrawable = new CubeProgressView(getContext(), size);
-                twistView.getRenderContext().getTwistDetector().addListener(twistDrawable);
+                twistView.getDataContext().getTwistDetector().addListener(twistDrawable);
             } else if ("doubleArrow".equals(twistView.twistType)) {
                 addView(new ProgressTrackView(getContext(), size), lp);
                 twistDrawable = new ShieldProgressView(getContext(), size);
-                twistView.getRenderContext().getTwistDetector().addListener(twistDrawable);
+                twistView.getDataContext().getTwistDetector().addListener(twistDrawable);
             } else if ("doubleLine".equals(twistView.twistType)) {
                 addView(new ProgressTrackView(getContext(), size), lp);
                 twistDrawable = new RingProgressView(getContext(), size);
-                twistView.getRenderContext().getTwistDetector().addListener(twistDrawable);
+                twistView.getDataContext().getTwistDetector().addListener(twistDrawable);
                 // Only "doubleLine" starts the detector here.
-                twistView.getRenderContext().getTwistDetector().start();
+                twistView.getDataContext().getTwistDetector().start();
             } else {
                 // An unknown or null type leaves the container empty with no listener registered.
                 return;

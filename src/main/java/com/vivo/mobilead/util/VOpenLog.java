@@ -5,4 +5,8 @@ public class VOpenLog {
     public static void w(String tag, String msg) {
         LogUtil.warn(tag, msg);
     }
+
+    public static void e(String tag, String msg) {
+        LogUtil.e(tag, msg);
+    }
 }

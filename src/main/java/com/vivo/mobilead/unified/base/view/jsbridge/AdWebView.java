@@ -92,7 +92,7 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
             this.jsBridge = new JsBridge();
             this.jsBridge.setListener(new JsBridge.JsBridgeListener() {
                 @Override
-                public void sendTrack2(JsEvent jsEvent) {
+                public void onSendTrack(JsEvent jsEvent) {
                     JSONObject params = jsEvent.getParams();
                     String trackValue = JsonParserUtil.getString(StringDecoder.decode(new byte[0], 206), params);
                     JSONObject trackData = JsonParserUtil.getObject(StringDecryptor.decryptBase64(new byte[0], 109), params);
@@ -101,7 +101,7 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                 }
 
                 @Override
-                public void closeWobbleObserver2(JsEvent jsEvent) {
+                public void onCloseWobbleObserver(JsEvent jsEvent) {
                     if (AdWebView.this.adView != null) {
                         AdWebView.this.adView.stop();
                         AdWebView.this.adView = null;
@@ -109,7 +109,7 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                 }
 
                 @Override
-                public void getAdsData2(JsEvent jsEvent) {
+                public void onGetAdsData(JsEvent jsEvent) {
                     try {
                         String adsData = adItem.getInteractiveInfo() != null ? adItem.getInteractiveInfo().getData() : "";
                         JSONObject data = new JSONObject();
@@ -125,7 +125,7 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                 }
 
                 @Override
-                public void startWobbleObserver2(JsEvent jsEvent) {
+                public void onStartWobbleObserver(JsEvent jsEvent) {
                     if (AdWebView.this.adView == null) {
                         AdWebView.this.adView = new AdViewController(AdWebView.this.getContext());
                         AdWebView.this.adView.setType(3);
@@ -159,7 +159,7 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                 }
 
                 @Override
-                public void adsConvert2(final JsEvent jsEvent) {
+                public void onAdsConvert(final JsEvent jsEvent) {
                     ThreadUtil.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -172,14 +172,14 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                 }
 
                 @Override
-                public void requestVideoCallback2(JsEvent jsEvent) {
+                public void onRequestVideoCallback(JsEvent jsEvent) {
                     AdWebView.this.completed = false;
                     AdWebView.this.completeThreshold = JsonParserUtil.getLong(StringDecryptor.decryptBase64(new byte[0], 126), jsEvent.getParams());
                     AdWebView.this.completeEventName = jsEvent.getId();
                 }
 
                 @Override
-                public void setVideoState2(final JsEvent jsEvent) {
+                public void onSetVideoState(final JsEvent jsEvent) {
                     ThreadUtil.post(new Runnable() {
                         @Override
                         public void run() {
@@ -196,7 +196,7 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                 }
 
                 @Override
-                public void reducePlayTime2(final JsEvent jsEvent) {
+                public void onReducePlayTime(final JsEvent jsEvent) {
                     ThreadUtil.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -210,17 +210,17 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                 }
 
                 @Override
-                public void registerVisibilityStateChange2(JsEvent jsEvent) {
+                public void onRegisterVisibilityStateChange(JsEvent jsEvent) {
                     AdWebView.this.visibilityEventName = jsEvent.getId();
                 }
 
                 @Override
-                public void registerVideoStateChange2(JsEvent jsEvent) {
+                public void onRegisterVideoStateChange(JsEvent jsEvent) {
                     AdWebView.this.videoEventName = jsEvent.getId();
                 }
 
                 @Override
-                public void closeWebview2(JsEvent jsEvent) {
+                public void onCloseWebview(JsEvent jsEvent) {
                     ThreadUtil.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {

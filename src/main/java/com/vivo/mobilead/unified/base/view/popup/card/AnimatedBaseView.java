@@ -1,0 +1,28 @@
+package com.vivo.mobilead.unified.base.view.popup.card;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** Container of a popup card that plays an unfold animation over its content. */
+public abstract class AnimatedBaseView extends FrameLayout {
+    protected Animator.AnimatorListener animatorListener;
+    protected boolean animationEnable = true;
+
+    public AnimatedBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public abstract void startAnimation();
+
+    public abstract void stopAnimation();
+
+    public void setAnimationEnable(boolean enabled) {
+        this.animationEnable = enabled;
+    }
+
+    public void setAnimatorListener(Animator.AnimatorListener animatorListener) {
+        this.animatorListener = animatorListener;
+    }
+}

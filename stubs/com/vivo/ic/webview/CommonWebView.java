@@ -1,0 +1,31 @@
+package com.vivo.ic.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+/** Stand-in for the maker's web view library (outside code): a plain android.webkit.WebView that notes whether the user has tapped it. */
+public class CommonWebView extends WebView {
+    private boolean click;
+
+    public CommonWebView(Context context) {
+        super(context);
+    }
+
+    public CommonWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public boolean isClick() {
+        return click;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            click = true;
+        }
+        return super.onTouchEvent(event);
+    }
+}

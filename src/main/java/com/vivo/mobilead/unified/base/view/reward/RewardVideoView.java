@@ -836,10 +836,10 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             @Override
             public void onButtonClick(View view, AdClickData clickData, int area) {
                 if (RewardVideoView.this.inEndCard) {
-                    AdShowUtils.reportClick(RewardVideoView.contextOf(RewardVideoView.this), RewardVideoView.this.adItem,
+                    AdShowUtils.reportClick(RewardVideoView.getViewContext(RewardVideoView.this), RewardVideoView.this.adItem,
                             RewardVideoView.isDownloaded(RewardVideoView.this) ? 4 : 2, 1);
                 } else {
-                    AdShowUtils.reportClick(RewardVideoView.contextOf(RewardVideoView.this), RewardVideoView.this.adItem,
+                    AdShowUtils.reportClick(RewardVideoView.getViewContext(RewardVideoView.this), RewardVideoView.this.adItem,
                             RewardVideoView.isDownloaded(RewardVideoView.this) ? 3 : 1, 1);
                 }
                 RewardVideoView.setClickArea(RewardVideoView.this, area);
@@ -909,9 +909,9 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     RewardVideoView.this.pauseForClick();
                 }
                 if (RewardVideoView.this.inEndCard) {
-                    AdShowUtils.reportClick(RewardVideoView.contextOf(RewardVideoView.this), RewardVideoView.this.adItem, 4, 1);
+                    AdShowUtils.reportClick(RewardVideoView.getViewContext(RewardVideoView.this), RewardVideoView.this.adItem, 4, 1);
                 } else {
-                    AdShowUtils.reportClick(RewardVideoView.contextOf(RewardVideoView.this), RewardVideoView.this.adItem, 3, 1);
+                    AdShowUtils.reportClick(RewardVideoView.getViewContext(RewardVideoView.this), RewardVideoView.this.adItem, 3, 1);
                 }
                 if (area == 503) {
                     clickData.setActionType(4).setTriggerType(1);
@@ -998,7 +998,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     return true;
                 }
                 if (appInfo != null && appInfo.getInstallType() == 1 && item.isDownloadAd()
-                        && !AdLaunchUtils.isInstalled(RewardVideoView.contextOf(RewardVideoView.this), appInfo.getPackageName())) {
+                        && !AdLaunchUtils.isInstalled(RewardVideoView.getViewContext(RewardVideoView.this), appInfo.getPackageName())) {
                     RewardVideoView.setLeaveApp(RewardVideoView.this, true);
                     RewardVideoView.closeAfterClick(RewardVideoView.this, false, 1);
                     return true;
@@ -1098,7 +1098,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                                         RewardVideoView.isVideoStarted(RewardVideoView.this)
                                                 || RewardVideoView.isEndCardRendered(RewardVideoView.this));
                             }
-                            Toast.makeText(RewardVideoView.contextOf(RewardVideoView.this),
+                            Toast.makeText(RewardVideoView.getViewContext(RewardVideoView.this),
                                     StringDecryptor.decode(new byte[]{}, 174), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -1327,14 +1327,14 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     @Override
                     public void safelyRun() {
                         if (sourceType == 1) {
-                            AttributedAdView view = new AttributedAdView(RewardVideoView.contextOf(RewardVideoView.this));
+                            AttributedAdView view = new AttributedAdView(RewardVideoView.getViewContext(RewardVideoView.this));
                             adClickData.setClickX(RewardVideoView.getClickX(RewardVideoView.this))
                                     .setClickY(RewardVideoView.getClickY(RewardVideoView.this))
                                     .setView(view)
                                     .setClickArea(ClickArea.WIDGET);
                             RewardVideoView.handleWebClick(RewardVideoView.this, RewardVideoView.getAdView(RewardVideoView.this), adClickData);
                         } else if (RewardVideoView.this.widgetClickListener != null) {
-                            PlainBaseView view = new PlainBaseView(RewardVideoView.contextOf(RewardVideoView.this));
+                            PlainBaseView view = new PlainBaseView(RewardVideoView.getViewContext(RewardVideoView.this));
                             adClickData.setClickX(RewardVideoView.getClickX(RewardVideoView.this))
                                     .setClickY(RewardVideoView.getClickY(RewardVideoView.this))
                                     .setX(0.0)
@@ -1413,8 +1413,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 if (RewardVideoView.isClosing(RewardVideoView.this)) {
                     return;
                 }
-                if (RewardVideoView.contextOf(RewardVideoView.this) instanceof Activity) {
-                    ClickHandler.handle(message, RewardVideoView.this.adItem, (Activity) RewardVideoView.contextOf(RewardVideoView.this));
+                if (RewardVideoView.getViewContext(RewardVideoView.this) instanceof Activity) {
+                    ClickHandler.handle(message, RewardVideoView.this.adItem, (Activity) RewardVideoView.getViewContext(RewardVideoView.this));
                 }
             }
         };
@@ -4452,5 +4452,127 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     @Override
     public void setRewardVideoAdListener(UnifiedVivoRewardVideoAdListener rewardListener) {
         this.rewardListener = rewardListener;
+    }
+
+    public static ViewBase getButtonView(RewardVideoView view) {
+        return view.buttonView;
+    }
+
+    public static int getCheckInterval(RewardVideoView view) {
+        return view.checkInterval;
+    }
+
+    public static ViewBase getCloseView(RewardVideoView view) {
+        return view.closeView;
+    }
+
+    public static EndCardView getEndCardView(RewardVideoView view) {
+        return view.endCardView;
+    }
+
+    public static NativeImage getIconImage(RewardVideoView view) {
+        return view.iconImage;
+    }
+
+    public static long getLastCheckPosition(RewardVideoView view) {
+        return view.lastCheckPosition;
+    }
+
+    public static Handler getMainHandler(RewardVideoView view) {
+        return view.mainHandler;
+    }
+
+    public static ViewBase getTitleView(RewardVideoView view) {
+        return view.titleView;
+    }
+
+    public static int getTouchX(RewardVideoView view) {
+        return view.touchX;
+    }
+
+    public static int getTouchY(RewardVideoView view) {
+        return view.touchY;
+    }
+
+    public static VideoModel getVideoModel(RewardVideoView view) {
+        return view.videoModel;
+    }
+
+    public static boolean isClosing(RewardVideoView view) {
+        return view.closing;
+    }
+
+    public static boolean isDownloaded(RewardVideoView view) {
+        return view.isDownloaded;
+    }
+
+    public static boolean isEndCardRendered(RewardVideoView view) {
+        return view.isEndCardRendered;
+    }
+
+    public static boolean isEndCardShown(RewardVideoView view) {
+        return view.endCardShown;
+    }
+
+    public static boolean isPaused(RewardVideoView view) {
+        return view.paused;
+    }
+
+    public static boolean isPlaying(RewardVideoView view) {
+        return view.isPlaying;
+    }
+
+    public static boolean hasCardView(RewardVideoView view) {
+        return view.cardView != null;
+    }
+
+    public static int setClickArea(RewardVideoView view, int value) {
+        view.clickArea = value;
+        return value;
+    }
+
+    public static int setErrorCode(RewardVideoView view, int value) {
+        view.errorCode = value;
+        return value;
+    }
+
+    public static int setErrorExtra(RewardVideoView view, int value) {
+        view.errorExtra = value;
+        return value;
+    }
+
+    public static long setLastCheckPosition(RewardVideoView view, long value) {
+        view.lastCheckPosition = value;
+        return value;
+    }
+
+    public static int setPlayedSeconds(RewardVideoView view, int value) {
+        view.playedSeconds = value;
+        return value;
+    }
+
+    public static long setStartTime(RewardVideoView view, long value) {
+        view.startTime = value;
+        return value;
+    }
+
+    public static int setTouchX(RewardVideoView view, int value) {
+        view.touchX = value;
+        return value;
+    }
+
+    public static int setTouchY(RewardVideoView view, int value) {
+        view.touchY = value;
+        return value;
+    }
+
+    public static boolean setVideoCompleted(RewardVideoView view, boolean value) {
+        view.isVideoCompleted = value;
+        return value;
+    }
+
+    public static boolean setVideoError(RewardVideoView view, boolean value) {
+        view.isVideoError = value;
+        return value;
     }
 }

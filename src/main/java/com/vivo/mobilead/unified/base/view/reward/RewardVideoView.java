@@ -1272,7 +1272,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                                                 RewardVideoView.getTemplateModel(RewardVideoView.this).getTemplate().getDynamicCondition()
                                                         .isClickable(RewardVideoView.this.adController));
                                         if (RewardVideoView.isEndCardClickable(RewardVideoView.this)) {
-                                            RewardVideoView.this.mEndCardController.enableClick();
+                                            RewardVideoView.this.mEndCardController.setCountdownClickable(true);
                                         }
                                     }
                                 }
@@ -2693,7 +2693,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
     private void hideWebEndCard() {
         if (mEndCardController != null && isInitialized) {
-            mEndCardController.reset();
+            mEndCardController.resetDisplay();
         }
         if (webView != null && coverView != null) {
             coverView.setVisibility(2);
@@ -2778,7 +2778,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             removePopup();
             AdReportUtils.reportReward(adModel2, requestId, 2, isClicked || isDownloaded);
             if (mEndCardController != null && currentIndex == 1 && !isCountingDown) {
-                mEndCardController.setTip(AdUtils.getRewardedTip(adModel2));
+                mEndCardController.setTitleText(AdUtils.getRewardedTip(adModel2));
             }
             if (bottomBarView != null && isCountingDown && bottomBarView.getRewardTipView() != null) {
                 bottomBarView.getRewardTipView().setTip(AdUtils.getRewardedTip(adModel2));
@@ -3024,7 +3024,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     if (!webFinished && webStarted) {
                         mEndCardController.showClose();
                     } else {
-                        mEndCardController.hide();
+                        mEndCardController.hideAll();
                     }
 
                     showEndLayout();
@@ -3348,7 +3348,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         }
 
         if (this.mEndCardController != null) {
-            this.mEndCardController.hide();
+            this.mEndCardController.hideAll();
         }
 
         if (this.coverView2 != null) {
@@ -3455,7 +3455,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
         if (this.maxDuration == 0) {
             this.isReportedShow = true;
-            this.mEndCardController.show();
+            this.mEndCardController.resumeDisplay();
         }
 
         if (item.getAdStyle() != 9 || TextUtils.isEmpty(this.logKey)) {
@@ -3471,29 +3471,29 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (elapsed < (long) total && !this.isVideoPlaying) {
             if (this.adType == 1) {
                 if (!this.isDurationUnknown) {
-                    this.mEndCardController.update((long) total, elapsed, AdUtils.getCountdownText(this.adItem));
+                    this.mEndCardController.updateProgress((long) total, elapsed, AdUtils.getCountdownText(this.adItem));
                 } else if (this.isVideoPlaying) {
-                    this.mEndCardController.update((long) total, elapsed, AdUtils.getCompletedText(this.adItem));
+                    this.mEndCardController.updateProgress((long) total, elapsed, AdUtils.getCompletedText(this.adItem));
                 } else {
-                    this.mEndCardController.update((long) total, elapsed, AdUtils.getSkipText(this.adItem));
+                    this.mEndCardController.updateProgress((long) total, elapsed, AdUtils.getSkipText(this.adItem));
                     this.grantReward();
                 }
 
-                this.mEndCardController.show();
+                this.mEndCardController.resumeDisplay();
             } else {
-                this.mEndCardController.update((long) total, elapsed, StringDecoder.decode(new byte[]{}, 79));
+                this.mEndCardController.updateProgress((long) total, elapsed, StringDecoder.decode(new byte[]{}, 79));
             }
         } else {
             if (this.adType == 1) {
                 this.isDurationUnknown = true;
                 if (this.isVideoPlaying) {
-                    this.mEndCardController.update(0L, 0L, AdUtils.getCompletedText(this.adItem));
+                    this.mEndCardController.updateProgress(0L, 0L, AdUtils.getCompletedText(this.adItem));
                 } else {
-                    this.mEndCardController.update(0L, 0L, AdUtils.getSkipText(this.adItem));
+                    this.mEndCardController.updateProgress(0L, 0L, AdUtils.getSkipText(this.adItem));
                     this.grantReward();
                 }
 
-                this.mEndCardController.show();
+                this.mEndCardController.resumeDisplay();
             } else if (this.isVideoPlaying) {
                 this.mEndCardController.showFinished();
             } else {

@@ -514,7 +514,6 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     boolean hasCompleted;
     private SwipeTouchListener eventReporter;
     private boolean isRewardSent;
-    private DownloadUtils.ImageLoadListener mImageLoadListener;
     private DialogInterface.OnShowListener showListener;
     private ViewTreeObserver.OnPreDrawListener mPreDrawListener;
     long durationMs;
@@ -636,7 +635,6 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     private boolean isDurationUnknown;
     private int minPlayTime;
     private volatile long playProgress;
-    private DownloadUtils.Callback downloadCallback;
     VideoMediaCallback videoCallback;
     private AdContainer<AdItem2> containerView;
     long recordTime;
@@ -1474,7 +1472,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static DownloadUtils.ImageLoadListener getImageLoadListener(RewardVideoView view) {
-        return view.mImageLoadListener;
+        return view.downloadListener;
     }
 
     public static int getClickCount(RewardVideoView view) {
@@ -2517,7 +2515,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void callHandleAdClick(RewardVideoView rewardVideoView, View view, AdClickData adClickData, boolean enabled, int i, DownloadUtils.DownloadListener listener) {
-        rewardVideoView.handleAdClick(view, adClickData, enabled, i, listener);
+        rewardVideoView.handleClick(view, adClickData, enabled, i, listener);
     }
 
     public void switchEndCardViews() {
@@ -3103,7 +3101,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     .setCountdown(countdown).setOffsetX(0.0).setOffsetY(0.0).setAutoClick(autoClick);
             adItem.markClicked();
             dispatchClick(view, clickData, false, StringDecryptor.decode(new byte[]{}, 157), -2);
-            DownloadUtils.startDownload(clickData, this.getContext(), adItem, downloadCallback);
+            DownloadUtils.startDownload(clickData, this.getContext(), adItem, downloadListener);
         }
     }
 
@@ -3502,7 +3500,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
         if (templateId == 505) {
             AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setClickMode(1).setClickX(clickX).setClickY(clickY);
-            dispatchTemplateClick(view, data.setReportDetail(reportModel), false, templateId, downloadCallback);
+            dispatchTemplateClick(view, data.setReportDetail(reportModel), false, templateId, downloadListener);
             updateClickState(2);
         } else {
             AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setClickMode(1).setClickX(clickX).setClickY(clickY);
@@ -3681,7 +3679,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         }
 
                         clickData.setClickScene(1).setClickPosition(1);
-                        RewardVideoView.handleClick(RewardVideoView.this, view, clickData, false, 1, RewardVideoView.getReportParams(RewardVideoView.this));
+                        RewardVideoView.dispatchClick(RewardVideoView.this, view, clickData, false, 1, RewardVideoView.getClickScene(RewardVideoView.this));
                     }
                 },
                 new AdWidgetClickListener() {
@@ -4099,7 +4097,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             adClickData.setClickScene(8);
         }
         reportAdAction(view, adClickData, isMuteEvent, jumpType, errorCode);
-        DownloadUtils.dispatchClick(adClickData, getContext(), adModel2, mImageLoadListener);
+        DownloadUtils.dispatchClick(adClickData, getContext(), adModel2, downloadListener);
     }
 
     public void onAdClicked(View view, int eventAction, int eventType, int errorCode,
@@ -4120,7 +4118,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     .setClickMode(1)
                     .setTriggerArea(1)
                     .setSource(downloadConfig)
-                    .setPlayable(isPlayable), false, errorCode, mImageLoadListener);
+                    .setPlayable(isPlayable), false, errorCode, downloadListener);
             verifyReward(2);
         } else {
             handleButtonClick(view, new AdClickData()
@@ -4164,7 +4162,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     @Override
     public void onAdAction(AdClickData clickData) {
         if (clickData != null) {
-            handleJump(createConfig(clickData), clickData, clickData.buttonCode, adToken, mImageLoadListener);
+            handleJump(createConfig(clickData), clickData, clickData.buttonCode, adToken, downloadListener);
         }
         if (adCallback != null && clickData != null) {
             clickData.setEventAction(-999).setEventType(-999).setSource(AdDownloadConfig.PAGE_CLICK);
@@ -4191,7 +4189,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         adModel2.markClicked();
 
         reportJump(config, clickData, buttonCode, StringDecryptor.decryptBase64(new byte[]{}, 95), -1, token);
-        DownloadUtils.dispatchClick(clickData, getContext(), adModel2, mImageLoadListener);
+        DownloadUtils.dispatchClick(clickData, getContext(), adModel2, downloadListener);
     }
 
     public void reportJump(AdConfig config, AdClickData clickData, String buttonCode, String adInfo,
@@ -4566,5 +4564,14 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     public static boolean setVideoError(RewardVideoView view, boolean value) {
         view.isVideoError = value;
         return value;
+    }
+
+    public static DownloadUtils.DownloadListener getClickScene(RewardVideoView view) {
+        return view.downloadListener;
+    }
+
+    public static void dispatchClick(RewardVideoView view, View target, AdClickData clickData, boolean isMuteEvent,
+            int errorCode, DownloadUtils.DownloadListener listener) {
+        view.handleClick(target, clickData, isMuteEvent, errorCode, listener);
     }
 }

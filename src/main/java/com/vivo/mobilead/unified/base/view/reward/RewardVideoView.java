@@ -450,7 +450,6 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     private DialogInterface.OnDismissListener iconDismissListener;
     private DialogInterface.OnShowListener mOnDialogShowListener;
     public DialogInterface.OnDismissListener dismissListener;
-    VideoMediaCallback mVideoPlayListener;
     private DialogListener dialogListener;
     private int mAdType;
     private boolean hideCover;
@@ -635,7 +634,6 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     private boolean isDurationUnknown;
     private int minPlayTime;
     private volatile long playProgress;
-    VideoMediaCallback videoCallback;
     private AdContainer<AdItem2> containerView;
     long recordTime;
     private LayerController layerController;
@@ -1028,7 +1026,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 RewardVideoView.this.onDialogDismissed();
             }
         };
-        mVideoPlayListener = new VideoMediaCallback() {
+        videoMediaCallback = new VideoMediaCallback() {
             boolean delayScheduled = false;
             Runnable progressRunnable = new Runnable() {
                 @Override
@@ -3438,7 +3436,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             this.interactiveHelper.setStartConfig(item.getStartConfig());
             this.interactiveHelper.setEndConfig(item.getEndConfig());
             this.interactiveHelper.setFullScreen(this.isFullScreen);
-            this.interactiveHelper.setVideoCallback(this.videoCallback);
+            this.interactiveHelper.setVideoCallback(this.videoMediaCallback);
             this.interactiveHelper.prepare();
             this.interactiveHelper.load();
         }

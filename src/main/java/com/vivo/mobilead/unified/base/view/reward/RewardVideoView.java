@@ -426,7 +426,6 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     private int checkInterval;
     private int stuckCount;
     private long lastCheckPosition;
-    private Handler mainHandler;
     private boolean loadFailed;
     private ViewBase titleView;
     boolean autoPlay;
@@ -447,15 +446,11 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     private boolean clickable;
     private boolean hasError;
     private boolean showDialog;
-    private DialogInterface.OnDismissListener iconDismissListener;
-    private DialogInterface.OnShowListener mOnDialogShowListener;
-    public DialogInterface.OnDismissListener dismissListener;
     private DialogListener dialogListener;
     private int mAdType;
     private boolean hideCover;
     private AdViewHelper viewListener;
     private ViewHolder<AdItem2> adViewList;
-    private volatile ScheduledExecutorService scheduler;
     boolean hasEndCardImage;
     private boolean isInitialized;
     private boolean isFinished;
@@ -508,13 +503,10 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     private int clickCount;
     private int volume;
     private long elapsed;
-    private Handler uiHandler;
     private ViewBase overlayView;
     boolean hasCompleted;
     private SwipeTouchListener eventReporter;
     private boolean isRewardSent;
-    private DialogInterface.OnShowListener showListener;
-    private ViewTreeObserver.OnPreDrawListener mPreDrawListener;
     long durationMs;
     private String adToken;
     private AdCountDownTimer countDownTimer;
@@ -561,7 +553,6 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     protected boolean foreground;
     private boolean isReady;
     protected int sceneType;
-    private AdActionDialog alertDialog;
     private ViewBase mainView;
     private boolean webCardShown;
     private EndCardView endCardView;
@@ -583,7 +574,6 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     boolean isFullScreen;
     private boolean isPreloaded;
     private boolean isPendingShow;
-    public DialogInterface.OnDismissListener dismissCallback;
     private AdActionDialog.DialogListener mDialogListener;
     private boolean isExpanded;
     private String pendingText;
@@ -669,7 +659,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         checkInterval = 5;
         stuckCount = 0;
         lastCheckPosition = 0L;
-        mainHandler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         showTime = 0L;
         loadFailed = false;
         titleView = null;
@@ -693,7 +683,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         hasError = false;
         errorCode = 0;
         showDialog = true;
-        iconDismissListener = new DialogInterface.OnDismissListener() {
+        feedbackDismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (RewardVideoView.getIconImage(RewardVideoView.this) != null) {
@@ -701,7 +691,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             StringDecoder.decode(new byte[]{}, 107));
                     RewardVideoView.getIconImage(RewardVideoView.this).setImageDrawable(drawable, true);
                 }
-                RewardVideoView.this.dismissListener.onDismiss(dialog);
+                RewardVideoView.this.dialogDismissListener.onDismiss(dialog);
             }
         };
         widgetClickListener = new AdWidgetClickListener() {
@@ -1004,7 +994,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
             }
         };
-        mOnDialogShowListener = new DialogInterface.OnShowListener() {
+        dialogShowListener = new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 RewardVideoView.this.onDialogShown();
@@ -1020,7 +1010,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
             }
         };
-        dismissListener = new DialogInterface.OnDismissListener() {
+        dialogDismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 RewardVideoView.this.onDialogDismissed();
@@ -1458,7 +1448,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static Handler getUiHandler(RewardVideoView view) {
-        return view.uiHandler;
+        return view.handler;
     }
 
     public static void notifyReward(RewardVideoView view) {
@@ -1578,7 +1568,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static ScheduledExecutorService getScheduler(RewardVideoView view) {
-        return view.scheduler;
+        return view.scheduledExecutor;
     }
 
     private void getActionView() {
@@ -1669,7 +1659,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static ViewTreeObserver.OnPreDrawListener getPreDrawListener(RewardVideoView view) {
-        return view.mPreDrawListener;
+        return view.preDrawListener;
     }
 
     public static int getPlayProgressPercent(RewardVideoView view) {
@@ -1729,7 +1719,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static DialogInterface.OnShowListener getShowListener(RewardVideoView view) {
-        return view.showListener;
+        return view.dialogShowListener;
     }
 
     public static int getLastProgress(RewardVideoView view) {
@@ -1800,13 +1790,13 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().addOnPreDrawListener(mPreDrawListener);
+        getViewTreeObserver().addOnPreDrawListener(preDrawListener);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getViewTreeObserver().removeOnPreDrawListener(mPreDrawListener);
+        getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
     }
 
     @Override
@@ -2386,11 +2376,11 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     private synchronized void startProgressTimer() {
-        if (scheduler != null) {
+        if (scheduledExecutor != null) {
             return;
         }
-        scheduler = Executors.newScheduledThreadPool(1);
-        scheduler.scheduleAtFixedRate(new SafeRunnable() {
+        scheduledExecutor = Executors.newScheduledThreadPool(1);
+        scheduledExecutor.scheduleAtFixedRate(new SafeRunnable() {
 
             boolean firstRun = true;
 
@@ -2574,8 +2564,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
             }
         });
-        adViewList.addDismissListener(dismissCallback);
-        adViewList.addShowListener(mOnDialogShowListener);
+        adViewList.addDismissListener(dialogDismissListener);
+        adViewList.addShowListener(dialogShowListener);
         if (currentIndex == 1) {
             if (!isFirstFrame) {
                 if (lastFrameTime > 0) {
@@ -2931,12 +2921,12 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (adModel2 == null) {
             return;
         }
-        alertDialog = new AdActionDialog(getContext(), adModel2, requestId);
+        actionDialog = new AdActionDialog(getContext(), adModel2, requestId);
         if (mDialogListener != null) {
-            alertDialog.setDialogListener(mDialogListener);
+            actionDialog.setDialogListener(mDialogListener);
         }
-        if (alertDialog != null && !alertDialog.isShowing()) {
-            alertDialog.showAction(i);
+        if (actionDialog != null && !actionDialog.isShowing()) {
+            actionDialog.showAction(i);
         }
     }
 
@@ -3018,7 +3008,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     showEndLayout();
                     bottomBarView.showEndPage();
                     bottomBarView.setEntrance(index);
-                    uiHandler.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             RewardVideoView.this.mEndCardController.showClose();
@@ -4467,7 +4457,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static Handler getMainHandler(RewardVideoView view) {
-        return view.mainHandler;
+        return view.handler;
     }
 
     public static ViewBase getTitleView(RewardVideoView view) {

@@ -1,7 +1,7 @@
 package com.vivo.ad.model;
 
 /** Extra details of the advertised app. */
-public class AdAppExtraInfo {
+public class AdAppExtraInfo extends AdExtraInfo {
     private String scoreTag;
     private String actionText;
 

@@ -40,7 +40,7 @@ public class AdAppInfo {
     private String developer;
     private String versionName;
     private float score;
-    private long downloadCount;
+    private String downloadCount;
     private long size;
 
     public String getName() {
@@ -59,7 +59,7 @@ public class AdAppInfo {
         return score;
     }
 
-    public long getDownloadCount() {
+    public String getDownloadCount() {
         return downloadCount;
     }
 

@@ -125,6 +125,29 @@ public class AdItem2 {
         this.feedbackItems = feedbackItems;
     }
 
+    private String title;
+    private String description;
+    private String iconUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /** The texts and icon the ad's cards show. */
+    public void setShowInfo(String title, String description, String iconUrl) {
+        this.title = title;
+        this.description = description;
+        this.iconUrl = iconUrl;
+    }
+
     public FeedbackState getFeedbackState() {
         return feedbackState;
     }

@@ -49,6 +49,13 @@ public abstract class AdIconView extends ImageView implements View.OnClickListen
         return super.dispatchTouchEvent(event);
     }
 
+    /** Shows an image from its bytes (the file is where they are cached). */
+    public void setImageData(byte[] data, java.io.File file) {
+        if (data != null) {
+            setImageBitmap(android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length));
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         clipPath.reset();

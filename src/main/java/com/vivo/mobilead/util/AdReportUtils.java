@@ -48,6 +48,10 @@ public class AdReportUtils {
         report("videoPlay", adItem, source, startTime, endTime, playState, scene, reportType, playDuration, error, extra);
     }
 
+    public static void reportExposure(AdItem2 adItem, android.view.View view, int scene) {
+        report("exposure", adItem, scene);
+    }
+
     public static void reportFeedback(AdItem2 adItem, String reasonId, String title) {
         report("feedback", adItem, reasonId, title);
     }

@@ -16,6 +16,20 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** A screen wider than it is high (landscape or a tablet). */
+    public static boolean isWideScreen(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels > metrics.heightPixels;
+    }
+
     public static String getDisplayInfo() {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         return metrics.widthPixels + "*" + metrics.heightPixels;

@@ -54,6 +54,26 @@ public class ActionButtonView extends TextView implements View.OnClickListener {
         bindAdItem(item);
     }
 
+    /** Whether a swipe that ends on the button counts as its click. */
+    protected boolean scrollClickEnable = true;
+
+    public void setScrollClcikEnable(boolean enable) {
+        scrollClickEnable = enable;
+    }
+
+    /** The button of a wide (landscape) card: larger text and padding. */
+    public void useWideStyle() {
+        setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 16);
+        int padding = com.vivo.mobilead.util.DensityUtils.dip2px(getContext(), 24);
+        setPadding(padding * 2, padding / 3, padding * 2, padding / 3);
+    }
+
+    public void useNormalStyle() {
+        setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 14);
+        int padding = com.vivo.mobilead.util.DensityUtils.dip2px(getContext(), 18);
+        setPadding(padding * 2, padding / 3, padding * 2, padding / 3);
+    }
+
     public void setOnAWClickListener(AdWidgetClickListener listener) {
         clickListener = listener;
         setOnClickListener(this);

@@ -247,7 +247,7 @@ public class AppCardView extends AdBaseView2 implements View.OnClickListener, S1
             ImageLoader.getInstance().load(img, new ImageLoadCallback() {
                 @Override
                 public void onLoaded(String url, byte[] bs, File file) {
-                    super.onLoaded(url, bs, file);
+                    ImageLoadCallback.super.onLoaded(url, bs, file);
                     final byte[] bytes = bs;
                     final File imageFile = file;
                     post(new SafeRunnable() {

@@ -57,6 +57,10 @@ public class AdReportUtils {
         report("exposure", adItem, source, style, type, titleShown, buttonShown);
     }
 
+    public static void reportExposure(AdItem2 adItem, android.view.View view, int scene) {
+        report("exposure", adItem, scene);
+    }
+
     public static void reportFeedback(AdItem2 adItem, String reasonId, String title) {
         report("feedback", adItem, reasonId, title);
     }

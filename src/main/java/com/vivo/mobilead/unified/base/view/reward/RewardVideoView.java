@@ -127,7 +127,7 @@ import android.widget.RelativeLayout;
 import com.vivo.ad.model.AdAppExtraInfo;
 import com.vivo.ad.model.AdStyleConfig;
 import com.vivo.mobilead.dialog.DialogStateListener;
-import com.vivo.mobilead.model.report.AdDownloadConfig;
+import com.vivo.mobilead.model.download.AdDownloadConfig;
 import com.vivo.mobilead.model.report.AdEventType;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.view.dialog.callback.OnDialogActionListener;

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.dialog;
+
+/** Marks a view that listens to the ad's dialogs. */
+public interface DialogListener {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.lifecycle;
+
+/** Marks a view that follows the ad's lifecycle. */
+public interface AdLifecycle {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.unified.base.view.listener;
+
+/** Marks a view that takes view events. */
+public interface ViewEventListener {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.unified.base.mock.dynamic;
+
+/** The guide shown over an interactive ad; the reward view only holds it so far. */
+public class InteractionGuideView {
+}

@@ -6,4 +6,9 @@ public class ViewConfig {
     public enum CardStyle {
         LANDSCAPE, PORTRAIT
     }
+
+    public static class Constants {
+        /** Pixels a card may move and still count as seen in the same place. */
+        public static final int DEFAULT_SLOP = 8;
+    }
 }

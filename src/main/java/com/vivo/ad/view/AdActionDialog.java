@@ -13,6 +13,10 @@ import com.vivo.mobilead.util.DensityUtils;
  * (its name, developer, version).
  */
 public class AdActionDialog extends Dialog {
+    /** Listener a card hands on to the dialog. */
+    public interface DialogListener {
+    }
+
     private final AdItem2 adItem;
     private final TextView contentView;
 

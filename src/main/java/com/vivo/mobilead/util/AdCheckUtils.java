@@ -7,6 +7,11 @@ import com.vivo.ad.model.AdItem2;
 
 /** Checks on what an ad carries. */
 public class AdCheckUtils {
+    /** An app ad (ad style 2, a download) is one whose card shows the app. */
+    public static boolean isAppAd(AdItem2 adItem) {
+        return adItem != null && adItem.getAdStyle() == 2;
+    }
+
     /** Whether the ad carries the app info its five-element row shows. */
     public static boolean isFiveElementAd(AdItem2 adItem) {
         AdAppInfo appInfo = adItem == null ? null : adItem.getAppInfo();

@@ -1,5 +1,10 @@
 package com.vivo.ad.model;
 
-/** Detail page of an ad. */
-public class AdDetailInfo {
+/** Detail page of an ad: its extra switches and the count its action text shows. */
+public class AdDetailInfo extends AdExtraInfo {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
 }

@@ -52,6 +52,11 @@ public class AdReportUtils {
         report("click", adItem, source);
     }
 
+    /** A click on the permission, privacy or introduction link of the app info. */
+    public static void reportInfoClick(AdItem2 adItem, String source) {
+        report("infoClick", adItem, source);
+    }
+
     public static void reportExposure(AdItem2 adItem, String source, Object style, int type, boolean titleShown,
                                       boolean buttonShown) {
         report("exposure", adItem, source, style, type, titleShown, buttonShown);

@@ -373,8 +373,8 @@ public class AdPopupView extends LinearLayout {
     }
 
     private void triggerAction(int actionType) {
-        if (adItem != null && AdCheckUtils.isAppInfoValid(adItem)) {
-            new com.vivo.ad.view.AdActionDialog(getContext(), adItem, source).show(actionType);
+        if (adItem != null && AdCheckUtils.isFiveElementAd(adItem)) {
+            new com.vivo.ad.view.AdActionDialog(getContext(), adItem, source).showTab(actionType);
         }
     }
 
@@ -532,7 +532,7 @@ public class AdPopupView extends LinearLayout {
     }
 
     public void bindAd(AdItem2 adItem, String source) {
-        if (adItem == null || adItem.getMaterial() == null) return;
+        if (adItem == null || adItem.getAdMaterial() == null) return;
         AdExtraInfo extraInfo = adItem.getExtraInfo();
         if (extraInfo == null || !extraInfo.isEnabled()) return;
 
@@ -564,7 +564,7 @@ public class AdPopupView extends LinearLayout {
 
         titleText.setText(AdUtils.getTitle(adItem));
         AdAppInfo appInfo = adItem.getAppInfo();
-        if (adItem.isAppAd() && appInfo != null && AdCheckUtils.isAppInfoValid(adItem)) {
+        if (AdCheckUtils.isAppAd(adItem) && appInfo != null && AdCheckUtils.isFiveElementAd(adItem)) {
             developerText.setText(appInfo.getDeveloper());
             sizeText.setText((appInfo.getSize() / 1024L) + StringDecoder.decode(new byte[]{}, 147));
             versionText.setText(StringDecoder.decode(new byte[]{}, 75) + appInfo.getVersionName());
@@ -580,7 +580,7 @@ public class AdPopupView extends LinearLayout {
             policyText.setVisibility(View.GONE);
         }
 
-        tipText.setVisibility((adItem.isAppAd() && AdTypeUtils.shouldShowTip(adItem)) ? View.VISIBLE : View.GONE);
+        tipText.setVisibility((AdCheckUtils.isAppAd(adItem) && AdTypeUtils.shouldShowTip(adItem)) ? View.VISIBLE : View.GONE);
 
         if (extraInfo instanceof AdDetailInfo) {
             setActionCount(((AdDetailInfo) extraInfo).getCount(), false);
@@ -671,7 +671,7 @@ public class AdPopupView extends LinearLayout {
     }
 
     public JSONObject getBtnCompntInfo() {
-        return DeviceUtils.getViewInfo(actionButton);
+        return DeviceUtils.getComponentInfo(actionButton);
     }
 
     public void setOnAdWidgetClickListener(AdWidgetClickListener adWidgetClickListener) {

@@ -1,0 +1,13 @@
+package com.vivo.mobilead.util;
+
+import com.vivo.ad.model.AdAppInfo;
+import com.vivo.ad.model.AdItem2;
+
+/** Rules that follow from the kind of an ad. */
+public class AdTypeUtils {
+    /** The download tip goes under the button of an app whose download size is known. */
+    public static boolean shouldShowTip(AdItem2 adItem) {
+        AdAppInfo appInfo = adItem == null ? null : adItem.getAppInfo();
+        return appInfo != null && appInfo.getSize() > 0;
+    }
+}

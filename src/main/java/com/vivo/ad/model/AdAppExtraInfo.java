@@ -12,4 +12,11 @@ public class AdAppExtraInfo extends AdExtraInfo {
     public void setActionText(String actionText) {
         this.actionText = actionText;
     }
+
+    private int triggerTime;
+
+    /** Seconds of play after which the app's popup shows. */
+    public int getTriggerTime() {
+        return triggerTime;
+    }
 }

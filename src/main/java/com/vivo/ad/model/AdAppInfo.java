@@ -66,4 +66,20 @@ public class AdAppInfo {
     public long getSize() {
         return size;
     }
+
+    private String iconUrl;
+    private int installType;
+
+    public String getTitle() {
+        return getAppTitle();
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /** 1 when the app installs on its own after the download. */
+    public int getInstallType() {
+        return installType;
+    }
 }

@@ -17,4 +17,10 @@ public class AdBrandInfo {
     public void setScale(float scale) {
         this.scale = scale;
     }
+
+    private double minSlideDistance;
+
+    public double getMinSlideDistance() {
+        return minSlideDistance;
+    }
 }

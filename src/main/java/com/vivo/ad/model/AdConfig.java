@@ -33,4 +33,34 @@ public class AdConfig {
     public boolean isCookieAccessEnabled() {
         return cookieAccessEnabled;
     }
+
+    // The page a reward video's click opens, and where the click was.
+    private AdPageInfo pageInfo;
+    private int clickX;
+    private int clickY;
+    private int orientation;
+
+    public AdConfig() {
+    }
+
+    public AdConfig(AdPageInfo pageInfo) {
+        this.pageInfo = pageInfo;
+    }
+
+    public AdPageInfo getPageInfo() {
+        return pageInfo;
+    }
+
+    public void setClickX(int clickX) {
+        this.clickX = clickX;
+    }
+
+    public void setClickY(int clickY) {
+        this.clickY = clickY;
+    }
+
+    /** The screen orientation the ad is made for (Configuration.ORIENTATION_*). */
+    public int getOrientation() {
+        return orientation;
+    }
 }

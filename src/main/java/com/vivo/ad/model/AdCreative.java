@@ -60,4 +60,32 @@ public class AdCreative {
     public boolean needsAngleCheck(int type) {
         return isSlideType(type);
     }
+
+    // The reward video's view of the creative.
+    private String videoUrl;
+    private com.vivo.mobilead.unified.base.touch.view.SlideAreaView slideArea;
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public com.vivo.mobilead.unified.base.touch.view.SlideAreaView getSlideArea() {
+        return slideArea;
+    }
+
+    public boolean isVideoAd() {
+        return playInfo != null;
+    }
+
+    public boolean hasPlayableVideo() {
+        return videoUrl != null && videoUrl.length() > 0;
+    }
+
+    public boolean isInteractiveAd() {
+        return visualInfo != null;
+    }
 }

@@ -7,4 +7,11 @@ public class AdDetailInfo extends AdExtraInfo {
     public int getCount() {
         return count;
     }
+
+    private int requiredSeconds;
+
+    /** Seconds the detail page must be watched for the reward. */
+    public int getRequiredSeconds() {
+        return requiredSeconds;
+    }
 }

@@ -43,4 +43,117 @@ public class AdInfo {
     public String getLabelText() {
         return labelText;
     }
+
+    // The reward video's switches and times (seconds unless named otherwise).
+    private String buttonText;
+    private int closeDelay;
+    private AdCountdownInfo countdownInfo;
+    private int countdownMode;
+    private int displayFlags;
+    private int endAction;
+    private long exposureDelay;
+    private int featureFlags;
+    private int minPlayTime;
+    private int landscapeMinPlayTime;
+    private int reportDelay;
+    private int retryCount;
+    private int skipDelay;
+    private int skipRatio;
+    private boolean bottomBar;
+    private boolean fullScreen;
+    private boolean pendingShow;
+    private boolean autoPlay;
+    private int templateType;
+    private int templateFlag;
+    private final android.util.SparseArray<VideoModel> videos = new android.util.SparseArray<>();
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public int getCloseDelay() {
+        return closeDelay;
+    }
+
+    public AdCountdownInfo getCountdownInfo() {
+        return countdownInfo;
+    }
+
+    public int getCountdownMode() {
+        return countdownMode;
+    }
+
+    public int getDisplayFlags() {
+        return displayFlags;
+    }
+
+    public int getEndAction() {
+        return endAction;
+    }
+
+    /** Milliseconds. */
+    public long getExposureDelay() {
+        return exposureDelay;
+    }
+
+    public int getFeatureFlags() {
+        return featureFlags;
+    }
+
+    public int getMinPlayTime() {
+        return minPlayTime;
+    }
+
+    public int getLandscapeMinPlayTime() {
+        return landscapeMinPlayTime;
+    }
+
+    public int getReportDelay() {
+        return reportDelay;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public int getSkipDelay() {
+        return skipDelay;
+    }
+
+    public int getSkipRatio() {
+        return skipRatio;
+    }
+
+    public boolean hasBottomBar() {
+        return bottomBar;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public boolean isPendingShow() {
+        return pendingShow;
+    }
+
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    public int getTemplateType() {
+        return templateType;
+    }
+
+    public int getTemplateFlag() {
+        return templateFlag;
+    }
+
+    /** The video segment for the layout: 1 portrait, 2 landscape, 3 and 4 the same in split mode. */
+    public VideoModel getVideo(int layout) {
+        return videos.get(layout);
+    }
+
+    public void setVideo(int layout, VideoModel video) {
+        videos.put(layout, video);
+    }
 }

@@ -151,4 +151,187 @@ public class AdItem2 {
     public FeedbackState getFeedbackState() {
         return feedbackState;
     }
+
+    // The reward video's values of the ad.
+    private String positionId;
+    private String reportId;
+    private String deepLink;
+    private AdDeepLinkInfo deepLinkInfo;
+    private int actionType;
+    private int rewardType;
+    private int materialType;
+    private int displayOption;
+    private boolean autoOpen;
+    private boolean downloadAd;
+    private boolean landscape;
+    private boolean clicked;
+    private long showTime;
+    private long exposureTime;
+    private AdActionInfo actionInfo;
+    private AdActionConfig actionConfig;
+    private AdStyleConfig config;
+    private AdStyleConfig alternateConfig;
+    private AdPageInfo pageInfo;
+    private AdPageInfo alternatePage;
+    private AdPageGroup pageGroup;
+    private AdBidInfo bidInfo;
+    private AdFrequencyInfo frequencyInfo;
+    private AdFeedbackModel feedbackModel;
+    private AdTemplate template;
+    private AdVideoConfig videoConfig;
+    private AdWebInfo webInfo;
+    private String startConfig;
+    private String endConfig;
+    private java.util.List<String> endCardImages;
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getReportId() {
+        return reportId;
+    }
+
+    public String getDeepLink() {
+        return deepLink;
+    }
+
+    public AdDeepLinkInfo getDeepLinkInfo() {
+        return deepLinkInfo;
+    }
+
+    public String getPackageName() {
+        return appInfo == null ? null : appInfo.getPackageName();
+    }
+
+    /** 1 when the ad's action bar stands at the top of its template. */
+    public int getActionType() {
+        return actionType;
+    }
+
+    public void setActionType(int actionType) {
+        this.actionType = actionType;
+    }
+
+    public int getRewardType() {
+        return rewardType;
+    }
+
+    public int getMaterialType() {
+        return materialType;
+    }
+
+    public int getDisplayOption() {
+        return displayOption;
+    }
+
+    public boolean isAutoOpen() {
+        return autoOpen;
+    }
+
+    public boolean isDownloadAd() {
+        return downloadAd;
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    /** Marks the ad clicked and counts the click. */
+    public void setClicked() {
+        clicked = true;
+        recordClick();
+    }
+
+    public void markClicked() {
+        setClicked();
+    }
+
+    public boolean isClicked() {
+        return clicked;
+    }
+
+    public void setShowTime(long showTime) {
+        this.showTime = showTime;
+    }
+
+    public void setExposureTime(long exposureTime) {
+        this.exposureTime = exposureTime;
+    }
+
+    public AdMaterial getMaterial() {
+        return getAdMaterial();
+    }
+
+    public AdExtraInfo getExtra() {
+        return getExtraInfo();
+    }
+
+    public AdActionInfo getActionInfo() {
+        return actionInfo;
+    }
+
+    public AdActionConfig getActionConfig() {
+        return actionConfig;
+    }
+
+    public AdStyleConfig getConfig() {
+        return config;
+    }
+
+    public AdStyleConfig getAlternateConfig() {
+        return alternateConfig;
+    }
+
+    public AdPageInfo getPageInfo() {
+        return pageInfo;
+    }
+
+    public AdPageInfo getAlternatePage() {
+        return alternatePage;
+    }
+
+    public AdPageGroup getPageGroup() {
+        return pageGroup;
+    }
+
+    public AdBidInfo getBidInfo() {
+        return bidInfo;
+    }
+
+    public AdFrequencyInfo getFrequencyInfo() {
+        return frequencyInfo;
+    }
+
+    public AdFeedbackModel getFeedbackModel() {
+        return feedbackModel;
+    }
+
+    public AdTemplate getTemplate() {
+        return template;
+    }
+
+    public AdTemplate getTemplateInfo() {
+        return template;
+    }
+
+    public AdVideoConfig getVideoConfig() {
+        return videoConfig;
+    }
+
+    public AdWebInfo getWebInfo() {
+        return webInfo;
+    }
+
+    public String getStartConfig() {
+        return startConfig;
+    }
+
+    public String getEndConfig() {
+        return endConfig;
+    }
+
+    public java.util.List<String> getEndCardImages() {
+        return endCardImages;
+    }
 }

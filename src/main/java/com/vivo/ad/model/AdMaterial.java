@@ -19,4 +19,29 @@ public class AdMaterial {
     public AdInfo getAdInfo() {
         return adInfo;
     }
+
+    private AdCreative creative;
+    private int videoFlag;
+    private int skipRatio;
+
+    public AdCreative getCreative() {
+        return creative;
+    }
+
+    public void setCreative(AdCreative creative) {
+        this.creative = creative;
+    }
+
+    /** 1 when the material has a video. */
+    public int getVideoFlag() {
+        return videoFlag;
+    }
+
+    public String getVideoUrl() {
+        return creative == null ? null : creative.getVideoUrl();
+    }
+
+    public int getSkipRatio() {
+        return skipRatio;
+    }
 }

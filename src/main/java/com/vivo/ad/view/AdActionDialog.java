@@ -17,6 +17,12 @@ public class AdActionDialog extends Dialog {
     public interface DialogListener {
     }
 
+    /** Hears the action the dialog shows being taken. */
+    public interface ActionListener {
+    }
+
+    private DialogListener dialogListener;
+
     private final AdItem2 adItem;
     private final TextView contentView;
 
@@ -28,6 +34,15 @@ public class AdActionDialog extends Dialog {
         contentView.setPadding(padding, padding, padding, padding);
         setContentView(contentView);
         setCanceledOnTouchOutside(true);
+    }
+
+    public void setDialogListener(DialogListener dialogListener) {
+        this.dialogListener = dialogListener;
+    }
+
+    /** Shows the dialog at the tab of the app info the action asks for. */
+    public void showAction(int tab) {
+        showTab(tab);
     }
 
     public void showTab(int tab) {

@@ -277,4 +277,209 @@ public class AdClickData {
         this.h5Ad = h5Ad;
         return this;
     }
+
+    // The reward video's click values.
+    public String requestId;
+    public int adType;
+    public int sourceType;
+    public int source;
+    public com.vivo.mobilead.model.download.AdDownloadConfig sourceConfig;
+    public int scene;
+    public int clickPosition;
+    public int clickX;
+    public int clickY;
+    public int touchX;
+    public int touchY;
+    public int eventAction;
+    public int eventType;
+    public int interactionType;
+    public int reportFlag;
+    public int downloadType;
+    public int triggerArea;
+    public int errorCode;
+    public int closeDelay;
+    public int countdown;
+    public boolean preloaded;
+    public boolean video;
+    public boolean playable;
+    public boolean fromCover;
+    public boolean fromCard;
+    public boolean isCardClick;
+    public boolean isButtonClick;
+    public boolean needPositionParams;
+    public boolean deepLink;
+    public boolean quickApp;
+    public String buttonCode;
+    public long clickTime;
+    public ReportInfo.Detail reportDetail;
+
+    public AdClickData setRequestId(String requestId) {
+        this.requestId = requestId;
+        return this;
+    }
+
+    public AdClickData setPlacementId(String placementId) {
+        return setPositionId(placementId);
+    }
+
+    public AdClickData setAdType(int adType) {
+        this.adType = adType;
+        return this;
+    }
+
+    public AdClickData setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+        return this;
+    }
+
+    /** Where the click came from: AdDownloadConfig.PAGE_CLICK or VIEW_CLICK. */
+    public AdClickData setSource(int source) {
+        this.source = source;
+        return this;
+    }
+
+    public AdClickData setSource(com.vivo.mobilead.model.download.AdDownloadConfig sourceConfig) {
+        this.sourceConfig = sourceConfig;
+        return this;
+    }
+
+    public AdClickData setScene(int scene) {
+        this.scene = scene;
+        return this;
+    }
+
+    public AdClickData setClickScene(int scene) {
+        return setScene(scene);
+    }
+
+    public AdClickData setClickPosition(int clickPosition) {
+        this.clickPosition = clickPosition;
+        return this;
+    }
+
+    public AdClickData setClickX(int clickX) {
+        this.clickX = clickX;
+        return this;
+    }
+
+    public AdClickData setClickY(int clickY) {
+        this.clickY = clickY;
+        return this;
+    }
+
+    public AdClickData setTouchX(int touchX) {
+        this.touchX = touchX;
+        return this;
+    }
+
+    public AdClickData setTouchY(int touchY) {
+        this.touchY = touchY;
+        return this;
+    }
+
+    public AdClickData setX(double x) {
+        return setX((int) x);
+    }
+
+    public AdClickData setY(double y) {
+        return setY((int) y);
+    }
+
+    public AdClickData setEventAction(int eventAction) {
+        this.eventAction = eventAction;
+        return this;
+    }
+
+    public AdClickData setEventType(int eventType) {
+        this.eventType = eventType;
+        return this;
+    }
+
+    public AdClickData setInteractiveType(int interactionType) {
+        this.interactionType = interactionType;
+        return this;
+    }
+
+    public AdClickData setReportFlag(int reportFlag) {
+        this.reportFlag = reportFlag;
+        return this;
+    }
+
+    public AdClickData setAreaId(int area) {
+        return setArea(area);
+    }
+
+    public AdClickData setClickMode(int clickMode) {
+        return setDownloadConfig(clickMode);
+    }
+
+    public AdClickData setClickView(View view) {
+        return setView(view);
+    }
+
+    public AdClickData setTriggerArea(int triggerArea) {
+        this.triggerArea = triggerArea;
+        return this;
+    }
+
+    public AdClickData setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+        return this;
+    }
+
+    public AdClickData setCloseDelay(int closeDelay) {
+        this.closeDelay = closeDelay;
+        return this;
+    }
+
+    public AdClickData setCountdown(int countdown) {
+        this.countdown = countdown;
+        return this;
+    }
+
+    public AdClickData setPreloaded(boolean preloaded) {
+        this.preloaded = preloaded;
+        return this;
+    }
+
+    public AdClickData setVideo(boolean video) {
+        this.video = video;
+        return this;
+    }
+
+    public AdClickData setPlayable(boolean playable) {
+        this.playable = playable;
+        return this;
+    }
+
+    public AdClickData setFromCover(boolean fromCover) {
+        this.fromCover = fromCover;
+        return this;
+    }
+
+    public AdClickData setReportDetail(ReportInfo.Detail reportDetail) {
+        this.reportDetail = reportDetail;
+        return this;
+    }
+
+    public boolean isButtonClick() {
+        return isButtonClick;
+    }
+
+    /** A click on the ad's area (an area id was set). */
+    public boolean isAreaClick() {
+        return area > 0;
+    }
+
+    public boolean isDeepLink() {
+        return deepLink;
+    }
+
+    public boolean isQuickApp() {
+        return quickApp;
+    }
+
+    public int getDownloadType() {
+        return downloadType;
+    }
 }

@@ -24,6 +24,9 @@ public class AdModel {
         public static final int SHOW = 2;
         public static final int PLAY_END = 3;
         public static final int JS_TRACK = 4;
+        public static final int REWARD_VIDEO = 5;
+        public static final int PLAY_COMPLETE = 6;
+        public static final int VIDEO_START = 7;
     }
 
     /** Where a click came from. */

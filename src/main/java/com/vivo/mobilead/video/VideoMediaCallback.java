@@ -10,7 +10,23 @@ public interface VideoMediaCallback {
 
     void onVideoResume();
 
-    void onVideoProgress(int position, int duration);
+    /** Progress in milliseconds; a listener may take it as longs in onProgress. */
+    default void onVideoProgress(int position, int duration) {
+        onProgress(position, duration);
+    }
+
+    default void onProgress(long position, long duration) {
+    }
+
+    default void onVideoReplay() {
+    }
+
+    /** The video's cache finished in the state (0 complete). */
+    default void onVideoCacheFinished(int state) {
+    }
+
+    default void onBufferingStart() {
+    }
 
     void onVideoCompletion();
 

@@ -128,7 +128,7 @@ import com.vivo.ad.model.AdAppExtraInfo;
 import com.vivo.ad.model.AdStyleConfig;
 import com.vivo.mobilead.dialog.DialogStateListener;
 import com.vivo.mobilead.model.download.AdDownloadConfig;
-import com.vivo.mobilead.model.report.AdEventType;
+import com.vivo.mobilead.model.AdModel.AdEventType;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.view.dialog.callback.OnDialogActionListener;
 import com.vivo.mobilead.unified.base.view.dialog.model.ClickPoint;

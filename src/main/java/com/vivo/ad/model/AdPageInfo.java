@@ -1,0 +1,5 @@
+package com.vivo.ad.model;
+
+/** The page an end card opens. */
+public class AdPageInfo {
+}

@@ -1,0 +1,5 @@
+package com.vivo.ad.model;
+
+/** Extra values a report carries. */
+public class ReportExtraInfo {
+}

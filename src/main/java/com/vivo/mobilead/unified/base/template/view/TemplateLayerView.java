@@ -1,0 +1,91 @@
+package com.vivo.mobilead.unified.base.template.view;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.vivo.ad.model.AdItem2;
+import com.vivo.ic.webview.CommonWebView;
+import com.vivo.mobilead.unified.base.callback.AdWebCallback;
+import com.vivo.mobilead.unified.base.view.reward.interaction.InteractiveVideoLayer;
+
+/** A template layer over the reward video: the web page (type 1) or the interactive layer (type 2). */
+public class TemplateLayerView extends ViewBase {
+    private final FrameLayout nativeView;
+    private final int layerType;
+    private final boolean autoPlay;
+    private InteractiveVideoLayer interactiveLayer;
+
+    public static class Builder implements ViewBase.IBuilder {
+        private int layerType;
+        private boolean autoPlay;
+
+        public Builder setLayerType(int layerType) {
+            this.layerType = layerType;
+            return this;
+        }
+
+        public Builder setAutoPlay(boolean autoPlay) {
+            this.autoPlay = autoPlay;
+            return this;
+        }
+
+        @Override
+        public ViewBase build(VafContext context, ViewCache viewCache) {
+            return new TemplateLayerView(context, viewCache, layerType, autoPlay);
+        }
+    }
+
+    public TemplateLayerView(VafContext context, ViewCache viewCache, int layerType, boolean autoPlay) {
+        super(context, viewCache);
+        this.layerType = layerType;
+        this.autoPlay = autoPlay;
+        nativeView = new FrameLayout(context.forViewConstruction());
+    }
+
+    public InteractiveVideoLayer getInteractiveLayer() {
+        if (interactiveLayer == null) {
+            interactiveLayer = new InteractiveVideoLayer(nativeView.getContext(), autoPlay);
+            nativeView.addView(interactiveLayer);
+        }
+        return interactiveLayer;
+    }
+
+    /** Loads the ad's page in a web view on this layer and hands the page's events to the callback. */
+    public CommonWebView loadWebPage(AdItem2 adItem, String requestId, String url, AdWebCallback callback, int sourceType,
+                                     VafContext context) {
+        final CommonWebView webView = new CommonWebView(context.forViewConstruction());
+        webView.setWebCallBack(callback);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (webView.getWebCallBack() != null) {
+                    webView.getWebCallBack().onPageFinished();
+                }
+            }
+        });
+        nativeView.addView(webView);
+        webView.loadUrl(url);
+        return webView;
+    }
+
+    @Override
+    public View getNativeView() {
+        return nativeView;
+    }
+
+    @Override
+    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        nativeView.measure(widthMeasureSpec, heightMeasureSpec);
+        setComMeasuredDimension(nativeView.getMeasuredWidth(), nativeView.getMeasuredHeight());
+    }
+
+    @Override
+    public void onComLayout(boolean changed, int l, int t, int r, int b) {
+        nativeView.layout(l, t, r, b);
+    }
+}

@@ -1,0 +1,188 @@
+package com.vivo.mobilead.unified.base.touch.player;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.vivo.ad.model.AdExtraInfo;
+import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterial;
+import com.vivo.mobilead.unified.base.mock.widget.InteractiveController;
+import com.vivo.mobilead.unified.base.template.view.TemplateVideoView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The template node that plays the reward video (on a native VideoView) and shows the ad's
+ * action options beside it. Positions and durations are in milliseconds.
+ */
+public class PlayerController extends ViewBase implements InteractiveController, TemplateVideoView {
+    private final VideoView nativeView;
+    private final List<Integer> playRecords = new ArrayList<>();
+    private final List<String> errorUrls = new ArrayList<>();
+    private String videoUrl;
+    private long loadStartTime;
+    private long loadTime;
+    private boolean active = true;
+    private boolean animating;
+    private boolean primaryOption;
+    private int secondaryOption;
+    private boolean infoVisible = true;
+    private boolean styleEnabled;
+    private boolean fullScreen;
+    private AdExtraInfo extraInfo;
+
+    public PlayerController(VafContext context, ViewCache viewCache) {
+        super(context, viewCache);
+        nativeView = new VideoView(context.forViewConstruction());
+    }
+
+    /** Takes the video of the ad's material and starts loading it. */
+    public void bindAd(AdItem2 adItem) {
+        AdMaterial material = adItem == null ? null : adItem.getMaterial();
+        videoUrl = material == null ? null : material.getVideoUrl();
+        reload();
+    }
+
+    public void reload() {
+        if (videoUrl != null) {
+            loadStartTime = System.currentTimeMillis();
+            nativeView.setVideoURI(Uri.parse(videoUrl));
+        }
+    }
+
+    /** Called when the video starts: the load took until now. */
+    public void onPlayStart() {
+        if (loadStartTime > 0) {
+            loadTime = System.currentTimeMillis() - loadStartTime;
+        }
+    }
+
+    public long getLoadTime() {
+        return loadTime;
+    }
+
+    public void start() {
+        if (active) {
+            nativeView.start();
+        }
+    }
+
+    public void pause() {
+        playRecords.add(getCurrentPosition());
+        nativeView.pause();
+    }
+
+    @Override
+    public void resume() {
+        nativeView.start();
+    }
+
+    public void replay() {
+        nativeView.seekTo(0);
+        nativeView.start();
+    }
+
+    public void seekTo(long position) {
+        nativeView.seekTo((int) position);
+    }
+
+    public void stop() {
+        nativeView.stopPlayback();
+    }
+
+    public void release() {
+        nativeView.stopPlayback();
+        playRecords.clear();
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public int getDuration() {
+        return nativeView.getDuration();
+    }
+
+    @Override
+    public int getCurrentPosition() {
+        return nativeView.getCurrentPosition();
+    }
+
+    public int getPlayPosition() {
+        return nativeView.getCurrentPosition();
+    }
+
+    /** The positions the video was paused at. */
+    public List<Integer> getPlayRecords() {
+        return playRecords;
+    }
+
+    public List<String> getErrorUrls() {
+        if (videoUrl != null && !errorUrls.contains(videoUrl)) {
+            errorUrls.add(videoUrl);
+        }
+        return errorUrls;
+    }
+
+    public void startAnimation() {
+        animating = true;
+    }
+
+    public void stopAnimation() {
+        animating = false;
+    }
+
+    /** Runs the ad's action: the native view's click. */
+    public void performAction() {
+        nativeView.performClick();
+    }
+
+    public void setPrimaryOption(boolean primaryOption) {
+        this.primaryOption = primaryOption;
+    }
+
+    public void setSecondaryOption(boolean shown) {
+        setSecondaryOption(shown ? 1 : 0);
+    }
+
+    public void setSecondaryOption(int secondaryOption) {
+        this.secondaryOption = secondaryOption;
+    }
+
+    public void setExtraInfo(AdExtraInfo extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setInfoVisible(boolean infoVisible) {
+        this.infoVisible = infoVisible;
+    }
+
+    public void setStyleEnabled(boolean styleEnabled) {
+        this.styleEnabled = styleEnabled;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
+    @Override
+    public View getNativeView() {
+        return nativeView;
+    }
+
+    @Override
+    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        nativeView.measure(widthMeasureSpec, heightMeasureSpec);
+        setComMeasuredDimension(nativeView.getMeasuredWidth(), nativeView.getMeasuredHeight());
+    }
+
+    @Override
+    public void onComLayout(boolean changed, int l, int t, int r, int b) {
+        nativeView.layout(l, t, r, b);
+    }
+}

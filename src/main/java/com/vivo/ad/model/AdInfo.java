@@ -156,4 +156,37 @@ public class AdInfo {
     public void setVideo(int layout, VideoModel video) {
         videos.put(layout, video);
     }
+
+    // The texts the reward video shows, as the server sends them.
+    private String skipText;
+    private String completedText;
+    private String countdownText;
+    private String countdownTitleFormat;
+    private String rewardedTitle;
+    private String rewardedTip;
+
+    public String getSkipText() {
+        return skipText;
+    }
+
+    public String getCompletedText() {
+        return completedText;
+    }
+
+    public String getCountdownText() {
+        return countdownText;
+    }
+
+    /** A format with the seconds left to the reward. */
+    public String getCountdownTitleFormat() {
+        return countdownTitleFormat;
+    }
+
+    public String getRewardedTitle() {
+        return rewardedTitle;
+    }
+
+    public String getRewardedTip() {
+        return rewardedTip;
+    }
 }

@@ -44,4 +44,11 @@ public class AdMaterial {
     public int getSkipRatio() {
         return skipRatio;
     }
+
+    private boolean appAd;
+
+    /** Whether the material advertises an app. */
+    public boolean isAppAd() {
+        return appAd;
+    }
 }

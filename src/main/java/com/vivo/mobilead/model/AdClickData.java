@@ -482,4 +482,10 @@ public class AdClickData {
     public int getDownloadType() {
         return downloadType;
     }
+
+    /** Whether the click was on the ad's button. */
+    public AdClickData setButtonEvent(boolean buttonEvent) {
+        this.isButtonClick = buttonEvent;
+        return this;
+    }
 }

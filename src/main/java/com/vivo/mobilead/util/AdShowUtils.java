@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.unified.base.view.clickable.AreaClickRelayView;
+import com.vivo.mobilead.unified.state.ShowStateManager;
 
 /** Sets up the shown parts of an ad. */
 public class AdShowUtils {
@@ -12,5 +13,18 @@ public class AdShowUtils {
         if (button != null) {
             button.bindAdItem(adItem);
         }
+    }
+
+    /** Reports a click on the ad: its kind (1-4: area or button, in the video or on the end card) and count. */
+    public static void reportClick(Context context, AdItem2 adItem, int type, int count) {
+        AdReportUtils.reportClick(adItem, type + ":" + count);
+    }
+
+    public static void reportClickArea(Context context, AdItem2 adItem, int area, int count) {
+        AdReportUtils.reportClick(adItem, area + ":" + count);
+    }
+
+    public static void markShown(Context context, AdItem2 adItem) {
+        ShowStateManager.getInstance().setShowing(true);
     }
 }

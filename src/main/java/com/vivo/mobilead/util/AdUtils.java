@@ -23,4 +23,48 @@ public class AdUtils {
     public static String getIconUrl(AdItem2 adItem) {
         return adItem == null ? null : adItem.getIconUrl();
     }
+
+    private static AdInfo info(AdItem2 adItem) {
+        return adItem == null || adItem.getAdInfo() == null ? new AdInfo() : adItem.getAdInfo();
+    }
+
+    public static String getButtonText(AdItem2 adItem) {
+        return info(adItem).getButtonText();
+    }
+
+    public static String getSkipText(AdItem2 adItem) {
+        return info(adItem).getSkipText();
+    }
+
+    public static String getCompletedText(AdItem2 adItem) {
+        return info(adItem).getCompletedText();
+    }
+
+    public static String getCountdownText(AdItem2 adItem) {
+        return info(adItem).getCountdownText();
+    }
+
+    public static String getCountdownTitleFormat(AdItem2 adItem) {
+        return info(adItem).getCountdownTitleFormat();
+    }
+
+    public static String getRewardedTitle(AdItem2 adItem) {
+        return info(adItem).getRewardedTitle();
+    }
+
+    public static String getRewardedTip(AdItem2 adItem) {
+        return info(adItem).getRewardedTip();
+    }
+
+    public static int getMaterialType(AdItem2 adItem) {
+        return adItem == null ? 0 : adItem.getMaterialType();
+    }
+
+    public static boolean isAppAd(AdItem2 adItem) {
+        return AdCheckUtils.isAppAd(adItem);
+    }
+
+    public static boolean supportsInteraction(AdItem2 adItem) {
+        return adItem != null && adItem.getInteractionInfo() != null;
+    }
 }

@@ -27,4 +27,8 @@ public class NetworkUtils {
     /** The state is read fresh on every call, so there is nothing kept to clear. */
     public static void clearCache() {
     }
+
+    public static boolean isConnected(Context context) {
+        return !isOffline(context);
+    }
 }

@@ -26,11 +26,11 @@ public class ReportParamUtils {
     }
 
     public static Map<String, String> createErrorParams(AdItem2 adItem, int scene, int materialType, int index, String code,
-                                                        String extra, String message, boolean fullScreen) {
+                                                        int extra, String message, boolean fullScreen) {
         Map<String, String> params = createParams(String.valueOf(materialType), index);
         params.put("scene", String.valueOf(scene));
         params.put("code", code);
-        params.put("extra", extra);
+        params.put("extra", String.valueOf(extra));
         params.put("message", message);
         params.put("fullScreen", String.valueOf(fullScreen));
         return params;

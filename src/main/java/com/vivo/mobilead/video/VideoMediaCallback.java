@@ -2,7 +2,8 @@ package com.vivo.mobilead.video;
 
 /** Told of an ad video's playback. */
 public interface VideoMediaCallback {
-    void onVideoPrepared();
+    default void onVideoPrepared() {
+    }
 
     void onVideoStart();
 

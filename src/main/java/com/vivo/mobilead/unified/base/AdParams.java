@@ -12,4 +12,11 @@ public class AdParams {
     public int getNativeExpressWidth() {
         return nativeExpressWidth;
     }
+
+    private int videoPolicy;
+
+    /** How the video may play (the network it may load on). */
+    public int getVideoPolicy() {
+        return videoPolicy;
+    }
 }

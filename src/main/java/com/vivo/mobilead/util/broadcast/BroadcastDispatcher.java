@@ -195,6 +195,10 @@ public class BroadcastDispatcher {
         }
     }
 
+    public void unregister(MessageCallback callback) {
+        removeListener(callback);
+    }
+
     private void release() {
         if (refCount.get() == 0) return;
         refCount.decrementAndGet();

@@ -21,6 +21,10 @@ public class ThreadUtil {
         }
     }
 
+    public static void runOnUiThread(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
     /** Runs on the main thread after the delay; removeCallbacks takes it back. */
     public static void postDelayed(Runnable runnable, long delayMs) {
         mainHandler.postDelayed(runnable, delayMs);

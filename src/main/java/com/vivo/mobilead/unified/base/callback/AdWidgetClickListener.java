@@ -24,4 +24,86 @@ public interface AdWidgetClickListener {
     default void onAdClick(View view, AdClickData adClickData) {
         onClick(view, adClickData);
     }
+
+    // The reward video's listener tells its parts apart; each click ends in onClick(View, AdClickData).
+    default void onClick(View view, AdClickData adClickData, int area) {
+        onClick(view, adClickData);
+    }
+
+    default void onAutoClick(AdClickData adClickData) {
+        onClick(adClickData == null ? null : adClickData.view, adClickData);
+    }
+
+    default void onLinkClick(View view, AdClickData adClickData) {
+        onClick(view, adClickData);
+    }
+
+    default void onAreaClick(View view, AdClickData adClickData) {
+        onClick(view, adClickData);
+    }
+
+    default void onCoverClick(View view, AdClickData adClickData) {
+        onClick(view, adClickData);
+    }
+
+    default void onLogoClick(View view, AdClickData adClickData, int area) {
+        onClick(view, adClickData, area);
+    }
+
+    default void onButtonClick(View view, AdClickData adClickData, int area) {
+        onClick(view, adClickData, area);
+    }
+
+    default void onInstallClick(View view, AdClickData adClickData, int area) {
+        onClick(view, adClickData, area);
+    }
+
+    default void onCloseClick() {
+    }
+
+    default void onSkipClick() {
+    }
+
+    default void onMuteClick() {
+    }
+
+    default void onFeedbackClick() {
+    }
+
+    default void onDialogShow() {
+    }
+
+    default void onDialogDismiss() {
+    }
+
+    default void onResume() {
+    }
+
+    // The video's events, for a listener that follows the video.
+    default void onVideoStart() {
+    }
+
+    default void onVideoPause() {
+    }
+
+    default void onVideoResume() {
+    }
+
+    default void onVideoCompletion() {
+    }
+
+    default void onVideoReplay() {
+    }
+
+    default void onVideoError(int errorType, int extra, String message) {
+    }
+
+    default void onProgress(long position, long duration) {
+    }
+
+    default void onBufferingStart() {
+    }
+
+    default void onVideoCacheFinished(int state) {
+    }
 }

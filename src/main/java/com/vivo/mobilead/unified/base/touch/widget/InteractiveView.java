@@ -62,4 +62,62 @@ public class InteractiveView extends ViewBase {
     public void onComLayout(boolean changed, int l, int t, int r, int b) {
         nativeView.layout(l, t, r, b);
     }
+
+    // The reward view's use of the area.
+    private double triggerSpeed;
+    private double triggerAngle;
+    private double triggerDistance;
+    private int progress;
+
+    /** Keeps the speed, angle and distance of the gesture that triggered the area. */
+    public void setTrigger(double speed, double angle, double distance) {
+        triggerSpeed = speed;
+        triggerAngle = angle;
+        triggerDistance = distance;
+    }
+
+    public double getTriggerSpeed() {
+        return triggerSpeed;
+    }
+
+    public double getTriggerAngle() {
+        return triggerAngle;
+    }
+
+    public double getTriggerDistance() {
+        return triggerDistance;
+    }
+
+    /** The node the gesture is made on. */
+    public ViewBase getTriggerView() {
+        return this;
+    }
+
+    public void setHighlight(boolean highlight) {
+        nativeView.setSelected(highlight);
+    }
+
+    public void setInteractive(boolean interactive) {
+        nativeView.setEnabled(interactive);
+    }
+
+    public void setPaused(boolean paused) {
+        if (paused) {
+            pause();
+        } else {
+            play();
+        }
+    }
+
+    /** The progress of the gesture, in percent; reset restarts the animation. */
+    public void setProgress(int progress, boolean reset) {
+        this.progress = progress;
+        if (reset) {
+            pause();
+        }
+    }
+
+    public void startAnimation() {
+        play();
+    }
 }

@@ -531,6 +531,10 @@ public class AdPopupView extends LinearLayout {
         relativeLayout.addView(decorIcon, decorParams);
     }
 
+    public void bind(AdItem2 adItem, String source) {
+        bindAd(adItem, source);
+    }
+
     public void bindAd(AdItem2 adItem, String source) {
         if (adItem == null || adItem.getAdMaterial() == null) return;
         AdExtraInfo extraInfo = adItem.getExtraInfo();

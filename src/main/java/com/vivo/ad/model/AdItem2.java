@@ -151,4 +151,11 @@ public class AdItem2 {
     public FeedbackState getFeedbackState() {
         return feedbackState;
     }
+
+    private int materialType;
+
+    /** The kind of the ad's material: 4 is a video. */
+    public int getMaterialType() {
+        return materialType;
+    }
 }

@@ -17,4 +17,10 @@ public class AdCheckUtils {
         AdAppInfo appInfo = adItem == null ? null : adItem.getAppInfo();
         return appInfo != null && !TextUtils.isEmpty(appInfo.getAppTitle()) && !TextUtils.isEmpty(appInfo.getAppName());
     }
+
+    /** Whether a card shows the app's icon and name in a row of its own. */
+    public static boolean hasTitleRow(AdItem2 adItem) {
+        AdAppInfo appInfo = adItem == null ? null : adItem.getAppInfo();
+        return appInfo != null && !TextUtils.isEmpty(appInfo.getName());
+    }
 }

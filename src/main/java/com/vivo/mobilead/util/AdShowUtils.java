@@ -13,4 +13,8 @@ public class AdShowUtils {
             button.bindAdItem(adItem);
         }
     }
+
+    public static void reportExposure(Context context, int scene, AdItem2 adItem, android.view.View view) {
+        AdReportUtils.reportExposure(adItem, view, scene);
+    }
 }

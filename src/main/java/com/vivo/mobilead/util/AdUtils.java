@@ -23,4 +23,9 @@ public class AdUtils {
     public static String getIconUrl(AdItem2 adItem) {
         return adItem == null ? null : adItem.getIconUrl();
     }
+
+    /** The dimmed screen behind a popup ad card. */
+    public static int getBackgroundColor(AdItem2 adItem) {
+        return 0xB3000000;
+    }
 }

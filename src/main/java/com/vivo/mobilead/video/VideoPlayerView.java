@@ -325,4 +325,9 @@ public class VideoPlayerView extends AbstractVideoView {
             }
         });
     }
+
+    /** A popup card binds its video with its source, scene and audio focus, which this player does not use. */
+    public void bind(AdItem2 adItem2, String source, String scene, Boolean audioFocus) {
+        bindData(adItem2);
+    }
 }

@@ -12,4 +12,11 @@ public class AdParams {
     public int getNativeExpressWidth() {
         return nativeExpressWidth;
     }
+
+    private Boolean audioFocus;
+
+    /** Whether the ad's video takes the audio focus; null leaves it to the player. */
+    public Boolean getAudioFocus() {
+        return audioFocus;
+    }
 }

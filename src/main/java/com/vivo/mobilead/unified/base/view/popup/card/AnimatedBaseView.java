@@ -3,6 +3,7 @@ package com.vivo.mobilead.unified.base.view.popup.card;
 import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /** Container of a popup card that plays an unfold animation over its content. */
@@ -24,5 +25,19 @@ public abstract class AnimatedBaseView extends FrameLayout {
 
     public void setAnimatorListener(Animator.AnimatorListener animatorListener) {
         this.animatorListener = animatorListener;
+    }
+
+    public void setContentView(View content) {
+        removeAllViews();
+        addView(content);
+    }
+
+    /** The card unfolds as it comes on screen, unless its animation is off. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animationEnable) {
+            startAnimation();
+        }
     }
 }

@@ -117,7 +117,7 @@ public class MaterialCardView extends AppInfoView {
         RoundIconView iconView = new RoundIconView(getContext(), DensityUtils.dip2px(getContext(), 4 * scale));
         iconView.setOnADWidgetClickListener(widgetClickCallback);
         titleRow.addView(iconView, iconSize, iconSize);
-        loadIcon(iconView, AdDataUtils.getIconUrl(adItem));
+        loadIcon(iconView, AdUtils.getIconUrl(adItem));
         TextView nameTextView = new TextView(getContext());
         nameTextView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 2)));
         nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12 * scale);
@@ -187,7 +187,7 @@ public class MaterialCardView extends AppInfoView {
         }
         
         buttonInfoView = new NativeAreaClickView(getContext());
-        buttonInfoView.init();
+        buttonInfoView.initStyle();
         buttonInfoView.setText(adItem);
         buttonInfoView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * scale);
         buttonInfoView.setOnAWClickListener(widgetClickCallback);

@@ -159,7 +159,6 @@ public class AdItem2 {
     private AdDeepLinkInfo deepLinkInfo;
     private int actionType;
     private int rewardType;
-    private int materialType;
     private int displayOption;
     private boolean autoOpen;
     private boolean downloadAd;
@@ -215,10 +214,6 @@ public class AdItem2 {
 
     public int getRewardType() {
         return rewardType;
-    }
-
-    public int getMaterialType() {
-        return materialType;
     }
 
     public int getDisplayOption() {
@@ -333,5 +328,12 @@ public class AdItem2 {
 
     public java.util.List<String> getEndCardImages() {
         return endCardImages;
+    }
+
+    private int materialType;
+
+    /** The kind of the ad's material: 4 is a video. */
+    public int getMaterialType() {
+        return materialType;
     }
 }

@@ -27,4 +27,8 @@ public class AdShowUtils {
     public static void markShown(Context context, AdItem2 adItem) {
         ShowStateManager.getInstance().setShowing(true);
     }
+
+    public static void reportExposure(Context context, int scene, AdItem2 adItem, android.view.View view) {
+        AdReportUtils.reportExposure(adItem, view, scene);
+    }
 }

@@ -67,4 +67,9 @@ public class AdUtils {
     public static boolean supportsInteraction(AdItem2 adItem) {
         return adItem != null && adItem.getInteractionInfo() != null;
     }
+
+    /** The dimmed screen behind a popup ad card. */
+    public static int getBackgroundColor(AdItem2 adItem) {
+        return 0xB3000000;
+    }
 }

@@ -19,4 +19,11 @@ public class AdParams {
     public int getVideoPolicy() {
         return videoPolicy;
     }
+
+    private Boolean audioFocus;
+
+    /** Whether the ad's video takes the audio focus; null leaves it to the player. */
+    public Boolean getAudioFocus() {
+        return audioFocus;
+    }
 }

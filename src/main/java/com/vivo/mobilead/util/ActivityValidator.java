@@ -9,6 +9,11 @@ public class ActivityValidator {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
+    /** A context is valid when it is an activity that is neither finishing nor destroyed. */
+    public static boolean isValid(Context context) {
+        return context instanceof Activity && isValid((Activity) context);
+    }
+
     /** A context is invalid when it is an activity that is finishing or destroyed. */
     public static boolean isInvalid(Context context) {
         return context instanceof Activity && !isValid((Activity) context);

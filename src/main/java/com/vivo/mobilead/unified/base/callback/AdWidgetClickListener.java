@@ -6,7 +6,8 @@ import com.vivo.mobilead.model.AdClickData;
 
 /**
  * Told of a click on a view of an ad. Callers name the one callback onClick, onWidgetClick,
- * onAdWidgetClick or onAdClick; an implementer overrides onClick or onWidgetClick.
+ * onAdWidgetClick or onAdClick; an implementer overrides onClick, onWidgetClick or onClick with the
+ * clicked area (the three call round to one another until one is overridden; area 0 when none was given).
  */
 public interface AdWidgetClickListener {
     default void onClick(View view, AdClickData adClickData) {
@@ -14,7 +15,7 @@ public interface AdWidgetClickListener {
     }
 
     default void onWidgetClick(View view, AdClickData adClickData) {
-        onClick(view, adClickData);
+        onClick(view, adClickData, 0);
     }
 
     default void onAdWidgetClick(View view, AdClickData adClickData) {
@@ -25,7 +26,7 @@ public interface AdWidgetClickListener {
         onClick(view, adClickData);
     }
 
-    // The reward video's listener tells its parts apart; each click ends in onClick(View, AdClickData).
+    // The reward video's listener tells its parts apart; each click ends in one of the three above.
     default void onClick(View view, AdClickData adClickData, int area) {
         onClick(view, adClickData);
     }

@@ -333,6 +333,10 @@ public class AdPopupView extends LinearLayout {
         }
     }
 
+    public void destroy() {
+        releaseAnimators();
+    }
+
     public void releaseAnimators() {
         if (scaleAnimator != null) {
             scaleAnimator.cancel();

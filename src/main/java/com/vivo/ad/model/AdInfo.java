@@ -43,4 +43,16 @@ public class AdInfo {
     public String getLabelText() {
         return labelText;
     }
+
+    private String scriptName;
+    private String scriptParams;
+
+    /** The page function a smart-H5 page runs once shown, and its parameters. */
+    public String getScriptName() {
+        return scriptName;
+    }
+
+    public String getScriptParams() {
+        return scriptParams;
+    }
 }

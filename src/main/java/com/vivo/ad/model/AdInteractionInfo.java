@@ -7,4 +7,11 @@ public class AdInteractionInfo {
     public int getType() {
         return type;
     }
+
+    public AdInteractionInfo(int type) {
+        this.type = type;
+    }
+
+    public AdInteractionInfo() {
+    }
 }

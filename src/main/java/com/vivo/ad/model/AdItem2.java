@@ -151,4 +151,37 @@ public class AdItem2 {
     public FeedbackState getFeedbackState() {
         return feedbackState;
     }
+
+    private AdInteractiveInfo interactiveInfo;
+    private String deepLinkUrl;
+    private String detailUrl;
+
+    /** The interactive H5 page of the ad. */
+    public AdInteractiveInfo getInteractiveInfo() {
+        return interactiveInfo;
+    }
+
+    public void setInteractiveInfo(AdInteractiveInfo interactiveInfo) {
+        this.interactiveInfo = interactiveInfo;
+    }
+
+    /** What the ad web views' client is made with: the ad itself. */
+    public AdItem2 getWebClientParam() {
+        return this;
+    }
+
+    public String getDeepLinkUrl() {
+        return deepLinkUrl;
+    }
+
+    public String getDetailUrl() {
+        return detailUrl;
+    }
+
+    public void setLinks(String smartH5Url, String deepLinkUrl, String detailUrl, AdInteractionInfo interactionInfo) {
+        this.smartH5Url = smartH5Url;
+        this.deepLinkUrl = deepLinkUrl;
+        this.detailUrl = detailUrl;
+        this.interactionInfo = interactionInfo;
+    }
 }

@@ -2,19 +2,19 @@ package com.vivo.ad.view;
 
 import android.content.Context;
 
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdCreative;
 import com.vivo.mobilead.model.AdClickData;
 import com.vivo.mobilead.unified.base.view.listener.AdViewListener;
 
 /** Turns a shake on an ad's interactive area into a click on the ad, unless paused. */
 public class InteractionHelper implements ShakeManager.ShakeListener {
-    private final AdItem adItem;
+    private final AdCreative adItem;
     private final AdNativeView view;
     private final AdViewListener listener;
     private final Runnable afterShake;
     private boolean paused;
 
-    public InteractionHelper(Context context, AdItem adItem, ShakeManager shakeManager, AdNativeView view,
+    public InteractionHelper(Context context, AdCreative adItem, ShakeManager shakeManager, AdNativeView view,
                              AdViewListener listener, Runnable afterShake, boolean paused) {
         this.adItem = adItem;
         this.view = view;
@@ -33,7 +33,7 @@ public class InteractionHelper implements ShakeManager.ShakeListener {
             return;
         }
         if (listener != null) {
-            listener.onClick(view, new AdClickData().setAdItem(adItem).setActionType(1).setView(view));
+            listener.onClick(view, new AdClickData().setAdCreative(adItem).setActionType(1).setView(view));
         }
         if (afterShake != null) {
             afterShake.run();

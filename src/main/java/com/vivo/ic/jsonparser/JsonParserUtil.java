@@ -20,4 +20,12 @@ public class JsonParserUtil {
     public static JSONArray getJSONArray(String key, JSONObject object) {
         return object == null ? null : object.optJSONArray(key);
     }
+
+    public static int getInt(String key, JSONObject object, int defaultValue) {
+        return object == null ? defaultValue : object.optInt(key, defaultValue);
+    }
+
+    public static long getLong(String key, JSONObject object) {
+        return object == null ? 0 : object.optLong(key);
+    }
 }

@@ -1,9 +1,17 @@
 package com.vivo.mobilead.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
 
-/** Whether an ad's app is on the device. */
+import com.vivo.ad.model.AdItem2;
+import com.vivo.mobilead.model.AdClickData;
+import com.vivo.mobilead.model.BackUrlInfo;
+
+/** Whether an ad's app is on the device; opening the app, the ad's deep link or its detail page. */
 public class AdLaunchUtils {
     /** Bit {@code bit} of an ad's flags, 0 or 1. */
     public static int checkFlag(int flags, int bit) {
@@ -20,5 +28,44 @@ public class AdLaunchUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    private static boolean open(Context context, Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return true;
+    }
+
+    public static AdOpenResult openDeepLink(Context context, AdItem2 adItem, BackUrlInfo backUrlInfo, int adPosition) {
+        String url = adItem == null ? null : adItem.getDeepLinkUrl();
+        if (context == null || TextUtils.isEmpty(url)) {
+            return new AdOpenResult(false, 1, null);
+        }
+        try {
+            return new AdOpenResult(open(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url))), 0, null);
+        } catch (ActivityNotFoundException e) {
+            return new AdOpenResult(false, 2, e.getMessage());
+        }
+    }
+
+    /** Opens the ad's detail page; false when it has none or nothing opens it. */
+    public static boolean openAdDetail(Context context, AdItem2 adItem, AdClickData clickData) {
+        String url = adItem == null ? null : adItem.getDetailUrl();
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        try {
+            return open(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Starts the app's launcher activity; false when the app has none. */
+    public static boolean launchApp(Context context, String packageName, AdItem2 adItem, String positionId,
+                                    String sourceId, String adPosition) {
+        Intent intent = context == null || packageName == null ? null
+            : context.getPackageManager().getLaunchIntentForPackage(packageName);
+        return intent != null && open(context, intent);
     }
 }

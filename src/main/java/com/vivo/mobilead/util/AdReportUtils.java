@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdItem2;
+import com.vivo.mobilead.model.AdClickData;
 
 /**
  * The download, install, video-play and feedback reports of an ad. Their server address and parameter names
@@ -68,5 +69,27 @@ public class AdReportUtils {
 
     public static void reportFeedback(AdItem2 adItem, String reasonId, String title) {
         report("feedback", adItem, reasonId, title);
+    }
+
+    public static void reportDownloadStart(AdItem2 adItem, String positionId, int auto) {
+        report("downloadStart", adItem, positionId, auto);
+    }
+
+    public static void reportDeepLink(AdItem2 adItem, int result, int errorCode, String errorMessage, String positionId,
+                                      int x, int y, String adId) {
+        report("deepLink", adItem, result, errorCode, errorMessage, positionId, x, y, adId);
+    }
+
+    public static void reportClick(AdItem2 adItem, int inputType, AdClickData clickData, String reportType,
+                                   boolean auto, String source) {
+        report("click", adItem, inputType, clickData.clickArea, clickData.downloadStatus, reportType, auto, source);
+    }
+
+    public static void reportJsEvent(AdItem2 adItem, String type, String data) {
+        report("jsEvent", adItem, type, data);
+    }
+
+    public static void reportError(AdItem2 adItem, String positionId, int errorType, int scene) {
+        report("error", adItem, positionId, errorType, scene);
     }
 }

@@ -10,4 +10,9 @@ public class AdTypeUtils {
         AdAppInfo appInfo = adItem == null ? null : adItem.getAppInfo();
         return appInfo != null && appInfo.getSize() > 0;
     }
+
+    /** An ad whose click opens a web (H5) page. */
+    public static boolean isH5Ad(AdItem2 adItem) {
+        return adItem != null && adItem.isWebAd();
+    }
 }

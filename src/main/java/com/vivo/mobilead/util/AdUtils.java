@@ -1,9 +1,11 @@
 package com.vivo.mobilead.util;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem2;
+import com.vivo.mobilead.download.DownloadTaskRegistry;
 
 /** Rules on what an ad shows. */
 public class AdUtils {
@@ -22,5 +24,21 @@ public class AdUtils {
 
     public static String getIconUrl(AdItem2 adItem) {
         return adItem == null ? null : adItem.getIconUrl();
+    }
+
+    /** For the click report: 1 when the ad's app is installed (the click opens it), 2 when not, 0 for other ads. */
+    public static int getClickReportType(Context context, AdItem2 adItem) {
+        if (adItem == null || adItem.getAppInfo() == null) {
+            return 0;
+        }
+        return AdLaunchUtils.isAppInstalled(context, adItem.getAppInfo().getPackageName()) ? 1 : 2;
+    }
+
+    /** The state the page's download button shows: the app download's state (AppDownloadTask), "" for other ads. */
+    public static String getDownloadBtnText(Context context, AdItem2 adItem) {
+        if (adItem == null || adItem.getAppInfo() == null) {
+            return "";
+        }
+        return String.valueOf(DownloadTaskRegistry.getInstance().getTask(adItem).getDownloadState());
     }
 }

@@ -31,4 +31,9 @@ public class DensityUtils {
     public static int px2dip(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /** The screen's orientation, Configuration.ORIENTATION_PORTRAIT or _LANDSCAPE. */
+    public static int getOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
 }

@@ -10,9 +10,26 @@ public interface VideoMediaCallback {
 
     void onVideoResume();
 
-    void onVideoProgress(int position, int duration);
+    default void onVideoProgress(int position, int duration) {
+        onVideoProgress((long) position, (long) duration);
+    }
 
     void onVideoCompletion();
 
-    void onVideoError(int what, int extra, String msg);
+    default void onVideoError(int what, int extra, String msg) {
+        onError(what, extra, msg);
+    }
+
+    /** jsbridge.AdWebView's names: onError for onVideoError, the long form of onVideoProgress; buffering and stop. */
+    default void onError(int what, int extra, String msg) {
+    }
+
+    default void onVideoProgress(long position, long duration) {
+    }
+
+    default void onVideoBuffer(int percentage) {
+    }
+
+    default void onVideoStop() {
+    }
 }

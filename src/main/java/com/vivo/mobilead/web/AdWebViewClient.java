@@ -20,4 +20,9 @@ public class AdWebViewClient extends WebViewClient {
         this.adView = adView;
         this.adItem = adItem;
     }
+
+    /** For the interactive page: made with the ad (its web client parameter). */
+    public AdWebViewClient(Context context, CommonWebView webView, View adView, AdItem2 adItem, boolean isFromReward) {
+        this(context, webView, adView, false, isFromReward, adItem);
+    }
 }

@@ -33,4 +33,9 @@ public class ThreadUtil {
     public static void removeCallbacks(Runnable runnable) {
         mainHandler.removeCallbacks(runnable);
     }
+
+    /** Runs on the main thread, after what is already queued there. */
+    public static void post(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
 }

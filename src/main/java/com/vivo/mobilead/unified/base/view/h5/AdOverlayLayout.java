@@ -105,7 +105,7 @@ public class AdOverlayLayout {
                                 68)));
         drawable.setCornerRadius(DensityUtils.dp2px(context, 3));
         tagView.setTagBackground(drawable);
-        tagView.setTextStyle(10, Color.WHITE);
+        tagView.setRatingStyle(10, Color.WHITE);
         rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -16,7 +16,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import com.vivo.ad.model.AdAppInfo2;
+import com.vivo.ad.model.AdAppInfo;
 import com.vivo.ad.model.AdInteractionInfo;
 import com.vivo.ad.model.AdItem2;
 import com.tmall.wireless.vaf.virtualview.core.IView;
@@ -174,8 +174,8 @@ public class AdWebView extends AdBaseView implements IView, S5View {
         this.adPosition = adPosition;
         initWebView(getContext(), adItem);
         if (interact) {
-            if (adItem.getInteractH5() != null && !TextUtils.isEmpty(adItem.getInteractH5().getUrl())) {
-                loadUrl(adItem.getInteractH5().getUrl());
+            if (adItem.getInteractiveInfo() != null && !TextUtils.isEmpty(adItem.getInteractiveInfo().getUrl())) {
+                loadUrl(adItem.getInteractiveInfo().getUrl());
                 pause();
                 setMute(false);
             }
@@ -208,8 +208,8 @@ public class AdWebView extends AdBaseView implements IView, S5View {
      */
     private void initWebView(Context context, final AdItem2 adItem) {
         int sourceType = 1;
-        if (adItem != null && adItem.getAdStyle() != null) {
-            sourceType = adItem.getAdStyle().getSourceType();
+        if (adItem != null && adItem.getAdInfo() != null) {
+            sourceType = adItem.getAdInfo().getSourceType();
         }
         if (interact) {
             addJavascriptInterface(downloadBridge, StringDecoder.decrypt(new byte[]{}, 229));
@@ -232,11 +232,11 @@ public class AdWebView extends AdBaseView implements IView, S5View {
 
             @Override
             public void onPageCommitVisible(WebView view, String url) {
-                if (smartH5 && adItem != null && adItem.getAdStyle() != null) {
+                if (smartH5 && adItem != null && adItem.getAdInfo() != null) {
                     //H5页面加载完成，执行JS方法
                     view.evaluateJavascript(
-                        JsScriptUtils.buildInjectScript(context, adItem.getAdStyle().getScriptName(),
-                            adItem.getAdStyle().getScriptParams()), null);
+                        JsScriptUtils.buildInjectScript(context, adItem.getAdInfo().getScriptName(),
+                            adItem.getAdInfo().getScriptParams()), null);
                 }
             }
 
@@ -308,7 +308,7 @@ public class AdWebView extends AdBaseView implements IView, S5View {
      * 执行下载或跳转
      */
     private int handleDownload(AdClickData clickData) {
-        AdAppInfo2 appInfo = adItem.getAppInfo();
+        AdAppInfo appInfo = adItem.getAppInfo();
         AdInteractionInfo interactionInfo = adItem.getInteractionInfo();
         String adId = adItem.getAdId();
         clickData.setPositionId(positionId).setAdPosition(adPosition);
@@ -324,11 +324,11 @@ public class AdWebView extends AdBaseView implements IView, S5View {
             }
         }
         if (appInfo != null) {
-            if (AdLaunchUtils.isAppInstalled(getContext(), appInfo.getAppPackage())) {
+            if (AdLaunchUtils.isAppInstalled(getContext(), appInfo.getPackageName())) {
                 AdItem2 adItem = this.adItem;
                 String sourceIdText = String.valueOf(adPosition);
                 ReportUtils.reportEvent(adItem, StringDecryptor.decrypt(new byte[]{}, 66), sourceIdText);
-                AdLaunchUtils.launchApp(getContext(), appInfo.getAppPackage(), this.adItem, positionId, String.valueOf(sourceId), String.valueOf(adPosition));
+                AdLaunchUtils.launchApp(getContext(), appInfo.getPackageName(), this.adItem, positionId, String.valueOf(sourceId), String.valueOf(adPosition));
                 downloadStatus = 1;
             } else {
                 AdLaunchUtils.openAdDetail(getContext(), adItem, clickData);

@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import com.vivo.ad.model.AdBrandInfo;
 import com.vivo.ad.model.AdCreative;
 import com.vivo.ad.model.AdItem2;
-import com.vivo.ad.view.AdViewConfig;
-import com.vivo.ad.view.AdViewController;
-import com.vivo.ad.view.AdViewRenderer;
+import com.vivo.ad.view.AdNativeView;
+import com.vivo.ad.view.ShakeManager;
+import com.vivo.ad.view.InteractionHelper;
 import com.tmall.wireless.vaf.virtualview.core.IView;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.config.AdBaseView;
@@ -43,7 +43,7 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
     private boolean pageFinished;
     private String videoEventName;
     private long position = -1;
-    private AdViewController adView;
+    private ShakeManager adView;
     private JsBridge jsBridge;
     private AdViewListener interactionListener;
     private boolean pageError;
@@ -103,7 +103,7 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                 @Override
                 public void onCloseWobbleObserver(JsEvent jsEvent) {
                     if (AdWebView.this.adView != null) {
-                        AdWebView.this.adView.stop();
+                        AdWebView.this.adView.pause();
                         AdWebView.this.adView = null;
                     }
                 }
@@ -127,8 +127,8 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                 @Override
                 public void onStartWobbleObserver(JsEvent jsEvent) {
                     if (AdWebView.this.adView == null) {
-                        AdWebView.this.adView = new AdViewController(AdWebView.this.getContext());
-                        AdWebView.this.adView.setType(3);
+                        AdWebView.this.adView = new ShakeManager(AdWebView.this.getContext());
+                        AdWebView.this.adView.setShakeType(3);
                         AdCreative creative = adItem.getCreative();
                         if (creative != null) {
                             AdBrandInfo brandInfo = creative.getBrandInfo();
@@ -136,7 +136,7 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                                 AdWebView.this.adView.setBrandInfo(brandInfo);
                             }
                         }
-                        AdViewRenderer renderer = new AdViewRenderer(AdWebView.this.getContext(), creative, AdWebView.this.adView, new AdViewConfig(AdWebView.this.getContext()), new AdViewListener() {
+                        InteractionHelper renderer = new InteractionHelper(AdWebView.this.getContext(), creative, AdWebView.this.adView, new AdNativeView(AdWebView.this.getContext()), new AdViewListener() {
                             @Override
                             public void onAdTouch(View v, AdClickData adClickData) {
                             }
@@ -150,10 +150,10 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
                                 }
                             }
                         }, null, false);
-                        AdWebView.this.adView.setRenderer(renderer);
+                        AdWebView.this.adView.setShakeListener(renderer);
                         if (AdWebView.this.visible) {
-                            AdWebView.this.adView.setVisible(true);
-                            AdWebView.this.adView.start();
+                            AdWebView.this.adView.setShakeEnabled(true);
+                            AdWebView.this.adView.resume();
                         }
                     }
                 }
@@ -247,9 +247,9 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
             jsBridge.setListener(null);
         }
         this.jsVideoBridge = null;
-        AdViewController adViewController = this.adView;
+        ShakeManager adViewController = this.adView;
         if (adViewController != null) {
-            adViewController.stop();
+            adViewController.pause();
             this.adView = null;
         }
         this.convertListener = null;
@@ -307,14 +307,14 @@ public class AdWebView extends AdBaseView implements IView, VideoMediaCallback {
 
     // Starts or stops the wobble observer and tells the page about the new visibility
     private void dispatchVisibility(boolean visible) {
-        AdViewController adViewController = this.adView;
+        ShakeManager adViewController = this.adView;
         if (adViewController != null) {
             if (visible) {
-                adViewController.setVisible(true);
-                this.adView.start();
+                adViewController.setShakeEnabled(true);
+                this.adView.resume();
             } else {
-                adViewController.setVisible(false);
-                this.adView.stop();
+                adViewController.setShakeEnabled(false);
+                this.adView.pause();
             }
         }
         if (this.visibilityEventName != null) {

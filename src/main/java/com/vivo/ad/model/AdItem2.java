@@ -184,4 +184,11 @@ public class AdItem2 {
         this.detailUrl = detailUrl;
         this.interactionInfo = interactionInfo;
     }
+
+    private int materialType;
+
+    /** The kind of the ad's material: 4 is a video. */
+    public int getMaterialType() {
+        return materialType;
+    }
 }

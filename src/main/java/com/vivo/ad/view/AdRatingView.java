@@ -2,55 +2,34 @@ package com.vivo.ad.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.mobilead.util.DensityUtils;
-
-/** The tag of an ad page: the source's icon, its name and the tag text, on the tag's background. */
-public class AdRatingView extends LinearLayout {
-    private final ImageView iconView;
-    private final TextView nameView;
-    private final TextView tagView;
-
+/**
+ * The tag over an ad's material or page: a short text in the size (dp) and colour it is styled with,
+ * on the tag's background, after (or under) the source's icon.
+ */
+public class AdRatingView extends TextView {
     public AdRatingView(Context context) {
         super(context);
-        setGravity(Gravity.CENTER_VERTICAL);
-        iconView = new ImageView(context);
-        int size = DensityUtils.dip2px(context, 12);
-        addView(iconView, new LayoutParams(size, size));
-        nameView = new TextView(context);
-        addView(nameView);
-        tagView = new TextView(context);
-        addView(tagView);
     }
 
-    /** Text size (dp) and colour of the texts. */
-    public void setRatingStyle(int textSizeDp, int color) {
-        nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeDp);
-        nameView.setTextColor(color);
-        tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeDp);
-        tagView.setTextColor(color);
+    public void setRatingStyle(int textSize, int textColor) {
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        setTextColor(textColor);
     }
 
     public void setTagBackground(Drawable drawable) {
         setBackground(drawable);
     }
 
-    /** Shows the icon, name and tag that are given; vertical lays them out one under another. */
+    /** Shows the icon, then the name and the tag; vertical puts the icon above the text. */
     public void setTagContent(Bitmap icon, String name, String tag, boolean vertical) {
-        setOrientation(vertical ? VERTICAL : HORIZONTAL);
-        iconView.setImageBitmap(icon);
-        iconView.setVisibility(icon == null ? View.GONE : View.VISIBLE);
-        nameView.setText(name);
-        nameView.setVisibility(TextUtils.isEmpty(name) ? View.GONE : View.VISIBLE);
-        tagView.setText(tag);
-        tagView.setVisibility(TextUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
+        Drawable drawable = icon == null ? null : new BitmapDrawable(getResources(), icon);
+        setCompoundDrawablesWithIntrinsicBounds(vertical ? null : drawable, vertical ? drawable : null, null, null);
+        setText(TextUtils.concat(name == null ? "" : name, tag == null ? "" : tag));
     }
 }

@@ -41,4 +41,9 @@ public class AdUtils {
         }
         return String.valueOf(DownloadTaskRegistry.getInstance().getTask(adItem).getDownloadState());
     }
+
+    /** The dimmed screen behind a popup ad card. */
+    public static int getBackgroundColor(AdItem2 adItem) {
+        return 0xB3000000;
+    }
 }

@@ -218,6 +218,11 @@ public class FeedbackDialog extends Dialog {
     public interface ReasonListener{
         void onSelected(String str);
     }
+
+    /** Told the reason picked, and whether the user chose to go on with the ad. */
+    public interface FeedbackListener {
+        void onFeedback(String source, boolean clickContinue);
+    }
     public static class Builder {
         private Context context;
         private AdItem2 adData;
@@ -225,6 +230,9 @@ public class FeedbackDialog extends Dialog {
         private DialogInterface.OnShowListener showListener;
         private DialogInterface.OnDismissListener dismissListener;
         private ReasonListener reasonListener;
+        private boolean clickContinue;
+        private FeedbackListener feedbackListener;
+        private com.vivo.ad.view.dialog.DialogListener dialogListener;
 
         public Builder(Context context) {
             this.context=context;
@@ -251,6 +259,21 @@ public class FeedbackDialog extends Dialog {
             this.reasonListener = reasonListener;
             return this;
         }
+        public Builder setClickContinue(boolean clickContinue) {
+            this.clickContinue = clickContinue;
+            return this;
+        }
+
+        public Builder setFeedbackListener(FeedbackListener feedbackListener) {
+            this.feedbackListener = feedbackListener;
+            return this;
+        }
+
+        public Builder setDialogListener(com.vivo.ad.view.dialog.DialogListener dialogListener) {
+            this.dialogListener = dialogListener;
+            return this;
+        }
+
         public void show() {
             showAt(Gravity.CENTER, 0);
         }
@@ -261,6 +284,26 @@ public class FeedbackDialog extends Dialog {
             dialog.setOnDismissListener(new WeakDismissListener<>(dismissListener));
             dialog.setOnShowListener(new WeakShowListener<>(showListener));
             dialog.setReasonListener(reasonListener);
+            if (feedbackListener != null || dialogListener != null) {
+                final DialogInterface.OnShowListener show = showListener;
+                final DialogInterface.OnDismissListener dismiss = dismissListener;
+                final ReasonListener reason = reasonListener;
+                final com.vivo.ad.view.dialog.DialogListener listener = dialogListener;
+                dialog.setOnShowListener(d -> {
+                    if (show != null) show.onShow(d);
+                    if (listener != null) listener.onShow();
+                });
+                dialog.setOnDismissListener(d -> {
+                    if (dismiss != null) dismiss.onDismiss(d);
+                    if (listener != null) listener.dismiss();
+                });
+                final FeedbackListener feedback = feedbackListener;
+                final boolean goOn = clickContinue;
+                dialog.setReasonListener(str -> {
+                    if (reason != null) reason.onSelected(str);
+                    if (feedback != null) feedback.onFeedback(str, goOn);
+                });
+            }
             dialog.show();
         }
 

@@ -151,4 +151,10 @@ public class AdItem2 {
     public FeedbackState getFeedbackState() {
         return feedbackState;
     }
+
+    private n0 endCardConfig;
+
+    public n0 getEndCardConfig() {
+        return endCardConfig;
+    }
 }

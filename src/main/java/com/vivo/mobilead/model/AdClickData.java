@@ -277,4 +277,18 @@ public class AdClickData {
         this.h5Ad = h5Ad;
         return this;
     }
+
+    public int materialType;
+    public boolean validClick;
+    public long clickTime;
+
+    public AdClickData setMaterialType(int materialType) {
+        this.materialType = materialType;
+        return this;
+    }
+
+    public AdClickData setValidClick(boolean validClick) {
+        this.validClick = validClick;
+        return this;
+    }
 }

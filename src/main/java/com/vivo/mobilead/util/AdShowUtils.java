@@ -13,4 +13,9 @@ public class AdShowUtils {
             button.bindAdItem(adItem);
         }
     }
+
+    /** A click on a shown part of the ad: the scene it was in and the kind of click. */
+    public static void reportClick(Context context, AdItem2 adItem, int scene, int type) {
+        AdReportUtils.reportClick(adItem, scene + "_" + type);
+    }
 }

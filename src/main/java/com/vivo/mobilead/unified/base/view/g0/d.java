@@ -7,22 +7,41 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vivo.ad.feedback.FeedbackDialog;
+import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.n0;
 import com.vivo.ad.model.o0;
 import com.vivo.ad.model.y0;
+import com.vivo.ad.view.dialog.DialogListener;
 import com.vivo.advv.vaf.virtualview.container.IDynamicCondition;
+import com.vivo.advv.vaf.virtualview.core.ViewBaseExtras;
+import com.vivo.advv.vaf.virtualview.event.EventDataExtras;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.event.EventData;
 import com.tmall.wireless.vaf.virtualview.event.IEventProcessor;
 import com.tmall.wireless.vaf.virtualview.view.image.NativeImage;
+import com.vivo.mobilead.event.AdEventListener;
+import com.vivo.mobilead.model.AdClickData;
+import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.base.touch.player.PlayerController;
+import com.vivo.mobilead.unified.base.view.jsbridge.AdWebView;
+import com.vivo.mobilead.unified.base.view.listener.AdViewListener;
+import com.vivo.mobilead.unified.base.view.reward.RewardBaseView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.util.AdReportUtils;
+import com.vivo.mobilead.util.AdShowUtils;
+import com.vivo.mobilead.util.DownloadUtils;
+import com.vivo.mobilead.util.PlayRecorder;
+import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.VOpenLog;
-import com.vivo.mobilead.util.c0;
+import com.vivo.mobilead.util.broadcast.ClickCallback;
+import com.vivo.mobilead.util.broadcast.ClickHandler;
 import com.vivo.mobilead.util.l1;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.v0;
+import com.vivo.mobilead.util.thread.ThreadUtil;
 import java.util.concurrent.ScheduledExecutorService;
 
 import app.crypto.StringDecoder;
@@ -32,7 +51,7 @@ import app.crypto.StringDecryptor;
  * 激励视频广告播放期间的View。
  */
 
-public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.base.view.h0.b, com.vivo.mobilead.util.u1.b, com.vivo.mobilead.h.f {
+public abstract class d extends RewardBaseView implements IEventProcessor, AdViewListener, ClickCallback, AdEventListener {
     private volatile ScheduledExecutorService B0;
     boolean D;
     protected boolean F1;
@@ -44,14 +63,14 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
     protected boolean O1;
     private ViewBase R;
     protected boolean R0;
-    private com.vivo.mobilead.unified.base.view.g0.a0.b a1;
+    private AdWebView a1;
     private y0 d0;
     private int d1;
-    com.vivo.ad.model.b e_3;
+    AdItem2 e_3;
     private ViewBase f0;
     String g_3;
     private boolean g1;
-    com.vivo.mobilead.unified.base.m.e.e h0;
+    PlayerController h0;
     private int i1;
     private NativeImage k0;
     private boolean k1;
@@ -87,12 +106,24 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
     private boolean z1;
     private boolean A1;
     private DialogInterface.OnDismissListener L1;
-    protected com.vivo.mobilead.unified.base.callback.p M1;
-    private c0.f N1;
+    protected AdWidgetClickListener M1;
+    private DownloadUtils.DownloadListener N1;
     private final SafeRunnable Y1;
     private Context d_3;
     private boolean C;
     com.vivo.mobilead.unified.base.view.g0.b0.d M;
+
+    protected d(Context context) {
+        super(context);
+        this.d_3 = context;
+        this.hostContext = context;
+        Y1 = new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                b(-1);
+            }
+        };
+    }
 
     @Override
     public boolean process(EventData eventData) {
@@ -100,7 +131,7 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
             return true;
         }
         com.tmall.wireless.vaf.virtualview.core.ViewBase viewBase = eventData.mVB;
-        IDynamicCondition iDynamicCondition = eventData.mContext.getDynamicCondition();
+        IDynamicCondition iDynamicCondition = eventData.mContext.getService(IDynamicCondition.class);
         if (iDynamicCondition == null) {
             return true;
         }
@@ -125,11 +156,11 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
                     boolean isRegionVip = l1.a((TextView) mainView2);
                     if (isRegionVip) {
                         com.vivo.mobilead.util.j.a(this.d_3, this.e_3,app.crypto.StringDecoder.decode(new byte[] {}, 122),
-                                new com.vivo.mobilead.unified.base.callback.m() {
+                                new AdWidgetClickListener() {
                                     @Override
-                                    public void a(View view, com.vivo.mobilead.model.a_2 adAction) {
-                                        adAction.a(((com.vivo.mobilead.model.b.c)null).b);
-                                        d.this.M1.b(view, adAction, 538181924);
+                                    public void onClick(View view, AdClickData adAction) {
+                                        adAction.setDownloadConfig(((AdModel.AdDownloadConfig)null).config);
+                                        d.this.M1.onButtonClick(view, adAction, 538181924);
                                     }
                                 });
                         return true;
@@ -138,71 +169,71 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
                     }
                 }
             }
-            boolean mValidClick = com.vivo.mobilead.util.g.a(this.e_3, NativeManager.a().getArea(eventData.mView), false);
-            String mClickArea = "" + viewBase.getClickArea();
+            boolean mValidClick = com.vivo.mobilead.util.g.a(this.e_3, NativeManager.getInstance().getArea(eventData.mView), false);
+            String mClickArea = "" + ViewBaseExtras.getClickArea(viewBase);
             boolean skipUrl = false;
             if (viewBase instanceof com.vivo.mobilead.unified.base.m.e.h) {
                 skipUrl = true;
                 if (this.m) {
-                    com.vivo.mobilead.util.y0.b(this.d_3, this.e_3, !this.q ? 2 : 4, 1);
+                    AdShowUtils.reportClick(this.d_3, this.e_3, !this.q ? 2 : 4, 1);
                 } else {
-                    com.vivo.mobilead.util.y0.b(this.d_3, this.e_3, this.q ? 3 : 1, 1);
+                    AdShowUtils.reportClick(this.d_3, this.e_3, this.q ? 3 : 1, 1);
                 }
             }
 
-            com.vivo.mobilead.model.a_2 adAction = com.vivo.mobilead.model.a_2.a(eventData.rawX, eventData.rawY, eventData.x, eventData.y, skipUrl, ((com.vivo.mobilead.model.b.c)null).b)
-                    .h(viewBase.getDynamicMaterialType())
-                    .j(1)
-                    .c(mClickArea)
-                    .a(eventData.mView)
-                    .a(mValidClick);
-            adAction.C = System.currentTimeMillis();
-            adAction.B = 1;
-            adAction.A = 1;
+            AdClickData adAction = AdClickData.create(EventDataExtras.rawX(eventData), EventDataExtras.rawY(eventData), EventDataExtras.x(eventData), EventDataExtras.y(eventData), skipUrl, ((AdModel.AdDownloadConfig)null).config)
+                    .setMaterialType(ViewBaseExtras.getDynamicMaterialType(viewBase))
+                    .setActionType(1)
+                    .setClickArea(mClickArea)
+                    .setView(eventData.mView)
+                    .setValidClick(mValidClick);
+            adAction.clickTime = System.currentTimeMillis();
+            adAction.clickSource = 1;
+            adAction.triggerType = 1;
             a(null, adAction, mClickArea, H0, this.N1);
         } else if (app.crypto.StringDecryptor.decryptBase64(new byte[] {}, 221).equals(eventType)) {
             if (k0 != null && k0.getVisibility() == 1) {
                 if (this.d_3 instanceof Activity) {
-                    new com.vivo.ad.e.d.e((Activity) this.d_3).a(g_3).a(this.e_3).a(L1).a(new DialogInterface.OnShowListener() {
+                    new FeedbackDialog.Builder((Activity) this.d_3).setTitle(g_3).setAdData(this.e_3).setOnDismissListener(L1).setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
-                            if (d.a(d.this) != null) {
-                                Drawable drawable = com.vivo.mobilead.util.k.b(d.this.a, app.crypto.StringDecoder.decode(new byte[] {}, 106));
-                                d.a(d.this).setImageDrawable(drawable, true);
+                            if (d.this.k0 != null) {
+                                Drawable drawable = ResourceUtils.getDrawable(d.this.hostContext, app.crypto.StringDecoder.decode(new byte[] {}, 106));
+                                d.this.k0.setImageDrawable(drawable, true);
                             }
-                            d.u(d.this).onShow(dialog);
+                            d.this.getDialogShowListener().onShow(dialog);
                         }
-                    }).a(U).a(new com.vivo.ad.e.d.f() {
+                    }).setClickContinue(U).setFeedbackListener(new FeedbackDialog.FeedbackListener() {
                         @Override
-                        public void a(String source, boolean clickContinue) {
-                            d.h(d.this, d.t(d.this) || clickContinue);
+                        public void onFeedback(String source, boolean clickContinue) {
+                            d.this.U = d.this.U || clickContinue;
                         }
-                    }).a(new com.vivo.ad.view.r.i() {
+                    }).setDialogListener(new DialogListener() {
                         @Override
                         public void dismiss() {
                             if (M1 != null) {
-                                M1.g();
+                                M1.onDialogDismiss();
                             }
                         }
 
                         @Override
                         public void onShow() {
                             if (M1 != null) {
-                                M1.h();
+                                M1.onDialogShow();
                             }
                         }
-                    }).a();
+                    }).show();
                 }
             }
         } else if (app.crypto.StringDecryptor.decryptBase64(new byte[] {}, 168).equals(eventType)) {
             if (R != null) {
                 ViewBase pauseButton = R.findViewBaseByName(app.crypto.StringDecoder.decode(new byte[] {}, 157));
-                if (pauseButton instanceof com.vivo.mobilead.unified.base.m.e.e) {
-                    com.vivo.mobilead.unified.base.m.e.e status = (com.vivo.mobilead.unified.base.m.e.e) pauseButton;
-                    if (status.g()) {
-                        status.i();
+                if (pauseButton instanceof PlayerController) {
+                    PlayerController status = (PlayerController) pauseButton;
+                    if (status.isPlaying()) {
+                        status.pause();
                     } else {
-                        status.q();
+                        status.resume();
                     }
                 }
             }
@@ -212,9 +243,9 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
             }
             if (R != null) {
                 ViewBase muteButton = R.findViewBaseByName(app.crypto.StringDecryptor.decryptBase64(new byte[] {}, 192));
-                if (muteButton instanceof com.vivo.mobilead.unified.base.m.e.e) {
+                if (muteButton instanceof PlayerController) {
                     p_3 = !p_3;
-                    ((com.vivo.mobilead.unified.base.m.e.e) muteButton).d(p_3);
+                    ((PlayerController) muteButton).setMute(p_3);
                     ViewBase volumeControlView = R.findViewBaseByName(app.crypto.StringDecoder.decode(new byte[] {}, 155));
                     if (volumeControlView instanceof com.vivo.mobilead.unified.base.m.e.k) {
                         com.vivo.mobilead.unified.base.m.e.k volumeStatus = (com.vivo.mobilead.unified.base.m.e.k) volumeControlView;
@@ -227,10 +258,10 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
                 }
             }
         } else if (app.crypto.StringDecoder.decode(new byte[] {}, 175).equals(eventType)) {
-            v0.b(e_3, g_3);
+            AdReportUtils.reportInfoClick(e_3, g_3);
             c(1);
         } else if (app.crypto.StringDecoder.decode(new byte[] {}, 163).equals(eventType)) {
-            v0.b(e_3, g_3);
+            AdReportUtils.reportInfoClick(e_3, g_3);
             c(0);
         } else if (app.crypto.StringDecoder.decode(new byte[] {}, 42).equals(eventType)) {
             VOpenLog.w(app.crypto.StringDecoder.decode(new byte[] {}, 250), app.crypto.StringDecoder.decode(new byte[] {}, 183));
@@ -239,7 +270,7 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
             VOpenLog.w(app.crypto.StringDecoder.decode(new byte[] {}, 107), app.crypto.StringDecoder.decode(new byte[] {}, 70));
             q();
         } else if (app.crypto.StringDecoder.decode(new byte[] {}, 75).equals(eventType)) {
-            v0.b(e_3, g_3);
+            AdReportUtils.reportInfoClick(e_3, g_3);
             c(2);
         } else if (app.crypto.StringDecoder.decode(new byte[] {}, 54).equals(eventType)) {
             if (o1_2 != null) {
@@ -256,8 +287,8 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
             v();
         }
         if (h0 != null) {
-            h0.l();
-            com.vivo.mobilead.n.b.a().c(K0);
+            h0.release();
+            PlayRecorder.getInstance().remove(K0);
         }
         try {
             if (B0 != null) {
@@ -285,7 +316,7 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
             }
         }
         if (h0 != null) {
-            h0.d(p_3);
+            h0.setMute(p_3);
         }
     }
 
@@ -293,17 +324,17 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
         if (e_3 == null || !F1) {
             return;
         }
-        int endType = e_3.d0();
+        int endType = e_3.getAdStyle();
         if (endType == 2) {
             b(2);
         } else if (endType == 3 || endType == 4 || endType == 5) {
-            n0 config = e_3.c0();
+            n0 config = e_3.getEndCardConfig();
             if (config instanceof o0) {
                 o0 baVar = (o0) config;
                 long delaySeconds = baVar.h();
-                com.vivo.mobilead.util.u1.d.a().b(e_3.o(), this);
+                ClickHandler.register(e_3, this);
                 if (delaySeconds > 0) {
-                    com.vivo.mobilead.util.thread.c.b(Y1, delaySeconds * 1000);
+                    ThreadUtil.postDelayed(Y1, delaySeconds * 1000);
                 }
             }
         }
@@ -352,7 +383,7 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
                 u();
             } else {
                 if (h0 != null) {
-                    h0.i();
+                    h0.pause();
                 }
 
                 f0();
@@ -364,14 +395,14 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
             } else {
                 if (A || u) {
                     if (h0 != null) {
-                        h0.i();
+                        h0.pause();
                     }
 
                     f0();
                 }
                 else if (Q0 == 1) {
                     if (h0 != null) {
-                        h0.i();
+                        h0.pause();
                     }
 
                     f0();
@@ -398,17 +429,44 @@ public class d extends h implements IEventProcessor, com.vivo.mobilead.unified.b
 
         a(e_3, true);
 
-        if (w1 != null && A1 && e_3 != null && (e_3.d0() == 5 || e_3.d0() == 4)) {
+        if (w1 != null && A1 && e_3 != null && (e_3.getAdStyle() == 5 || e_3.getAdStyle() == 4)) {
             this.w1.a(false, true);
         }
     }
 
     private void M() {
         if (h0 != null) {
-            h0.i();
+            h0.pause();
         }
         if (M != null) {
             M.k();
         }
     }
+
+    // The members below belong to this class, but their bodies are not in this file.
+    protected abstract DialogInterface.OnShowListener getDialogShowListener();
+
+    protected abstract void a(View view, AdClickData clickData, String clickArea, String source, DownloadUtils.DownloadListener listener);
+
+    protected abstract void a(AdItem2 item, boolean foreground);
+
+    protected abstract void b(int type);
+
+    protected abstract void c(int type);
+
+    protected abstract void c(AdItem2 item);
+
+    protected abstract void n();
+
+    protected abstract void q();
+
+    protected abstract void t();
+
+    protected abstract void u();
+
+    protected abstract void v();
+
+    protected abstract void f0();
+
+    protected abstract void Y();
 }

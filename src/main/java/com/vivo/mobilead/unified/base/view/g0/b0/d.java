@@ -1,0 +1,8 @@
+package com.vivo.mobilead.unified.base.view.g0.b0;
+
+/** Only view.g0.d uses this name and no readable twin stands in the tree, so it keeps it. */
+public interface d {
+    boolean j();
+
+    void k();
+}

@@ -1,6 +1,6 @@
 package com.vivo.ad.view.dialog;
 
-/** Told when an ad's dialog shows and when it goes away. */
+/** Hears a dialog being shown and dismissed. */
 public interface DialogListener {
     void dismiss();
 

@@ -21,18 +21,13 @@ public interface AdWidgetClickListener {
         onClick(view, adClickData);
     }
 
-    /** A click on one of the ad's buttons, with the area it reports. */
-    default void onButtonClick(View view, AdClickData adClickData, int area) {
-        onClick(view, adClickData);
-    }
-
-    default void onDialogDismiss() {
-    }
-
-    default void onDialogShow() {
-    }
-
     default void onAdClick(View view, AdClickData adClickData) {
         onClick(view, adClickData);
     }
+
+    default void onButtonClick(View view, AdClickData adClickData, int area) {}
+
+    default void onDialogShow() {}
+
+    default void onDialogDismiss() {}
 }

@@ -34,7 +34,6 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdShowUtils;
 import com.vivo.mobilead.util.DownloadUtils;
-import com.vivo.mobilead.util.PlayRecorder;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.broadcast.ClickCallback;
@@ -288,7 +287,7 @@ public abstract class d extends RewardBaseView implements IEventProcessor, AdVie
         }
         if (h0 != null) {
             h0.release();
-            PlayRecorder.getInstance().remove(K0);
+            com.vivo.mobilead.n.b.a().c(K0);
         }
         try {
             if (B0 != null) {
@@ -298,14 +297,12 @@ public abstract class d extends RewardBaseView implements IEventProcessor, AdVie
         }
     }
 
-    @Override
     public void resume() {
         I1 = false;
         L();
         Y();
     }
 
-    @Override
     public void setMute(boolean mute) {
         this.p_3 = mute;
         if (p0 != null) {

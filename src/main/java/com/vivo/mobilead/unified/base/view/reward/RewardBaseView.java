@@ -29,10 +29,6 @@ public abstract class RewardBaseView extends RelativeLayout {
 
     public abstract void pause();
 
-    public abstract void resume();
-
-    public abstract void setMute(boolean mute);
-
     public abstract void destroy();
 
     public abstract void resetViews();

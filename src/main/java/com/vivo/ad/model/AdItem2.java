@@ -157,4 +157,11 @@ public class AdItem2 {
     public n0 getEndCardConfig() {
         return endCardConfig;
     }
+
+    private int materialType;
+
+    /** The kind of the ad's material: 4 is a video. */
+    public int getMaterialType() {
+        return materialType;
+    }
 }

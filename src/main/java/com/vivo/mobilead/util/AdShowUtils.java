@@ -18,4 +18,8 @@ public class AdShowUtils {
     public static void reportClick(Context context, AdItem2 adItem, int scene, int type) {
         AdReportUtils.reportClick(adItem, scene + "_" + type);
     }
+
+    public static void reportExposure(Context context, int scene, AdItem2 adItem, android.view.View view) {
+        AdReportUtils.reportExposure(adItem, view, scene);
+    }
 }

@@ -185,6 +185,12 @@ public class AdItem2 {
         this.interactionInfo = interactionInfo;
     }
 
+    private n0 endCardConfig;
+
+    public n0 getEndCardConfig() {
+        return endCardConfig;
+    }
+
     private int materialType;
 
     /** The kind of the ad's material: 4 is a video. */

@@ -14,6 +14,11 @@ public class AdShowUtils {
         }
     }
 
+    /** A click on a shown part of the ad: the scene it was in and the kind of click. */
+    public static void reportClick(Context context, AdItem2 adItem, int scene, int type) {
+        AdReportUtils.reportClick(adItem, scene + "_" + type);
+    }
+
     public static void reportExposure(Context context, int scene, AdItem2 adItem, android.view.View view) {
         AdReportUtils.reportExposure(adItem, view, scene);
     }

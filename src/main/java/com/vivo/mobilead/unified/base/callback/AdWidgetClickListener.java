@@ -24,4 +24,10 @@ public interface AdWidgetClickListener {
     default void onAdClick(View view, AdClickData adClickData) {
         onClick(view, adClickData);
     }
+
+    default void onButtonClick(View view, AdClickData adClickData, int area) {}
+
+    default void onDialogShow() {}
+
+    default void onDialogDismiss() {}
 }

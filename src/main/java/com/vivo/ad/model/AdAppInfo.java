@@ -66,4 +66,10 @@ public class AdAppInfo {
     public long getSize() {
         return size;
     }
+
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
 }

@@ -1,5 +1,9 @@
 package com.vivo.ad.model;
 
+import android.text.TextUtils;
+
+import com.vivo.mobilead.unified.base.touch.view.SlideAreaView;
+
 /** Creative of an ad: its type and the rules of sliding on it. */
 public class AdCreative {
     private int type;
@@ -59,5 +63,37 @@ public class AdCreative {
 
     public boolean needsAngleCheck(int type) {
         return isSlideType(type);
+    }
+
+    private int styleId;
+    private String videoUrl;
+    private boolean videoAd;
+    private boolean interactiveAd;
+    private SlideAreaView slideArea;
+
+    public int getStyleId() {
+        return styleId;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public boolean isVideoAd() {
+        return videoAd;
+    }
+
+    /** Whether the creative has a video address to play. */
+    public boolean hasPlayableVideo() {
+        return !TextUtils.isEmpty(getVideoUrl());
+    }
+
+    public boolean isInteractiveAd() {
+        return interactiveAd;
+    }
+
+    /** The part of the view where a slide on this creative may begin. */
+    public SlideAreaView getSlideArea() {
+        return slideArea;
     }
 }

@@ -151,4 +151,15 @@ public class AdItem2 {
     public FeedbackState getFeedbackState() {
         return feedbackState;
     }
+
+    private String logo;
+
+    public String getLogo() {
+        return logo;
+    }
+
+    /** Readies the ad for a new showing: its clicks are counted afresh. */
+    public void prepare() {
+        clickCount = 0;
+    }
 }

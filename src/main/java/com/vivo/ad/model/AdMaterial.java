@@ -19,4 +19,10 @@ public class AdMaterial {
     public AdInfo getAdInfo() {
         return adInfo;
     }
+
+    private AdCreative creative;
+
+    public AdCreative getCreative() {
+        return creative;
+    }
 }

@@ -23,4 +23,12 @@ public class AdUtils {
     public static String getIconUrl(AdItem2 adItem) {
         return adItem == null ? null : adItem.getIconUrl();
     }
+
+    /** Whether the ad's material has a video to play. */
+    public static boolean hasVideo(AdItem2 adItem) {
+        if (adItem == null || adItem.getAdMaterial() == null || adItem.getAdMaterial().getCreative() == null) {
+            return false;
+        }
+        return adItem.getAdMaterial().getCreative().hasPlayableVideo();
+    }
 }

@@ -1,5 +1,5 @@
 package com.vivo.mobilead.unified.base.callback;
 
 /** Callback of an ad controller. */
-public interface AdCallback {
+public interface AdCallback extends AdWidgetClickListener {
 }

@@ -10,6 +10,7 @@ import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.view.AdNativeView;
+import com.vivo.mobilead.unified.base.mock.dynamic.InteractionPresenter;
 
 /**
  * The interactive area of an ad's template: a node whose native view is an {@link AdNativeView}.
@@ -61,5 +62,20 @@ public class InteractiveView extends ViewBase {
     @Override
     public void onComLayout(boolean changed, int l, int t, int r, int b) {
         nativeView.layout(l, t, r, b);
+    }
+
+    private InteractionPresenter interactionPresenter;
+    private int progress;
+
+    public void setInteractionPresenter(InteractionPresenter interactionPresenter) {
+        this.interactionPresenter = interactionPresenter;
+    }
+
+    /** Sets how far the interaction has gone; a reset to 0 with restart set plays the area's animation again. */
+    public void setProgress(int progress, boolean restart) {
+        this.progress = progress;
+        if (restart) {
+            play();
+        }
     }
 }

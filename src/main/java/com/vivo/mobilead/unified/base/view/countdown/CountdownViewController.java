@@ -223,4 +223,31 @@ public class CountdownViewController {
             }
         }
     }
+
+    /** Stops (or lets again) the countdown's progress and resets from changing the nodes. */
+    public void setFinished(boolean finished) {
+        locked = finished;
+    }
+
+    /** Shows the close node alone, also once the countdown is finished. */
+    public void showClose() {
+        showEndState();
+        if (rootView != null && rootView.getVisibility() != 1) {
+            rootView.setVisibility(1);
+        }
+    }
+
+    public void showFinished() {
+        showCompletedState();
+    }
+
+    /** The reward is reached: the close node shows beside the running countdown. */
+    public void showRewardReady() {
+        showCompletedState();
+    }
+
+    /** The reward is granted: only the close node stays. */
+    public void showRewardedState() {
+        showEndState();
+    }
 }

@@ -7,13 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AppInfo;
-import com.vivo.ad.model.BrandInfo;
-import com.vivo.ad.model.Creative;
-import com.vivo.ad.model.Material;
+import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdAppInfo;
+import com.vivo.ad.model.AdBrandInfo;
+import com.vivo.ad.model.AdCreative;
+import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.ShowTiming;
-import com.vivo.ad.model.Video;
+import com.vivo.ad.model.AdPlayInfo;
 import com.libra.TextUtils;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.framework.ViewManager;
@@ -25,16 +25,16 @@ import com.tmall.wireless.vaf.virtualview.view.image.NativeImage;
 import com.tmall.wireless.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.config.ConfigCenter;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.VafHost;
+import com.vivo.mobilead.model.AdViewContext;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.callback.AdCallback;
-import com.vivo.mobilead.unified.base.template.CardPresenter;
+import com.vivo.mobilead.unified.base.touch.SwipeTouchListener;
 import com.vivo.mobilead.unified.base.mock.dynamic.InteractionPresenter;
 import com.vivo.mobilead.unified.base.template.widget.ActionButtonView;
 import com.vivo.mobilead.unified.base.template.widget.AdVideoView;
-import com.vivo.mobilead.unified.base.template.widget.InteractiveView;
-import com.vivo.mobilead.unified.base.view.dynamic.overlay.OverlayController;
-import com.vivo.mobilead.unified.base.view.endcard.manager.EndCardManager;
+import com.vivo.mobilead.unified.base.touch.widget.InteractiveView;
+import com.vivo.mobilead.unified.base.view.countdown.CountdownViewController;
+import com.vivo.mobilead.unified.base.view.reward.endcard.EndCardManager;
 import com.vivo.mobilead.unified.base.view.listener.AdVivoViewListener;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -50,7 +50,7 @@ import app.crypto.StringDecryptor;
 public class AdViewController {
 
     private Context context;
-    private AdItem adModel;
+    private AdItem2 adModel;
     private AdVideoView videoView;
     protected AdVivoViewListener viewListener;
     private String sourceId;
@@ -60,9 +60,9 @@ public class AdViewController {
     private int loadType;
     private boolean autoPlay;
 
-    private VafHost vafHost;
+    private AdViewContext vafHost;
     private ViewBase rootView;
-    private CardPresenter wrapperPresenter = null;
+    private SwipeTouchListener wrapperPresenter = null;
     private ViewBase bottomView;
     private ViewBase descView;
     private ViewBase tipView;
@@ -70,7 +70,7 @@ public class AdViewController {
     private ViewBase endCardView;
     private ShowTiming videoInfo;
     private boolean landscape;
-    protected OverlayController countdownController;
+    protected CountdownViewController countdownController;
     private ViewBase skipView;
 
     private ViewBase infoContainer;
@@ -89,7 +89,7 @@ public class AdViewController {
 
 
     public AdViewController(Context mContext) {
-        countdownController = new OverlayController();
+        countdownController = new CountdownViewController();
         context = mContext;
     }
 
@@ -130,7 +130,7 @@ public class AdViewController {
         return videoView;
     }
 
-    public OverlayController getOverlayController() {
+    public CountdownViewController getOverlayController() {
         return countdownController;
     }
 
@@ -191,38 +191,38 @@ public class AdViewController {
             infoContainer.setVisibility(1);
         }
 
-        if (clickArea != null && clickArea instanceof InteractiveView && adModel.getMaterial() != null
-                && adModel.getMaterial().getCreative() != null
-                && ConfigCenter.getInstance().isStyleSupported(adModel.getMaterial().getCreative().getStyleId())) {
+        if (clickArea != null && clickArea instanceof InteractiveView && adModel.getAdMaterial() != null
+                && adModel.getAdMaterial().getCreative() != null
+                && ConfigCenter.getInstance().isStyleSupported(adModel.getAdMaterial().getCreative().getStyleId())) {
             interactiveView = (InteractiveView) clickArea;
             VafContext vafContext = vafHost.getVafContext();
             ViewManager viewManager = vafContext.getViewManager();
             float c = vafHost.getScale();
-            Creative creative = null;
+            AdCreative creative = null;
             if (endCardView != null) {
-                Material material = adModel.getMaterial();
+                AdMaterial material = adModel.getAdMaterial();
                 if (material != null) {
                     creative = material.getCreative();
                 }
                 int actionType = 2;
                 if (creative != null) {
-                    Video video = creative.getVideo();
-                    if ((creative.isVideoType() && creative.isVideoEnabled() && video != null) || (creative.isImageType())) {
+                    AdPlayInfo video = creative.getPlayInfo();
+                    if ((creative.isVideoAd() && creative.hasPlayableVideo() && video != null) || (creative.isInteractiveAd())) {
                         actionType = 1;
                     }
                 }
                 if (actionType == 1) {
-                    wrapperPresenter = new CardPresenter(endCardView, endCardView.getNativeView());
-                    wrapperPresenter.setCreative(creative);
+                    wrapperPresenter = new SwipeTouchListener(endCardView, endCardView.getNativeView());
+                    wrapperPresenter.setAdModel(creative);
                     if (creative != null) {
-                        wrapperPresenter.setTitle(creative.getTitle());
-                        BrandInfo brandInfo = creative.getBrandInfo();
+                        wrapperPresenter.setSlideArea(creative.getSlideArea());
+                        AdBrandInfo brandInfo = creative.getBrandInfo();
                         if (brandInfo != null) {
-                            wrapperPresenter.setBrandName(brandInfo.getName());
-                            wrapperPresenter.setBrandIcon(brandInfo.getIconUrl());
+                            wrapperPresenter.setMinSlideDistance(brandInfo.getSlideDistance());
+                            wrapperPresenter.setTapSlop(brandInfo.getTapSlop());
                         }
                     }
-                    wrapperPresenter.setViewListener(viewListener);
+                    wrapperPresenter.setClickListener(viewListener);
                     wrapperPresenter.setVafContext(vafContext);
                     wrapperPresenter.setScale(c);
                 } else {
@@ -231,18 +231,18 @@ public class AdViewController {
             }
             interactionPresenter = new InteractionPresenter(context, adModel, interactiveView, endCardView);
 
-            interactionPresenter.setCardPresenter(wrapperPresenter);
-            interactionPresenter.setCallback(callback);
+            interactionPresenter.setTouchListener(wrapperPresenter);
+            interactionPresenter.setClickListener(callback);
             interactionPresenter.setViewListener(viewListener);
             interactionPresenter.setVafContext(vafContext);
             interactionPresenter.setViewManager(viewManager);
-            interactionPresenter.setScale(c, creative);
-            interactiveView.setPresenter(interactionPresenter);
+            interactionPresenter.setInteractionParams(c, creative);
+            interactiveView.setInteractionPresenter(interactionPresenter);
             clickArea.setVisibility(1);
             if (endCardView != null) {
                 endCardView.setVisibility(1);
             }
-            interactiveView.updateState(0, true);
+            interactiveView.setProgress(0, true);
             if (autoSkip) {
                 interactionPresenter.setAutoSkip(true);
             } else {
@@ -271,7 +271,7 @@ public class AdViewController {
 
 
     // Ticks once a second; slides animTargetView in at showSecond and out again at hideSecond.
-    private void startTimer(AdItem mAdModel, boolean autoPlay) {
+    private void startTimer(AdItem2 mAdModel, boolean autoPlay) {
         elapsedSeconds = 0;
         timeUp = false;
         if (scheduler == null) {
@@ -390,7 +390,7 @@ public class AdViewController {
 
     public void setOverlayText(String videoUrl) {
         if (countdownController != null) {
-            countdownController.setText(videoUrl);
+            countdownController.setTitleText(videoUrl);
         }
     }
 
@@ -444,7 +444,7 @@ public class AdViewController {
         }
     }
 
-    public void bindViews(VafHost vafHost, ViewBase mRootView) {
+    public void bindViews(AdViewContext vafHost, ViewBase mRootView) {
         if (mRootView == null || vafHost == null) {
             return;
         }
@@ -459,7 +459,7 @@ public class AdViewController {
                 if (descView instanceof NativeText) {
                     NativeText descTextView = (NativeText) descView;
                     String text = "";
-                    AppInfo appinfo = adModel.getAppInfo();
+                    AdAppInfo appinfo = adModel.getAppInfo();
                     if (appinfo != null) {
                         text = appinfo.getDescription();
                     }
@@ -488,7 +488,7 @@ public class AdViewController {
             }
 
             if (rootView != null) {
-                countdownController.bind(mRootView);
+                countdownController.bindViews(mRootView);
             }
             if (autoPlay && skipView != null) {
                 if (vafHost.getVafContext() != null) {
@@ -501,7 +501,7 @@ public class AdViewController {
                             && this.vafHost.getVafContext().getViewManager().getViewFactory() != null &&
                             skipView instanceof Layout) {
                         Layout layout = (Layout) skipView;
-                        Layout.Params params = layout.generateParams(this.vafHost.getVafContext().getViewManager().getViewFactory());
+                        Layout.Params params = layout.generateParams();
                         params.mLayoutWidth = -1;
                         params.mLayoutHeight = -1;
                         videoView.setComLayoutParams(params);
@@ -551,13 +551,13 @@ public class AdViewController {
 
     public void stopOverlay() {
         if (countdownController != null) {
-            countdownController.pause();
+            countdownController.hideAll();
         }
     }
 
     public void pauseOverlay() {
         if (countdownController != null) {
-            countdownController.pause();
+            countdownController.hideAll();
         }
     }
 
@@ -567,9 +567,9 @@ public class AdViewController {
         }
     }
 
-    public void initData(AdItem mAdModel, String sourceId, BackUrlInfo backInfo, int sourceType, int loadType,
+    public void initData(AdItem2 mAdModel, String sourceId, BackUrlInfo backInfo, int sourceType, int loadType,
                          ShowTiming info, EndCardManager mEndCardManager,
-                         VafHost vafHost,
+                         AdViewContext vafHost,
                          AdVivoViewListener callBack, AdCallback m) {
         adModel = mAdModel;
         backUrlInfo = backInfo;
@@ -586,7 +586,7 @@ public class AdViewController {
     }
 
     public void hideInteractiveView() {
-        if (clickArea != null && adModel.getMaterial() != null && adModel.getMaterial().getCreative() != null && (clickArea instanceof InteractiveView)) {
+        if (clickArea != null && adModel.getAdMaterial() != null && adModel.getAdMaterial().getCreative() != null && (clickArea instanceof InteractiveView)) {
             if (endCardView != null) {
                 endCardView.setVisibility(2);
             }
@@ -595,7 +595,7 @@ public class AdViewController {
     }
 
     public void showInteractiveView() {
-        if (clickArea != null && adModel.getMaterial() != null && adModel.getMaterial().getCreative() != null && (clickArea instanceof InteractiveView)) {
+        if (clickArea != null && adModel.getAdMaterial() != null && adModel.getAdMaterial().getCreative() != null && (clickArea instanceof InteractiveView)) {
             if (endCardView != null) {
                 endCardView.setVisibility(1);
             }
@@ -636,7 +636,7 @@ public class AdViewController {
 
     public void resetInteractiveView() {
         if (interactiveView != null) {
-            interactiveView.updateState(0, true);
+            interactiveView.setProgress(0, true);
         }
     }
 
@@ -650,7 +650,7 @@ public class AdViewController {
 
     public void resumeOverlay() {
         if (countdownController != null) {
-            countdownController.resume();
+            countdownController.resumeDisplay();
         }
     }
 
@@ -662,6 +662,6 @@ public class AdViewController {
 
 
     public boolean isOverlayShowing() {
-        return countdownController != null && countdownController.isShowing();
+        return countdownController != null && countdownController.isCountdownVisible();
     }
 }

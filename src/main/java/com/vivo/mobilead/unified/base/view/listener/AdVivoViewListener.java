@@ -1,5 +1,5 @@
 package com.vivo.mobilead.unified.base.view.listener;
 
 /** Events of an ad view. */
-public interface AdVivoViewListener {
+public interface AdVivoViewListener extends AdViewListener {
 }

@@ -1,0 +1,144 @@
+package com.vivo.mobilead.unified.base.template.widget;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.vivo.ad.model.AdItem2;
+import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.unified.base.view.h5.WebCallback;
+
+/** A template node playing the ad's video in a {@link VideoView}; a load error is told to its listener. */
+public class AdVideoView extends ViewBase {
+    private final VideoView videoView;
+    private final boolean loop;
+    private boolean autoPlay;
+    private boolean muted;
+    private MediaPlayer player;
+    private WebCallback listener;
+
+    public AdVideoView(VafContext context, ViewCache viewCache, int mode, boolean loop) {
+        super(context, viewCache);
+        this.loop = loop;
+        videoView = new VideoView(context.forViewConstruction());
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                player = mp;
+                mp.setLooping(AdVideoView.this.loop);
+                applyVolume();
+                if (autoPlay) {
+                    videoView.start();
+                }
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                if (listener != null) {
+                    listener.onLoadError();
+                }
+                return true;
+            }
+        });
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    /** Loads the video of the ad's material. */
+    public void load(AdItem2 adItem, String sourceId, BackUrlInfo backUrlInfo, int sourceType, int loadType) {
+        if (adItem != null && adItem.getAdMaterial() != null && adItem.getAdMaterial().getCreative() != null) {
+            videoView.setVideoPath(adItem.getAdMaterial().getCreative().getVideoUrl());
+        }
+    }
+
+    public void start() {
+        videoView.start();
+    }
+
+    public void pause() {
+        videoView.pause();
+    }
+
+    public void resume() {
+        videoView.start();
+    }
+
+    public void seekTo(int position) {
+        videoView.seekTo(position);
+    }
+
+    public void setProgress(int position) {
+        videoView.seekTo(position);
+    }
+
+    public void setPlaying(boolean playing) {
+        if (playing) {
+            videoView.start();
+        } else {
+            videoView.pause();
+        }
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+        applyVolume();
+    }
+
+    private void applyVolume() {
+        if (player != null) {
+            float volume = muted ? 0f : 1f;
+            player.setVolume(volume, volume);
+        }
+    }
+
+    public void setListener(WebCallback listener) {
+        this.listener = listener;
+    }
+
+    public void destroy() {
+        videoView.stopPlayback();
+        player = null;
+    }
+
+    @Override
+    public View getNativeView() {
+        return videoView;
+    }
+
+    @Override
+    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        videoView.measure(widthMeasureSpec, heightMeasureSpec);
+        setComMeasuredDimension(videoView.getMeasuredWidth(), videoView.getMeasuredHeight());
+    }
+
+    @Override
+    public void onComLayout(boolean changed, int l, int t, int r, int b) {
+        videoView.layout(l, t, r, b);
+    }
+
+    public static class Builder implements ViewBase.IBuilder {
+        private int mode;
+        private boolean loop;
+
+        public Builder setMode(int mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        public Builder setLoop(boolean loop) {
+            this.loop = loop;
+            return this;
+        }
+
+        @Override
+        public ViewBase build(VafContext context, ViewCache viewCache) {
+            return new AdVideoView(context, viewCache, mode, loop);
+        }
+    }
+}

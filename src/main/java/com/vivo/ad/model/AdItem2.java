@@ -162,4 +162,11 @@ public class AdItem2 {
     public void prepare() {
         clickCount = 0;
     }
+
+    private int materialType;
+
+    /** The kind of the ad's material: 4 is a video. */
+    public int getMaterialType() {
+        return materialType;
+    }
 }

@@ -31,4 +31,9 @@ public class AdUtils {
         }
         return adItem.getAdMaterial().getCreative().hasPlayableVideo();
     }
+
+    /** The dimmed screen behind a popup ad card. */
+    public static int getBackgroundColor(AdItem2 adItem) {
+        return 0xB3000000;
+    }
 }

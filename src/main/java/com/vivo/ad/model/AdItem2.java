@@ -191,6 +191,17 @@ public class AdItem2 {
         return endCardConfig;
     }
 
+    private String logo;
+
+    public String getLogo() {
+        return logo;
+    }
+
+    /** Readies the ad for a new showing: its clicks are counted afresh. */
+    public void prepare() {
+        clickCount = 0;
+    }
+
     private int materialType;
 
     /** The kind of the ad's material: 4 is a video. */

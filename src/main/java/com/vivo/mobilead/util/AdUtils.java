@@ -42,6 +42,14 @@ public class AdUtils {
         return String.valueOf(DownloadTaskRegistry.getInstance().getTask(adItem).getDownloadState());
     }
 
+    /** Whether the ad's material has a video to play. */
+    public static boolean hasVideo(AdItem2 adItem) {
+        if (adItem == null || adItem.getAdMaterial() == null || adItem.getAdMaterial().getCreative() == null) {
+            return false;
+        }
+        return adItem.getAdMaterial().getCreative().hasPlayableVideo();
+    }
+
     /** The dimmed screen behind a popup ad card. */
     public static int getBackgroundColor(AdItem2 adItem) {
         return 0xB3000000;

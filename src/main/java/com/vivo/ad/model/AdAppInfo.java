@@ -82,4 +82,10 @@ public class AdAppInfo {
     public int getInstallType() {
         return installType;
     }
+
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
 }

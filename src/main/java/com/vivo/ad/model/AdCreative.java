@@ -1,5 +1,9 @@
 package com.vivo.ad.model;
 
+import android.text.TextUtils;
+
+import com.vivo.mobilead.unified.base.touch.view.SlideAreaView;
+
 /** Creative of an ad: its type and the rules of sliding on it. */
 public class AdCreative {
     private int type;
@@ -61,31 +65,35 @@ public class AdCreative {
         return isSlideType(type);
     }
 
-    // The reward video's view of the creative.
+    private int styleId;
     private String videoUrl;
-    private com.vivo.mobilead.unified.base.touch.view.SlideAreaView slideArea;
+    private boolean videoAd;
+    private boolean interactiveAd;
+    private SlideAreaView slideArea;
+
+    public int getStyleId() {
+        return styleId;
+    }
 
     public String getVideoUrl() {
         return videoUrl;
     }
 
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
-    }
-
-    public com.vivo.mobilead.unified.base.touch.view.SlideAreaView getSlideArea() {
-        return slideArea;
-    }
-
     public boolean isVideoAd() {
-        return playInfo != null;
+        return videoAd;
     }
 
+    /** Whether the creative has a video address to play. */
     public boolean hasPlayableVideo() {
-        return videoUrl != null && videoUrl.length() > 0;
+        return !TextUtils.isEmpty(getVideoUrl());
     }
 
     public boolean isInteractiveAd() {
-        return visualInfo != null;
+        return interactiveAd;
+    }
+
+    /** The part of the view where a slide on this creative may begin. */
+    public SlideAreaView getSlideArea() {
+        return slideArea;
     }
 }

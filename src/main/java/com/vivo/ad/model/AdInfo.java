@@ -189,4 +189,16 @@ public class AdInfo {
     public String getRewardedTip() {
         return rewardedTip;
     }
+
+    private String scriptName;
+    private String scriptParams;
+
+    /** The page function a smart-H5 page runs once shown, and its parameters. */
+    public String getScriptName() {
+        return scriptName;
+    }
+
+    public String getScriptParams() {
+        return scriptParams;
+    }
 }

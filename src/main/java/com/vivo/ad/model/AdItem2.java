@@ -155,7 +155,6 @@ public class AdItem2 {
     // The reward video's values of the ad.
     private String positionId;
     private String reportId;
-    private String deepLink;
     private AdDeepLinkInfo deepLinkInfo;
     private int actionType;
     private int rewardType;
@@ -192,7 +191,7 @@ public class AdItem2 {
     }
 
     public String getDeepLink() {
-        return deepLink;
+        return deepLinkUrl;
     }
 
     public AdDeepLinkInfo getDeepLinkInfo() {
@@ -328,6 +327,56 @@ public class AdItem2 {
 
     public java.util.List<String> getEndCardImages() {
         return endCardImages;
+    }
+
+    private AdInteractiveInfo interactiveInfo;
+    private String deepLinkUrl;
+    private String detailUrl;
+
+    /** The interactive H5 page of the ad. */
+    public AdInteractiveInfo getInteractiveInfo() {
+        return interactiveInfo;
+    }
+
+    public void setInteractiveInfo(AdInteractiveInfo interactiveInfo) {
+        this.interactiveInfo = interactiveInfo;
+    }
+
+    /** What the ad web views' client is made with: the ad itself. */
+    public AdItem2 getWebClientParam() {
+        return this;
+    }
+
+    public String getDeepLinkUrl() {
+        return deepLinkUrl;
+    }
+
+    public String getDetailUrl() {
+        return detailUrl;
+    }
+
+    public void setLinks(String smartH5Url, String deepLinkUrl, String detailUrl, AdInteractionInfo interactionInfo) {
+        this.smartH5Url = smartH5Url;
+        this.deepLinkUrl = deepLinkUrl;
+        this.detailUrl = detailUrl;
+        this.interactionInfo = interactionInfo;
+    }
+
+    private n0 endCardConfig;
+
+    public n0 getEndCardConfig() {
+        return endCardConfig;
+    }
+
+    private String logo;
+
+    public String getLogo() {
+        return logo;
+    }
+
+    /** Readies the ad for a new showing: its clicks are counted afresh. */
+    public void prepare() {
+        clickCount = 0;
     }
 
     private int materialType;

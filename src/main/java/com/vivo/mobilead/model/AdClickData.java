@@ -310,7 +310,6 @@ public class AdClickData {
     public boolean deepLink;
     public boolean quickApp;
     public String buttonCode;
-    public long clickTime;
     public ReportInfo.Detail reportDetail;
 
     public AdClickData setRequestId(String requestId) {
@@ -486,6 +485,20 @@ public class AdClickData {
     /** Whether the click was on the ad's button. */
     public AdClickData setButtonEvent(boolean buttonEvent) {
         this.isButtonClick = buttonEvent;
+        return this;
+    }
+
+    public int materialType;
+    public boolean validClick;
+    public long clickTime;
+
+    public AdClickData setMaterialType(int materialType) {
+        this.materialType = materialType;
+        return this;
+    }
+
+    public AdClickData setValidClick(boolean validClick) {
+        this.validClick = validClick;
         return this;
     }
 }

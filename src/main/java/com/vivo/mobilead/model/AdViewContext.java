@@ -4,21 +4,36 @@ import android.view.View;
 
 import com.tmall.wireless.vaf.framework.VafContext;
 
-/** The template host under the name the reward view uses; cleared when the view is released. */
-public class AdViewContext extends VafHost {
+/**
+ * What a template view is rendered with: the VirtualView context, its scale and the container view.
+ * The reward view clears it when it is released.
+ */
+public class AdViewContext {
+    private final VafContext vafContext;
+    private final float scale;
+    private final View containerView;
     private boolean cleared;
 
     public AdViewContext(VafContext vafContext, float scale, View containerView) {
-        super(vafContext, scale, containerView);
+        this.vafContext = vafContext;
+        this.scale = scale;
+        this.containerView = containerView;
+    }
+
+    public VafContext getVafContext() {
+        return cleared ? null : vafContext;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public View getContainerView() {
+        return containerView;
     }
 
     public View getView() {
-        return cleared ? null : getContainerView();
-    }
-
-    @Override
-    public VafContext getVafContext() {
-        return cleared ? null : super.getVafContext();
+        return cleared ? null : containerView;
     }
 
     public void clear() {

@@ -78,10 +78,6 @@ public class AdReportUtils {
     }
 
     // The reward video's reports.
-    public static void reportDownloadStart(AdItem2 adItem, String requestId, int fromClick) {
-        report("downloadStart", adItem, requestId, fromClick);
-    }
-
     public static void reportCardError(AdItem2 adItem, String requestId, Map<String, String> params) {
         report("cardError", adItem, requestId, params);
     }
@@ -210,5 +206,27 @@ public class AdReportUtils {
 
     public static void reportClickMonitor(AdItem2 adItem, AdClickData clickData, int reportType) {
         report("clickMonitor", adItem, reportType);
+    }
+
+    public static void reportDownloadStart(AdItem2 adItem, String positionId, int auto) {
+        report("downloadStart", adItem, positionId, auto);
+    }
+
+    public static void reportDeepLink(AdItem2 adItem, int result, int errorCode, String errorMessage, String positionId,
+                                      int x, int y, String adId) {
+        report("deepLink", adItem, result, errorCode, errorMessage, positionId, x, y, adId);
+    }
+
+    public static void reportClick(AdItem2 adItem, int inputType, AdClickData clickData, String reportType,
+                                   boolean auto, String source) {
+        report("click", adItem, inputType, clickData.clickArea, clickData.downloadStatus, reportType, auto, source);
+    }
+
+    public static void reportJsEvent(AdItem2 adItem, String type, String data) {
+        report("jsEvent", adItem, type, data);
+    }
+
+    public static void reportError(AdItem2 adItem, String positionId, int errorType, int scene) {
+        report("error", adItem, positionId, errorType, scene);
     }
 }

@@ -15,9 +15,9 @@ public class AdShowUtils {
         }
     }
 
-    /** Reports a click on the ad: its kind (1-4: area or button, in the video or on the end card) and count. */
-    public static void reportClick(Context context, AdItem2 adItem, int type, int count) {
-        AdReportUtils.reportClick(adItem, type + ":" + count);
+    /** A click on a shown part of the ad: the scene it was in and the kind of click. */
+    public static void reportClick(Context context, AdItem2 adItem, int scene, int type) {
+        AdReportUtils.reportClick(adItem, scene + "_" + type);
     }
 
     public static void reportClickArea(Context context, AdItem2 adItem, int area, int count) {

@@ -18,8 +18,7 @@ public class AdTypeUtils {
     }
 
     public static boolean isPlayableAd(AdItem2 adItem) {
-        AdMaterial material = adItem == null ? null : adItem.getMaterial();
-        return material != null && material.getCreative() != null && material.getCreative().hasPlayableVideo();
+        return AdUtils.hasVideo(adItem);
     }
 
     public static void recordClick(AdItem2 adItem) {
@@ -31,5 +30,10 @@ public class AdTypeUtils {
     /** A click on the ad's logo counts as a click on the ad. */
     public static void recordLogoClick(AdItem2 adItem) {
         recordClick(adItem);
+    }
+
+    /** An ad whose click opens a web (H5) page. */
+    public static boolean isH5Ad(AdItem2 adItem) {
+        return adItem != null && adItem.isWebAd();
     }
 }

@@ -1,9 +1,11 @@
 package com.vivo.mobilead.util;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem2;
+import com.vivo.mobilead.download.DownloadTaskRegistry;
 
 /** Rules on what an ad shows. */
 public class AdUtils {
@@ -66,6 +68,30 @@ public class AdUtils {
 
     public static boolean supportsInteraction(AdItem2 adItem) {
         return adItem != null && adItem.getInteractionInfo() != null;
+    }
+
+    /** For the click report: 1 when the ad's app is installed (the click opens it), 2 when not, 0 for other ads. */
+    public static int getClickReportType(Context context, AdItem2 adItem) {
+        if (adItem == null || adItem.getAppInfo() == null) {
+            return 0;
+        }
+        return AdLaunchUtils.isAppInstalled(context, adItem.getAppInfo().getPackageName()) ? 1 : 2;
+    }
+
+    /** The state the page's download button shows: the app download's state (AppDownloadTask), "" for other ads. */
+    public static String getDownloadBtnText(Context context, AdItem2 adItem) {
+        if (adItem == null || adItem.getAppInfo() == null) {
+            return "";
+        }
+        return String.valueOf(DownloadTaskRegistry.getInstance().getTask(adItem).getDownloadState());
+    }
+
+    /** Whether the ad's material has a video to play. */
+    public static boolean hasVideo(AdItem2 adItem) {
+        if (adItem == null || adItem.getAdMaterial() == null || adItem.getAdMaterial().getCreative() == null) {
+            return false;
+        }
+        return adItem.getAdMaterial().getCreative().hasPlayableVideo();
     }
 
     /** The dimmed screen behind a popup ad card. */

@@ -11,9 +11,9 @@ public interface VideoMediaCallback {
 
     void onVideoResume();
 
-    /** Progress in milliseconds; a listener may take it as longs in onProgress. */
+    /** Progress in milliseconds; listeners take it as ints, as longs (onVideoProgress) or in onProgress. */
     default void onVideoProgress(int position, int duration) {
-        onProgress(position, duration);
+        onVideoProgress((long) position, (long) duration);
     }
 
     default void onProgress(long position, long duration) {
@@ -31,5 +31,21 @@ public interface VideoMediaCallback {
 
     void onVideoCompletion();
 
-    void onVideoError(int what, int extra, String msg);
+    default void onVideoError(int what, int extra, String msg) {
+        onError(what, extra, msg);
+    }
+
+    /** jsbridge.AdWebView's names: onError for onVideoError, the long form of onVideoProgress; buffering and stop. */
+    default void onError(int what, int extra, String msg) {
+    }
+
+    default void onVideoProgress(long position, long duration) {
+        onProgress(position, duration);
+    }
+
+    default void onVideoBuffer(int percentage) {
+    }
+
+    default void onVideoStop() {
+    }
 }

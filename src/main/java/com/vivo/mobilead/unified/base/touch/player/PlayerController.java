@@ -1,5 +1,6 @@
 package com.vivo.mobilead.unified.base.touch.player;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.VideoView;
@@ -35,10 +36,32 @@ public class PlayerController extends ViewBase implements InteractiveController,
     private boolean styleEnabled;
     private boolean fullScreen;
     private AdExtraInfo extraInfo;
+    private MediaPlayer mediaPlayer;
+    private boolean muted;
 
     public PlayerController(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
         nativeView = new VideoView(context.forViewConstruction());
+        nativeView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mediaPlayer = mp;
+                setMute(muted);
+            }
+        });
+    }
+
+    public boolean isPlaying() {
+        return nativeView.isPlaying();
+    }
+
+    /** Turns the video's sound off or back on; a video still loading takes it when it is ready. */
+    public void setMute(boolean mute) {
+        muted = mute;
+        if (mediaPlayer != null) {
+            float volume = mute ? 0f : 1f;
+            mediaPlayer.setVolume(volume, volume);
+        }
     }
 
     /** Takes the video of the ad's material and starts loading it. */
@@ -97,6 +120,7 @@ public class PlayerController extends ViewBase implements InteractiveController,
 
     public void release() {
         nativeView.stopPlayback();
+        mediaPlayer = null;
         playRecords.clear();
     }
 

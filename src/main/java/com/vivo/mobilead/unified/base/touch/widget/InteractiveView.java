@@ -10,6 +10,7 @@ import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.view.AdNativeView;
+import com.vivo.mobilead.unified.base.mock.dynamic.InteractionPresenter;
 
 /**
  * The interactive area of an ad's template: a node whose native view is an {@link AdNativeView}.
@@ -63,11 +64,25 @@ public class InteractiveView extends ViewBase {
         nativeView.layout(l, t, r, b);
     }
 
+    private InteractionPresenter interactionPresenter;
+    private int progress;
+
+    public void setInteractionPresenter(InteractionPresenter interactionPresenter) {
+        this.interactionPresenter = interactionPresenter;
+    }
+
+    /** Sets how far the interaction has gone; a reset to 0 with restart set plays the area's animation again. */
+    public void setProgress(int progress, boolean restart) {
+        this.progress = progress;
+        if (restart) {
+            play();
+        }
+    }
+
     // The reward view's use of the area.
     private double triggerSpeed;
     private double triggerAngle;
     private double triggerDistance;
-    private int progress;
 
     /** Keeps the speed, angle and distance of the gesture that triggered the area. */
     public void setTrigger(double speed, double angle, double distance) {
@@ -106,14 +121,6 @@ public class InteractiveView extends ViewBase {
             pause();
         } else {
             play();
-        }
-    }
-
-    /** The progress of the gesture, in percent; reset restarts the animation. */
-    public void setProgress(int progress, boolean reset) {
-        this.progress = progress;
-        if (reset) {
-            pause();
         }
     }
 

@@ -190,6 +190,10 @@ public class CountdownViewController {
         }
     }
 
+    public void setFinished(boolean finished) {
+        locked = finished;
+    }
+
     public void setCountdownClickable(boolean clickable) {
         if (countdownView != null && countdownView.getNativeView() != null) {
             countdownView.getNativeView().setClickable(clickable);

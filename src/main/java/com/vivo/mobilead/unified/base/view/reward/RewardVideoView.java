@@ -702,7 +702,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     listener.onAdClick();
                 }
                 if (RewardVideoView.this.displayMode == 1) {
-                    RewardVideoView.this.pauseForClick();
+                    RewardVideoView.this.pauseForDialog();
                 }
                 RewardVideoView.onAdClicked(RewardVideoView.this);
                 RewardVideoView.setTouchX(RewardVideoView.this, -999);
@@ -719,12 +719,12 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     listener.onAdClick();
                 }
                 if (RewardVideoView.this.displayMode == 1) {
-                    RewardVideoView.this.pauseForClick();
+                    RewardVideoView.this.pauseForDialog();
                 }
                 RewardVideoView.onAdClicked(RewardVideoView.this);
                 RewardVideoView.this.adItem.setClicked();
                 clickData.setActionType(1);
-                RewardVideoView.this.handleClick(view, clickData, false, StringDecoder.decode(new byte[]{}, 239), -2);
+                RewardVideoView.this.reportAdAction(view, clickData, false, StringDecoder.decode(new byte[]{}, 239), -2);
                 Context viewContext = RewardVideoView.this.getContext();
                 DownloadUtils.handleClick(clickData, viewContext, RewardVideoView.this.adItem,
                         RewardVideoView.getClickScene(RewardVideoView.this));
@@ -736,14 +736,14 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 boolean clickAllowed;
                 if (area != ClickArea.BUTTON && area != ClickArea.ICON
                         && !InteractionType.isValid(clickData.interactionType)
-                        && !RewardVideoView.isAreaClickable(RewardVideoView.this, RewardVideoView.this.adItem, clickData)) {
+                        && !RewardVideoView.performOpenLanding(RewardVideoView.this, RewardVideoView.this.adItem, clickData)) {
                     clickAllowed = false;
                 } else {
                     clickAllowed = true;
                 }
                 if (RewardVideoView.this.rewardListener != null && (clickAllowed || RewardVideoView.this.endCardEnabled)) {
                     if (RewardVideoView.this.displayMode == 1) {
-                        RewardVideoView.this.pauseForClick();
+                        RewardVideoView.this.pauseForDialog();
                     }
                     RewardVideoView.onAdClicked(RewardVideoView.this);
                     ClickHandler.register(RewardVideoView.this.adItem, RewardVideoView.this.clickCallback);
@@ -759,7 +759,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             .setTouchY(RewardVideoView.getTouchY(RewardVideoView.this))
                             .setActionType(1)
                             .setScene(3);
-                    RewardVideoView.this.handleClick(view, clickData, false,
+                    RewardVideoView.this.reportAdAction(view, clickData, false,
                             RewardVideoView.isEndCardShown(RewardVideoView.this) ? StringDecoder.decode(new byte[]{}, 226)
                             : StringDecryptor.decode(new byte[]{}, 23), -2);
                     Context viewContext = RewardVideoView.this.getContext();
@@ -777,7 +777,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             RewardVideoView.getClickScene(RewardVideoView.this));
                     RewardVideoView.this.updateCloseState(2);
                 } else {
-                    RewardVideoView.handleInstallClick(RewardVideoView.this, view, clickData);
+                    RewardVideoView.callHandleClick(RewardVideoView.this, view, clickData);
                 }
                 UnifiedVivoRewardVideoAdListener listener = RewardVideoView.this.rewardListener;
                 if (listener != null) {
@@ -804,7 +804,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
                 if (RewardVideoView.this.displayMode == 1) {
                     if (!RewardVideoView.this.rewarded) {
-                        RewardVideoView.this.showCloseConfirm();
+                        RewardVideoView.this.setupDialog();
                     } else {
                         RewardVideoView.closeAd(RewardVideoView.this);
                     }
@@ -821,7 +821,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             RewardVideoView.isDownloaded(RewardVideoView.this) ? 3 : 1, 1);
                 }
                 RewardVideoView.setClickArea(RewardVideoView.this, area);
-                RewardVideoView.this.pauseForClick();
+                RewardVideoView.this.pauseForDialog();
                 if (area == 503) {
                     clickData.setActionType(4).setTriggerType(2);
                     RewardVideoView.dispatchClick(RewardVideoView.this, view, clickData, false, area,
@@ -852,7 +852,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     return;
                 }
                 if (RewardVideoView.this.displayMode == 1) {
-                    RewardVideoView.this.pauseForClick();
+                    RewardVideoView.this.pauseForDialog();
                 }
                 UnifiedVivoRewardVideoAdListener listener = RewardVideoView.this.rewardListener;
                 if (listener != null) {
@@ -874,7 +874,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             @Override
             public void onCoverClick(View view, AdClickData clickData) {
                 if (RewardVideoView.this.displayMode == 1) {
-                    RewardVideoView.this.pauseForClick();
+                    RewardVideoView.this.pauseForDialog();
                 }
                 clickData.setActionType(1).setTriggerType(1).setX(0.0).setY(0.0);
                 RewardVideoView.dispatchClick(RewardVideoView.this, view, clickData, true, 2,
@@ -884,7 +884,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             @Override
             public void onInstallClick(View view, AdClickData clickData, int area) {
                 if (RewardVideoView.this.displayMode == 1) {
-                    RewardVideoView.this.pauseForClick();
+                    RewardVideoView.this.pauseForDialog();
                 }
                 if (RewardVideoView.this.inEndCard) {
                     AdShowUtils.reportClick(RewardVideoView.getViewContext(RewardVideoView.this), RewardVideoView.this.adItem, 4, 1);
@@ -900,7 +900,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     }
                 } else {
                     clickData.setActionType(4).setTriggerType(2);
-                    RewardVideoView.handleInstallClick(RewardVideoView.this, view, clickData);
+                    RewardVideoView.callHandleClick(RewardVideoView.this, view, clickData);
                 }
                 UnifiedVivoRewardVideoAdListener listener = RewardVideoView.this.rewardListener;
                 if (listener != null) {
@@ -997,7 +997,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         dialogShowListener = new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RewardVideoView.this.onDialogShown();
+                RewardVideoView.this.pauseForDialog();
                 if (RewardVideoView.shouldReportDialog(RewardVideoView.this)) {
                     AdItem2 item = RewardVideoView.this.adItem;
                     if (item != null && item.getVideoConfig() != null) {
@@ -1013,7 +1013,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         dialogDismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                RewardVideoView.this.onDialogDismissed();
+                RewardVideoView.this.resumeFromDialog();
             }
         };
         videoMediaCallback = new VideoMediaCallback() {
@@ -1030,7 +1030,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 RewardVideoView.setRewardReached(RewardVideoView.this, true);
                 RewardVideoView.setVideoError(RewardVideoView.this, true);
                 RewardVideoView.updatePlayState(RewardVideoView.this);
-                RewardVideoView.this.stopPlayback();
+                RewardVideoView.this.stopCountDown();
                 MediaListener listener = RewardVideoView.this.mediaListener;
                 if (listener != null) {
                     listener.onVideoError(new VivoAdError(ErrorCodes.toAdErrorCode(errorType), message));
@@ -1050,7 +1050,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 AdReportUtils.reportVideoError(RewardVideoView.this.adItem, 1, RewardVideoView.this.requestId,
                         RewardVideoView.this.placementId, urlList);
                 RewardVideoView.setErrorInfo(RewardVideoView.this, StringDecoder.decode(new byte[]{}, 138));
-                RewardVideoView.this.switchToEndCard();
+                RewardVideoView.this.showEndView();
                 RewardVideoView.getMainHandler(RewardVideoView.this).post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -1098,7 +1098,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 RewardVideoView.setVideoCompleted(RewardVideoView.this, true);
                 RewardVideoView.this.completed = true;
                 RewardVideoView.this.updateCountdown(0L);
-                RewardVideoView.this.handleCompletion();
+                RewardVideoView.this.onPlayComplete();
                 if (RewardVideoView.getExtListener(RewardVideoView.this) != null) {
                     RewardVideoView.getExtListener(RewardVideoView.this).onVideoCompletion();
                 }
@@ -1145,7 +1145,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         rewardVideoListener.onAdShow();
                     }
                 }
-                if (RewardVideoView.getSkipSecond(RewardVideoView.this) == 0) {
+                if (RewardVideoView.getSkipDelay(RewardVideoView.this) == 0) {
                     RewardVideoView.this.updateCloseState(1);
                 }
                 RewardVideoView.reportStart(RewardVideoView.this, RewardVideoView.this.adItem);
@@ -1156,14 +1156,14 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     AdEventReporter.report(RewardVideoView.this.adItem, EventType.VIDEO_START, RewardVideoView.this.requestId, null);
                 }
                 if (RewardVideoView.getRenderMode(RewardVideoView.this) == 2) {
-                    RewardVideoView.startExposure(RewardVideoView.this);
+                    RewardVideoView.reportShow(RewardVideoView.this);
                 }
                 if (RewardVideoView.getExtListener(RewardVideoView.this) != null) {
                     RewardVideoView.getExtListener(RewardVideoView.this).onVideoStart();
                 }
                 if (!RewardVideoView.this.rewarded) {
                     if (!RewardVideoView.this.inEndCard && RewardVideoView.this.displayMode == 0) {
-                        RewardVideoView.this.startRewardTimer();
+                        RewardVideoView.this.setupCountdown(RewardVideoView.this.adItem);
                     }
                 }
                 RewardVideoView.afterVideoStart(RewardVideoView.this);
@@ -1184,7 +1184,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 if (RewardVideoView.getProgressCount(RewardVideoView.this) % RewardVideoView.getCheckInterval(RewardVideoView.this) == 0) {
                     // position barely moved since the last check: playback is treated as stuck
                     if (Math.abs(RewardVideoView.getLastCheckPosition(RewardVideoView.this) - position) < 1000L) {
-                        RewardVideoView.this.release();
+                        RewardVideoView.this.releaseResources();
                         MediaListener listener = RewardVideoView.this.mediaListener;
                         if (listener != null) {
                             listener.onVideoError(new VivoAdError(40221,
@@ -1202,12 +1202,12 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     RewardVideoView.setLastCheckPosition(RewardVideoView.this, position);
                 }
                 long nowSecond = position / 1000L;
-                if (nowSecond >= RewardVideoView.getSkipSecond(RewardVideoView.this)) {
+                if (nowSecond >= RewardVideoView.getSkipDelay(RewardVideoView.this)) {
                     RewardVideoView.this.updateCloseState(1);
                 }
                 RewardVideoView.this.updateProgress(position);
                 String extraInfo = StringDecryptor.decode(new byte[]{}, 8) + nowSecond
-                        + StringDecryptor.decode(new byte[]{}, 221) + RewardVideoView.getSkipSecond(RewardVideoView.this);
+                        + StringDecryptor.decode(new byte[]{}, 221) + RewardVideoView.getSkipDelay(RewardVideoView.this);
                 LogUtil.log(StringDecryptor.decode(new byte[]{}, 249), extraInfo);
                 if (!RewardVideoView.isRewardReached(RewardVideoView.this)
                         && (float) (1000L + position) / duration > RewardVideoView.getRewardPercent(RewardVideoView.this) / 100.0F) {
@@ -1216,11 +1216,11 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         if (RewardVideoView.this.displayMode == 0) {
                             CountdownViewController countdown = RewardVideoView.this.mEndCardController;
                             if (countdown != null) {
-                                countdown.showRewardedState();
+                                countdown.finishCountdown();
                             }
                         }
                     } else {
-                        RewardVideoView.this.mEndCardController.showRewardReady();
+                        RewardVideoView.this.mEndCardController.finishCountdown();
                     }
                 }
                 if (RewardVideoView.this.timedEndCardEnabled && nowSecond >= RewardVideoView.getEndCardSecond(RewardVideoView.this)) {
@@ -1271,7 +1271,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     RewardVideoView.getExtListener(RewardVideoView.this).onProgress(position, duration);
                 }
                 RewardVideoView.setPlayedSeconds(RewardVideoView.this, nowSecond);
-                RewardVideoView.this.onSecondElapsed(nowSecond);
+                RewardVideoView.this.handleProgress(nowSecond);
             }
 
             @Override
@@ -1306,15 +1306,15 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     public void safelyRun() {
                         if (sourceType == 1) {
                             AttributedAdView view = new AttributedAdView(RewardVideoView.getViewContext(RewardVideoView.this));
-                            adClickData.setClickX(RewardVideoView.getClickX(RewardVideoView.this))
-                                    .setClickY(RewardVideoView.getClickY(RewardVideoView.this))
+                            adClickData.setClickX(RewardVideoView.getTouchX(RewardVideoView.this))
+                                    .setClickY(RewardVideoView.getTouchY(RewardVideoView.this))
                                     .setView(view)
                                     .setClickArea(ClickArea.WIDGET);
-                            RewardVideoView.handleWebClick(RewardVideoView.this, RewardVideoView.getAdView(RewardVideoView.this), adClickData);
+                            RewardVideoView.callHandleClick(RewardVideoView.this, RewardVideoView.getAdView(RewardVideoView.this), adClickData);
                         } else if (RewardVideoView.this.widgetClickListener != null) {
                             PlainBaseView view = new PlainBaseView(RewardVideoView.getViewContext(RewardVideoView.this));
-                            adClickData.setClickX(RewardVideoView.getClickX(RewardVideoView.this))
-                                    .setClickY(RewardVideoView.getClickY(RewardVideoView.this))
+                            adClickData.setClickX(RewardVideoView.getTouchX(RewardVideoView.this))
+                                    .setClickY(RewardVideoView.getTouchY(RewardVideoView.this))
                                     .setX(0.0)
                                     .setY(0.0)
                                     .setView(view)
@@ -1351,13 +1351,13 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             @Override
             public void dismiss() {
                 RewardVideoView.this.dialogShowing = false;
-                RewardVideoView.this.onDialogDismissed();
+                RewardVideoView.this.resumeFromDialog();
             }
 
             @Override
             public void onShow() {
                 RewardVideoView.this.dialogShowing = true;
-                RewardVideoView.this.onDialogShown();
+                RewardVideoView.this.pauseForDialog();
             }
         };
         preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
@@ -1365,7 +1365,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             public boolean onPreDraw() {
                 RewardVideoView.this.getViewTreeObserver().removeOnPreDrawListener(RewardVideoView.getPreDrawListener(RewardVideoView.this));
                 if (RewardVideoView.getRenderMode(RewardVideoView.this) == 3) {
-                    RewardVideoView.startExposure(RewardVideoView.this);
+                    RewardVideoView.reportShow(RewardVideoView.this);
                 }
                 AdReportUtils.reportRender(RewardVideoView.this.adItem, RewardVideoView.this.renderSource);
                 return true;
@@ -1420,11 +1420,11 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void handleComplete(RewardVideoView view) {
-        view.handleComplete();
+        view.onPlayComplete();
     }
 
     public static void cancelScheduler(RewardVideoView view) {
-        view.cancelScheduler();
+        view.scheduledExecutor.shutdown();
     }
 
     public static boolean isCloseVisible(RewardVideoView view) {
@@ -1452,7 +1452,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void notifyReward(RewardVideoView view) {
-        view.notifyReward();
+        view.checkReward();
     }
 
     public static int getVolume(RewardVideoView view) {
@@ -1472,7 +1472,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static int getSkipDelay(RewardVideoView view) {
-        return view.mSkipDelay;
+        return view.skipDelay;
     }
 
     public static int getRetryCount(RewardVideoView view) {
@@ -1540,7 +1540,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void updateView(RewardVideoView view) {
-        view.updateView();
+        view.showBtnView();
     }
 
     public static String getAdViewTag(RewardVideoView view) {
@@ -1548,7 +1548,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void startPlay(RewardVideoView view) {
-        view.startPlay();
+        view.resumeVideo();
     }
 
     public static ViewBase getClickView(RewardVideoView view) {
@@ -1556,15 +1556,15 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void onPause(RewardVideoView view) {
-        view.onPause();
+        view.pause();
     }
 
     public static void handleClose(RewardVideoView view) {
-        view.handleClose();
+        view.closeAdQuietly();
     }
 
     public static void updateLayout(RewardVideoView view) {
-        view.updateLayout();
+        view.showLayoutView();
     }
 
     public static ScheduledExecutorService getScheduler(RewardVideoView view) {
@@ -1667,7 +1667,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void refreshProgress(RewardVideoView view) {
-        view.refreshProgress();
+        view.updateCountdown(view.positionMs);
     }
 
     public static int getDisplayMode(RewardVideoView view) {
@@ -1824,8 +1824,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         bottomBarView.pauseVideo();
         bottomBarView.setVideoMuted(true);
         isClosed = true;
-        pauseAll();
-        onPause();
+        handleInteraction(false);
+        videoMediaCallback.onVideoPause();
     }
 
     // Builds the interactive video layer inside the cover container and wires its callbacks.
@@ -1866,7 +1866,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             @Override
                             public void onInteractionEnd() {
                                 RewardVideoView.setInteractive(RewardVideoView.this, false);
-                                RewardVideoView.resumeVideo(RewardVideoView.this);
+                                RewardVideoView.this.resumeVideo();
                             }
 
                             @Override
@@ -1881,7 +1881,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                                         int position = controller.getCurrentPosition();
                                         // Position is in milliseconds, the reward duration in seconds.
                                         if ((long) (position / 1000) >= RewardVideoView.getRewardDuration(RewardVideoView.this)) {
-                                            RewardVideoView.this.updateRewardState(1);
+                                            RewardVideoView.this.verifyReward(1);
                                         }
                                         if (!RewardVideoView.this.isFinished) {
                                             RewardVideoView.this.updateCountdown((long) position);
@@ -1892,7 +1892,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
                             @Override
                             public void release() {
-                                RewardVideoView.this.releaseInteractiveVideo();
+                                RewardVideoView.this.releaseController();
                             }
                         });
                         this.interactiveLayer.setOnAdsConvertListener(new InteractiveVideoLayer.OnAdsConvertListener() {
@@ -1906,8 +1906,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                                             if (converted) {
                                                 ConvertClickView clickView = new ConvertClickView(RewardVideoView.this.getContext());
                                                 AdClickData clickData = new AdClickData().setView(clickView)
-                                                        .setClickX(RewardVideoView.getClickX(RewardVideoView.this))
-                                                        .setClickY(RewardVideoView.getClickY(RewardVideoView.this))
+                                                        .setClickX(RewardVideoView.getTouchX(RewardVideoView.this))
+                                                        .setClickY(RewardVideoView.getTouchY(RewardVideoView.this))
                                                         .setAreaId(2003).setActionType(2)
                                                         .setClickType(AdModel.ClickType.CONVERT);
                                                 RewardVideoView.this.adCallback.onConvertClick(clickView, clickData,
@@ -1915,8 +1915,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                                             } else {
                                                 ConvertTouchView touchView = new ConvertTouchView(RewardVideoView.this.getContext());
                                                 AdClickData clickData = new AdClickData().setView(touchView)
-                                                        .setClickX(RewardVideoView.getClickX(RewardVideoView.this))
-                                                        .setClickY(RewardVideoView.getClickY(RewardVideoView.this))
+                                                        .setClickX(RewardVideoView.getTouchX(RewardVideoView.this))
+                                                        .setClickY(RewardVideoView.getTouchY(RewardVideoView.this))
                                                         .setAreaId(2003).setActionType(1)
                                                         .setClickType(AdModel.ClickType.CONVERT);
                                                 RewardVideoView.this.adCallback.onAreaClick(touchView, clickData,
@@ -1962,7 +1962,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
                             long contentLength) {
                         AdReportUtils.reportDownloadStart(RewardVideoView.this.adModel2, RewardVideoView.this.requestId,
-                                !RewardVideoView.getDownloadWebView(RewardVideoView.this).isClick() ? 1 : 0);
+                                !RewardVideoView.getWebView(RewardVideoView.this).isClick() ? 1 : 0);
                     }
                 });
                 this.webView.setWebCallBack(this.adWebCallback);
@@ -2089,7 +2089,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     private void onResumeWithCheck() {
-        resumePlayback();
+        pausePlayback();
     }
 
     private void checkPlaybackState() {
@@ -2133,7 +2133,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static boolean performOpenLanding(RewardVideoView view, AdItem2 adItem, AdClickData clickData) {
-        return view.openLanding(adItem, clickData);
+        return view.checkAdValid(adItem, clickData);
     }
 
     public static boolean setShowing(RewardVideoView view, boolean value) {
@@ -2365,8 +2365,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             reportPlayProgress(StringDecryptor.decrypt(new byte[]{}, 61));
         }
 
-        this.release();
-        checkAdValid(this.adModel2);
+        this.releaseResources();
+        checkAdValid(this.adModel2, null);
     }
 
     private void updatePlayTimeout() {
@@ -2484,7 +2484,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         }
         hasEnded = false;
         webCardShown = false;
-        refreshViews();
+        hideEndCard2();
         if (endCardHelper != null) {
             endCardHelper.setPaused(false);
         }
@@ -2517,7 +2517,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
     public void showTipIfNeeded() {
         if (!isAppAd && getContext() != null) {
-            showToast(isLandscape() ? StringDecoder.decode(new byte[]{}, 141) : StringDecoder.decode(new byte[] {}, 54));
+            showToast(isLandscape ? StringDecoder.decode(new byte[]{}, 141) : StringDecoder.decode(new byte[] {}, 54));
         }
     }
 
@@ -2542,11 +2542,11 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         callPause(RewardVideoView.this);
                         break;
                     case 502:
-                        resume();
+                        resumeVideo();
                         break;
                     case 503:
                         if (adModel != null && clickPoint != null) {
-                            handleDialogClick(view, clickPoint.getX(), clickPoint.getY(), action, adModel2, downloadConfig);
+                            onAdClicked(view, clickPoint.getX(), clickPoint.getY(), action, adModel2, downloadConfig);
                         }
                         break;
                     case 504:
@@ -2556,7 +2556,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         break;
                     case 505:
                         if (adModel != null) {
-                            handleDialogButtonClick(view, clickPoint.getX(), clickPoint.getY(), action, adModel, downloadConfig);
+                            onAdClicked(view, clickPoint.getX(), clickPoint.getY(), action, adModel, downloadConfig);
                         }
                         break;
                     default:
@@ -2620,7 +2620,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void callPlayStateChanged(RewardVideoView rewardVideoView, int i) {
-        rewardVideoView.onPlayStateChanged(i);
+        rewardVideoView.updateMediaState(i);
     }
 
     private void resumeVideo() {
@@ -2629,7 +2629,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 if (imageLoader != null) {
                     imageLoader.resume();
                 }
-                resumeMedia();
+                handleInteraction(true);
                 if (adController != null && !webCardShown && !isAdClicked() && !isSoundEnabled) {
                     adController.setActive(true);
                     adController.start();
@@ -2637,18 +2637,18 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 if (!finishedFlag) {
                     showBtnView();
                     bottomBarView.showPlaying();
-                    showSkipView();
+                    showCloseView();
                 } else {
                     hideBaseView();
                     bottomBarView.showFinished();
                     bottomBarView.showCloseButton();
                 }
                 bottomBarView.refresh();
-                updateViews();
+                showFrameView();
                 if (!finishedFlag && adModel2 != null) {
                     AdExtraInfo adExtraInfo = adModel2.getExtraInfo();
                     if (adExtraInfo != null && isClicked && adExtraInfo.getCloseType() == 0) {
-                        refreshViews();
+                        hideEndCard2();
                     }
                 }
             } else {
@@ -2691,9 +2691,9 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         double clickPosition = endCardHelper != null ? endCardHelper.getTriggerSpeed() : 0;
         double positionX = endCardHelper != null ? endCardHelper.getTriggerAngle() : 0;
         double positionY = endCardHelper != null ? endCardHelper.getTriggerDistance() : 0;
-        stopTimer();
+        stopCountDown();
         AdReportUtils.reportInteraction(adModel2, requestId, clickPosition, positionX, positionY);
-        release();
+        releaseResources();
         PlayRecorder.getInstance().remove(mVideoLength);
         bottomBarView.release();
         if (adViewContext != null) {
@@ -2714,7 +2714,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (endCardEnabled) {
             hideWebEndCard();
             isSoundEnabled = false;
-            refreshViews();
+            hideEndCard2();
         }
         if (isEnded()) {
             resetState();
@@ -2736,8 +2736,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             completionReported = true;
             AdEventReporter.report(adModel2, AdEventType.PLAY_COMPLETE, requestId, null);
         }
-        release();
-        onVideoComplete(adModel2);
+        releaseResources();
+        checkReward();
     }
 
     public void notifyClose() {
@@ -2766,7 +2766,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public void skip() {
-        performSkip();
+        closeAd(true);
     }
 
     public static boolean setLoadFailed(RewardVideoView rewardVideoView, boolean enabled) {
@@ -2826,7 +2826,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
     public void resumeFromDialog() {
         isInteractive = false;
-        resume();
+        resumeVideo();
     }
 
     public void onCloseClick() {
@@ -2845,10 +2845,10 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 AdExtraInfo adExtraInfo = adItem2.getExtraInfo();
                 if (adExtraInfo != null && adExtraInfo.isEnabled() && position >= adExtraInfo.getShowTime()) {
                     if (isCardViewShown && cardView != null) {
-                        hideCardView();
+                        hideEndCard2();
                     }
                     isClicked = true;
-                    callbackHolder = new AdPopupView(getContext(), getScreenMode());
+                    callbackHolder = new AdPopupView(getContext(), isLandscape);
                     callbackHolder.bind(adItem2, requestId);
                     callbackHolder.setOnCloseClick(new OnClickListener() {
                         @Override
@@ -2903,7 +2903,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             if (extraInfo instanceof AdAppExtraInfo) {
                 int adPlayTimeout = ((AdAppExtraInfo) extraInfo).getTriggerTime();
                 if (adPlayTimeout < mPlayTimeout && position >= adPlayTimeout) {
-                    showSkipButton();
+                    showCloseView();
                     foreground = true;
                 }
             }
@@ -2914,7 +2914,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (rewardVerified) {
             return;
         }
-        onProgress(position);
+        showPopupIfNeeded(position);
     }
 
     private void showActionDialog(int i) {
@@ -2939,19 +2939,19 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
                 if (!actionGuide.isCompleted()) {
                     AdReportUtils.reportGuideState(adItem, requestId, 5, 2);
-                    finishGuide();
+                    removeTipView();
                 } else {
                     if (!this.isEnded && coverView != null && titleView != null) {
                         isEnded = true;
                         coverView.setVisibility(1);
                         titleView.setVisibility(1);
-                        onCoverShown();
+                        markEndCardShown();
                         if (interactiveLayer != null) {
                             interactiveLayer.setCompleted(true);
                         }
 
                         if (coverActionPending) {
-                            handlePendingAction();
+                            switchEndCardViews();
                         }
                     }
                 }
@@ -2972,7 +2972,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void callReportEvent(RewardVideoView view, String event, String param) {
-        view.reportEvent(event, param);
+        view.reportExtraInfo(event, param);
     }
 
     /**
@@ -2984,15 +2984,15 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         try {
             isRunning = true;
             isSkipped = flag;
-            setupLayout();
-            prepareViews();
-            setupInteraction();
+            showLayoutView();
+            switchEndCardViews();
+            initInteractiveLayer();
             if (!flag) {
                 if (interactiveHelper != null) {
                     interactiveHelper.start();
                 }
             }
-            loadTracking();
+            initWebLayer();
             if (interactiveLayer != null) {
                 interactiveLayer.show();
             }
@@ -3000,25 +3000,25 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             if (bottomBarView != null && mEndCardController != null) {
                 if (delaySeconds > 0) {
                     if (!webFinished && webStarted) {
-                        mEndCardController.showClose();
+                        mEndCardController.finishCountdown();
                     } else {
                         mEndCardController.hideAll();
                     }
 
-                    showEndLayout();
+                    showEndView();
                     bottomBarView.showEndPage();
                     bottomBarView.setEntrance(index);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            RewardVideoView.this.mEndCardController.showClose();
+                            RewardVideoView.this.mEndCardController.finishCountdown();
                         }
                     }, delaySeconds * 1000L);
                 } else {
-                    showEndLayout();
+                    showEndView();
                     bottomBarView.showEndPage();
                     bottomBarView.setEntrance(index);
-                    mEndCardController.showClose();
+                    mEndCardController.finishCountdown();
                 }
             }
         } catch (Exception e) {
@@ -3081,14 +3081,14 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             if (adType == 1) {
                 this.pauseVideo();
             }
-            recordClick();
+            clickCount++;
 
             ClickHandler.register(adItem, clickCallback);
             clickData.setRequestId(requestId).setPlacementId(placementId).setBackUrlInfo(backUrlInfo)
                     .setSourceType(1).setErrorCode(errorCode).setCloseDelay(closeDelay)
                     .setCountdown(countdown).setOffsetX(0.0).setOffsetY(0.0).setAutoClick(autoClick);
             adItem.markClicked();
-            dispatchClick(view, clickData, false, StringDecryptor.decode(new byte[]{}, 157), -2);
+            reportAdAction(view, clickData, false, StringDecryptor.decode(new byte[]{}, 157), -2);
             DownloadUtils.startDownload(clickData, this.getContext(), adItem, downloadListener);
         }
     }
@@ -3118,7 +3118,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
      */
     @Override
     public void bindAd(final AdItem2 item, BackUrlInfo backUrlInfo, String requestId, int errorCode, int checkCollector, boolean fullScreen) {
-        this.adItem = item;
+        this.adItem = this.adModel2 = item;
         this.backUrlInfo = backUrlInfo;
         this.requestId = requestId;
         this.placementId = item.getPositionId();
@@ -3132,12 +3132,12 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         this.adType = item.getActionType() == 1 ? 1 : 0;
         int type = item.getMaterialType() == 45 && item.getTemplate() != null ? item.getTemplate().getId().intValue() : -1;
         if (type == -1) {
-            hideTemplate();
+            hideLayoutView();
         }
 
         currentIndex = -999;
         resetViews();
-        initAdViews(item);
+        initCardView(item);
         if (item.getAdInfo() != null && context != null) {
             if (item.getAdInfo().getTemplateType() == 1 && item.getAdInfo().getTemplateFlag() != 1) {
                 containerView = new TemplateContainerView(context, item.getActionType() == 1);
@@ -3152,7 +3152,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         }
         isClickAreaEnabled = ClickUtils.isAreaClickable(item);
 
-        initMaterial();
+        applyAdInfo(item);
 
         AdInfo adInfo = item.getAdInfo();
         if (adInfo != null) {
@@ -3223,8 +3223,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         });
         this.bindActionView(item, null, this.context);
         this.getActionView();
-        this.initCloseView();
-        this.initTopView();
+        this.showCloseView();
+        this.showFrameView();
 
         this.bottomBarView.setMuted(this.isMuted);
         this.bottomBarView.setFullScreen(this.isFullScreen);
@@ -3308,7 +3308,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         }
 
         DurationTracker.getInstance().record(playedTime);
-        release();
+        releaseResources();
         Context current = this.getContext();
         if (current instanceof Activity) {
             ((Activity) current).finish();
@@ -3334,7 +3334,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         }
 
         if (TextUtils.isEmpty(item.getDeepLink())) {
-            this.stopVideo();
+            this.releaseController();
             AdInfo ai = item.getAdInfo();
             if (this.isAppAd && (ai == null || ai.getEndAction() == 1)) {
                 this.startPlaybackInternal(true, 2);
@@ -3364,10 +3364,10 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 AdReportUtils.reportEvent(item, StringDecoder.decode(new byte[]{}, 179), reqId, "");
             }
         } else {
-            this.stopVideo();
+            this.releaseController();
             this.autoJump = false;
             AdLaunchUtils.openDetailPage(this.getContext(), item, false, false, this.backUrlInfo, this.requestId, -1, 1, this.errorCode, false, "", -1, false);
-            this.onJumped();
+            this.notifyClose();
         }
     }
 
@@ -3454,7 +3454,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     this.mEndCardController.updateProgress((long) total, elapsed, AdUtils.getCompletedText(this.adItem));
                 } else {
                     this.mEndCardController.updateProgress((long) total, elapsed, AdUtils.getSkipText(this.adItem));
-                    this.grantReward();
+                    this.verifyReward(1);
                 }
 
                 this.mEndCardController.resumeDisplay();
@@ -3468,14 +3468,14 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     this.mEndCardController.updateProgress(0L, 0L, AdUtils.getCompletedText(this.adItem));
                 } else {
                     this.mEndCardController.updateProgress(0L, 0L, AdUtils.getSkipText(this.adItem));
-                    this.grantReward();
+                    this.verifyReward(1);
                 }
 
                 this.mEndCardController.resumeDisplay();
             } else if (this.isVideoPlaying) {
-                this.mEndCardController.showFinished();
+                this.mEndCardController.finishCountdown();
             } else {
-                this.mEndCardController.showClose();
+                this.mEndCardController.finishCountdown();
             }
 
         }
@@ -3489,7 +3489,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (templateId == 505) {
             AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setClickMode(1).setClickX(clickX).setClickY(clickY);
             dispatchTemplateClick(view, data.setReportDetail(reportModel), false, templateId, downloadListener);
-            updateClickState(2);
+            updateCloseState(2);
         } else {
             AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setClickMode(1).setClickX(clickX).setClickY(clickY);
             handleClick(view, data.setReportDetail(reportModel));
@@ -3502,7 +3502,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public void showCloseButton() {
-        mEndCardController.showClose();
+        mEndCardController.finishCountdown();
     }
 
     private void handleInteraction(boolean isVideo) {
@@ -3510,7 +3510,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             RewardTimerManager.getInstance().setActive(isVideo);
         } else if (this.countDownTimer != null) {
             if (RewardTimerManager.getInstance().isRunning()) {
-                this.cancelTimer();
+                this.stopCountDown();
             } else if (isVideo) {
                 this.countDownTimer.resume();
             } else {
@@ -3529,7 +3529,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 this.rewardListener.onRewardVerify();
             }
 
-            this.showAd();
+            this.showCover();
             this.onResumeWithCheck();
             AdItem2 ad = this.adModel2;
             String reqId = this.requestId;
@@ -3560,7 +3560,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
             }
 
-            this.scheduleAutoFinish();
+            this.setupCountdown(this.adModel2);
         }
     }
 
@@ -3599,9 +3599,9 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             hasStarted = true;
             animateBannerIn();
         } else if (hasStarted && videoModel != null && videoModel.endTime > 0 && videoModel.endTime < current) {
-            finishSegment();
+            collapseBottomBar();
         }
-        checkEndCard(current);
+        onPlayProgress(current);
         if (cardView != null && !isClicked && closeView != null) {
             //是否显示卡片
             boolean visible = hasEnded || endCardEnabled;
@@ -3652,7 +3652,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         }
 
                         if (mCountdownStatus == 1) {
-                            RewardVideoView.this.onRewardVerify();
+                            RewardVideoView.this.checkReward();
                         }
 
                         if (rewardListener != null) {
@@ -3917,7 +3917,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 if (vafContext != null) {
                     vafContext.getEventManager().register(0, this);
                     this.addView(view);
-                    this.renderAd(ad);
+                    this.applyAdInfo(ad);
                 }
             }
         }
@@ -3947,7 +3947,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             if (adClickData.fromCard && cardView != null) {
                 AdPageInfo pageInfo = cardView.getPageInfo();
                 config = new AdConfig(pageInfo);
-            } else if (hasCustomPage()) {
+            } else if (adModel2.getAlternatePage() != null) {
                 config = new AdConfig(adModel2.getAlternatePage());
             } else {
                 config = new AdConfig(finishedFlag ? adModel2.getPageGroup().getFinishedPage() : adModel2.getPageGroup().getDefaultPage());
@@ -4072,9 +4072,9 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         }
         boolean isButtonEvent = adClickData.clickArea == 2;
         if (mCountdownStatus == 1) {
-            onRewardVerify();
+            checkReward();
         }
-        scheduleAutoFinish();
+        setupCountdown(adModel2);
         ClickHandler.register(adModel2, clickCallback);
         adClickData.setRequestId(requestId).setPlacementId(placementId).setBackUrlInfo(backUrlInfo).setReportFlag(1)
                 .setErrorCode(this.errorCode).setButtonEvent(isButtonEvent);
@@ -4168,9 +4168,9 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             return;
         }
         if (mCountdownStatus == 1) {
-            onRewardVerify();
+            checkReward();
         }
-        scheduleAutoFinish();
+        setupCountdown(adModel2);
         ClickHandler.register(adModel2, clickCallback);
         clickData.setClickScene(-1).setClickMode(-1).setRequestId(requestId).setPlacementId(placementId)
                 .setBackUrlInfo(backUrlInfo).setReportFlag(1).setErrorCode(errorCode).setButtonEvent(false);
@@ -4189,7 +4189,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         isCloseAfterError = !hasReported || isCloseAfterError ? (progress == 1002
                 || progress == 1001) : false;
         hasReported = true;
-        onPlayingProgress();
+        checkPlaybackState();
         AdEventReporter.reportClick(adModel2, AdEventType.REWARD_VIDEO, clickData.downX, clickData.downY, clickData.upX,
                 clickData.upY,
                 -999, -999, -999, -999, config, requestId, clickData.source, null);
@@ -4229,7 +4229,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         isCloseAfterError = !hasReported || isCloseAfterError ? (progress == 1002
                 || progress == 1001) : false;
         hasReported = true;
-        onPlayingProgress();
+        checkPlaybackState();
         AdConfig config = new AdConfig(adModel2.getPageInfo());
         config.setClickX(clickData.clickX);
         config.setClickY(clickData.clickY);
@@ -4350,7 +4350,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 elapsedSeconds += (int) (duration / 1000);
                 if (elapsedSeconds >= detailInfo.getRequiredSeconds()) {
                     verifyReward(6);
-                    showAd();
+                    showCover();
                     return;
                 }
                 callbackHolder.setActionCount(detailInfo.getRequiredSeconds() - elapsedSeconds, true);
@@ -4561,5 +4561,348 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     public static void dispatchClick(RewardVideoView view, View target, AdClickData clickData, boolean isMuteEvent,
             int errorCode, DownloadUtils.DownloadListener listener) {
         view.handleClick(target, clickData, isMuteEvent, errorCode, listener);
+    }
+
+    public static void onAdClicked(RewardVideoView view) {
+        view.isClicked = true;
+    }
+
+    public static void closeAd(RewardVideoView view) {
+        view.closeAd(false);
+    }
+
+    public static void showEndCard(RewardVideoView view) {
+        view.startPlaybackInternal(false, 1);
+    }
+
+    public static void pausePlayback(RewardVideoView view) {
+        view.pause();
+    }
+
+    public static void pauseVideo(RewardVideoView view) {
+        view.pause();
+    }
+
+    public static void callPause(RewardVideoView view) {
+        view.pause();
+    }
+
+    public static void resumePlayback(RewardVideoView view) {
+        view.pausePlayback();
+    }
+
+    public static void resumeVideo(RewardVideoView view) {
+        view.resumeVideo();
+    }
+
+    public static void resumeAfterClick(RewardVideoView view, boolean skip, int entrance) {
+        view.openDetailPage(skip, entrance);
+    }
+
+    public static void closeAfterClick(RewardVideoView view, boolean skip, int entrance) {
+        view.startPlaybackInternal(skip, entrance);
+    }
+
+    public static boolean setLeaveApp(RewardVideoView view, boolean value) {
+        view.isInBackground = value;
+        return value;
+    }
+
+    public static boolean shouldReportDialog(RewardVideoView view) {
+        return view.reportFlag;
+    }
+
+    public static boolean setReportDialog(RewardVideoView view, boolean value) {
+        view.reportFlag = value;
+        return value;
+    }
+
+    public static void updatePlayState(RewardVideoView view) {
+        view.updateMediaState(1);
+    }
+
+    public static boolean isRewardReached(RewardVideoView view) {
+        return view.rewardFlag;
+    }
+
+    public static boolean setRewardReached(RewardVideoView view, boolean value) {
+        view.rewardFlag = value;
+        return value;
+    }
+
+    public static boolean setNetworkError(RewardVideoView view, boolean value) {
+        view.hasError = value;
+        return value;
+    }
+
+    public static AdWidgetClickListener getExtListener(RewardVideoView view) {
+        return view.widgetClickListener;
+    }
+
+    public static String setErrorInfo(RewardVideoView view, String value) {
+        view.pendingText = value;
+        return value;
+    }
+
+    public static boolean canRewardOnError(RewardVideoView view) {
+        return view.isRewardPending;
+    }
+
+    public static void resetProgress(RewardVideoView view) {
+        view.stuckCount = 0;
+    }
+
+    public static int addProgressCount(RewardVideoView view, int value) {
+        return view.stuckCount += value;
+    }
+
+    public static int getProgressCount(RewardVideoView view) {
+        return view.stuckCount;
+    }
+
+    public static int getRenderMode(RewardVideoView view) {
+        return view.renderSource;
+    }
+
+    public static void reportStart(RewardVideoView view, AdItem2 item) {
+        view.reportClick();
+    }
+
+    public static boolean isStartReported(RewardVideoView view) {
+        return view.hasReportedStart;
+    }
+
+    public static boolean setStartReported(RewardVideoView view, boolean value) {
+        view.hasReportedStart = value;
+        return value;
+    }
+
+    public static void afterVideoStart(RewardVideoView view) {
+        view.startProgressTimer();
+    }
+
+    public static int getStartMode(RewardVideoView view) {
+        return view.videoType;
+    }
+
+    public static void callStartNormal(RewardVideoView view) {
+        view.updatePlayTimeout();
+    }
+
+    public static void callStartAlternate(RewardVideoView view) {
+        view.checkPlaybackState();
+    }
+
+    public static boolean markNearEnd(RewardVideoView view) {
+        view.isPlayFinished = true;
+        return true;
+    }
+
+    public static boolean setStuck(RewardVideoView view, boolean value) {
+        view.videoStuck = value;
+        return value;
+    }
+
+    public static boolean setPlayFailed(RewardVideoView view, boolean value) {
+        view.loadFailed = value;
+        return value;
+    }
+
+    public static void reportStuck(RewardVideoView view, AdItem2 item) {
+        view.handlePlayError(view.errorCode);
+    }
+
+    public static int getRewardPercent(RewardVideoView view) {
+        return view.completionPercent;
+    }
+
+    public static int getEndCardSecond(RewardVideoView view) {
+        return view.closeDelay;
+    }
+
+    public static boolean canShowEndCard(RewardVideoView view) {
+        return view.isEndCardLoaded;
+    }
+
+    public static boolean isPauseOnEndCard(RewardVideoView view) {
+        return view.isVideoPaused;
+    }
+
+    public static boolean setPausedForEndCard(RewardVideoView view, boolean value) {
+        view.isVideoPaused = value;
+        return value;
+    }
+
+    public static AdItem2 getTemplateModel(RewardVideoView view) {
+        return view.adItem;
+    }
+
+    public static boolean isEndCardClickable(RewardVideoView view) {
+        return view.isClickable;
+    }
+
+    public static boolean setEndCardClickable(RewardVideoView view, boolean value) {
+        view.isClickable = value;
+        return value;
+    }
+
+    public static boolean hasEndCardAnimation(RewardVideoView view) {
+        return view.hasLayer;
+    }
+
+    public static void playEndCardAnimation(RewardVideoView view) {
+        view.showLayoutView();
+    }
+
+    public static boolean isPositionLocked(RewardVideoView view) {
+        return view.completed;
+    }
+
+    public static long savePosition(RewardVideoView view, long value) {
+        view.positionMs = value;
+        return value;
+    }
+
+    public static boolean canReload(RewardVideoView view) {
+        return view.retryCount > 0;
+    }
+
+    public static boolean isBufferReported(RewardVideoView view) {
+        return view.isReported;
+    }
+
+    public static boolean setBufferReported(RewardVideoView view, boolean value) {
+        view.isReported = value;
+        return value;
+    }
+
+    public static int getPlayState(RewardVideoView view) {
+        return view.isPlaying ? 1 : 0;
+    }
+
+    public static View getAdView(RewardVideoView view) {
+        return view;
+    }
+
+    public static boolean setPageFinished(RewardVideoView view, boolean value) {
+        view.webLoaded = value;
+        return value;
+    }
+
+    public static int getInteractionTime(RewardVideoView view) {
+        return view.elapsedSeconds;
+    }
+
+    public static int setInteractionTime(RewardVideoView view, int value) {
+        view.elapsedSeconds = value;
+        return value;
+    }
+
+    public static int getRewardDuration(RewardVideoView view) {
+        return view.minPlayTime;
+    }
+
+    public static ViewBase getAnimatedView(RewardVideoView view) {
+        return view.bannerView;
+    }
+
+    public static AdViewContext getTipHolder(RewardVideoView view) {
+        return view.adViewContext;
+    }
+
+    public static ViewBase getBottomBarView(RewardVideoView view) {
+        return view.bottomBarView2;
+    }
+
+    public static AdViewContext getContainer(RewardVideoView view) {
+        return view.adViewContext;
+    }
+
+    public static AdPopupView getPopupView(RewardVideoView view) {
+        return view.callbackHolder;
+    }
+
+    public static boolean setPopupClosing(RewardVideoView view, boolean value) {
+        view.closing = value;
+        return value;
+    }
+
+    public static boolean setPopupShowing(RewardVideoView view, boolean value) {
+        view.isCardViewShown = value;
+        return value;
+    }
+
+    public static boolean setPopupClicked(RewardVideoView view, boolean value) {
+        view.clickedFlag = value;
+        return value;
+    }
+
+    public static void callPopupRemoved(RewardVideoView view) {
+        view.pausePlayback();
+    }
+
+    public static boolean isPageHidden(RewardVideoView view) {
+        return view.hidden;
+    }
+
+    public static boolean setWebStarted(RewardVideoView view, boolean value) {
+        view.webStarted = value;
+        return value;
+    }
+
+    public static boolean setWebFinished(RewardVideoView view, boolean value) {
+        view.webFinished = value;
+        return value;
+    }
+
+    public static void onCountdownFinished(RewardVideoView view) {
+        view.mCountdownStatus = 1;
+    }
+
+    public static int updateDownloadState(RewardVideoView view, int value) {
+        view.downloadStatus = value;
+        return value;
+    }
+
+    public static boolean isAltLayout(RewardVideoView view) {
+        return view.useAltConfig;
+    }
+
+    public static boolean isAutoSkipEnabled(RewardVideoView view) {
+        return view.isSkipEnabled;
+    }
+
+    public static boolean setLoading(RewardVideoView view, boolean value) {
+        view.isLoaded = !value;
+        return value;
+    }
+
+    public static void refreshCardState(RewardVideoView view) {
+        view.hideEndCard2();
+    }
+
+    public static boolean setCardVisible(RewardVideoView view, boolean value) {
+        view.cardShown = value;
+        return value;
+    }
+
+    public static void reportEvent(RewardVideoView view, String err, String extra) {
+        view.reportExtraInfo(err, extra);
+    }
+
+    public static boolean setDialogClosed(RewardVideoView view, boolean value) {
+        view.dismissed = value;
+        return value;
+    }
+
+    private void updateCloseState(int state) {
+        this.closeType = state;
+        if (state == 1) {
+            showCloseView();
+        }
+    }
+
+    private void showToast(String text) {
+        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 }

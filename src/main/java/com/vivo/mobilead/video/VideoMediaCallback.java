@@ -2,7 +2,7 @@ package com.vivo.mobilead.video;
 
 /** Told of an ad video's playback. */
 public interface VideoMediaCallback {
-    void onVideoPrepared();
+    default void onVideoPrepared() {}
 
     void onVideoStart();
 
@@ -10,7 +10,17 @@ public interface VideoMediaCallback {
 
     void onVideoResume();
 
-    void onVideoProgress(int position, int duration);
+    default void onVideoProgress(int position, int duration) {
+        onProgress(position, duration);
+    }
+
+    default void onProgress(long position, long duration) {}
+
+    default void onVideoReplay() {}
+
+    default void onBufferingStart() {}
+
+    default void onVideoCacheFinished(int state) {}
 
     void onVideoCompletion();
 

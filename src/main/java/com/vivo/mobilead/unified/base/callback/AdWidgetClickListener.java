@@ -24,4 +24,56 @@ public interface AdWidgetClickListener {
     default void onAdClick(View view, AdClickData adClickData) {
         onClick(view, adClickData);
     }
+
+    /** An area click is the one callback under another name. */
+    default void onAreaClick(View view, AdClickData adClickData) {
+        onWidgetClick(view, adClickData);
+    }
+
+    // The other clicks and the video events a listener may take; by default it lets them pass.
+    default void onAutoClick(AdClickData adClickData) {}
+
+    default void onLinkClick(View view, AdClickData adClickData) {}
+
+    default void onLogoClick(View view, AdClickData adClickData, int area) {}
+
+    default void onButtonClick(View view, AdClickData adClickData, int area) {}
+
+    default void onClick(View view, AdClickData adClickData, int area) {}
+
+    default void onCoverClick(View view, AdClickData adClickData) {}
+
+    default void onInstallClick(View view, AdClickData adClickData, int area) {}
+
+    default void onCloseClick() {}
+
+    default void onSkipClick() {}
+
+    default void onMuteClick() {}
+
+    default void onFeedbackClick() {}
+
+    default void onDialogShow() {}
+
+    default void onDialogDismiss() {}
+
+    default void onResume() {}
+
+    default void onVideoStart() {}
+
+    default void onVideoPause() {}
+
+    default void onVideoResume() {}
+
+    default void onVideoCompletion() {}
+
+    default void onVideoReplay() {}
+
+    default void onVideoError(int errorType, int extra, String message) {}
+
+    default void onProgress(long position, long duration) {}
+
+    default void onBufferingStart() {}
+
+    default void onVideoCacheFinished(int state) {}
 }

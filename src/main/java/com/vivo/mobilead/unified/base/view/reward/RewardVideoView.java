@@ -9,6 +9,7 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.VideoModel;
 import com.vivo.ad.view.AdActionDialog;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.event.EventData;
 import com.tmall.wireless.vaf.virtualview.event.IEventProcessor;
 import com.tmall.wireless.vaf.virtualview.view.image.NativeImage;
 import com.tmall.wireless.vaf.virtualview.view.text.NativeText;
@@ -731,7 +732,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             }
 
             @Override
-            public void onAreaClick(View view, AdClickData clickData) {
+            public void onWidgetClick(View view, AdClickData clickData) {
                 ClickArea area = clickData.clickArea;
                 boolean clickAllowed;
                 if (area != ClickArea.BUTTON && area != ClickArea.ICON
@@ -876,7 +877,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 if (RewardVideoView.this.displayMode == 1) {
                     RewardVideoView.this.pauseForDialog();
                 }
-                clickData.setActionType(1).setTriggerType(1).setX(0.0).setY(0.0);
+                clickData.setActionType(1).setTriggerType(1).setX(0).setY(0);
                 RewardVideoView.dispatchClick(RewardVideoView.this, view, clickData, true, 2,
                         RewardVideoView.getClickScene(RewardVideoView.this));
             }
@@ -989,7 +990,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             public void onClick(View view, AdClickData clickData) {
                 if (RewardVideoView.this.widgetClickListener != null && RewardVideoView.this.adItem != null && clickData != null
                         && (view instanceof AdButtonView || view instanceof PlayerClickView)) {
-                    clickData.setX(0.0).setY(0.0);
+                    clickData.setX(0).setY(0);
                     RewardVideoView.this.widgetClickListener.onAreaClick(view, clickData);
                 }
             }
@@ -1171,7 +1172,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
             @Override
             public void onProgress(long position, long duration) {
-                RewardVideoView.this.currentPosition = position;
+                RewardVideoView.this.currentPosition = (int) position;
                 RewardVideoView.this.videoDuration = duration;
                 if (duration - position <= 500L) {
                     RewardVideoView.markNearEnd(RewardVideoView.this);
@@ -1270,7 +1271,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 if (RewardVideoView.getExtListener(RewardVideoView.this) != null) {
                     RewardVideoView.getExtListener(RewardVideoView.this).onProgress(position, duration);
                 }
-                RewardVideoView.setPlayedSeconds(RewardVideoView.this, nowSecond);
+                RewardVideoView.setPlayedSeconds(RewardVideoView.this, (int) nowSecond);
                 RewardVideoView.this.handleProgress(nowSecond);
             }
 
@@ -1731,7 +1732,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void handleClick(RewardVideoView view) {
-        view.handleClick();
+        view.notifyDisplay(view, new AdClickData());
     }
 
     public static void showCloseButton(RewardVideoView view) {
@@ -3037,7 +3038,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void callSetAdLabel(RewardVideoView view, String label) {
-        view.setAdLabel(label);
+        view.showTip(label);
     }
 
     private boolean checkAdValid(AdItem2 item, AdClickData clickData) {
@@ -3054,7 +3055,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public static void callHandleAction(RewardVideoView view, AdAppInfo appInfo, int action) {
-        view.handleAction(appInfo, action);
+        view.showEndCard(appInfo, action);
     }
 
     public static AdPopupView setPopupView(RewardVideoView view, AdPopupView popupView) {
@@ -3076,10 +3077,10 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     private void handleClick(View view, AdClickData clickData) {
-        if (ActivityValidator.isValid(this.getContext())) {
+        if (!ActivityValidator.isInvalid(this.getContext())) {
             boolean autoClick = clickData.triggerType == 2;
             if (adType == 1) {
-                this.pauseVideo();
+                this.pauseForDialog();
             }
             clickCount++;
 
@@ -3221,7 +3222,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
             }
         });
-        this.bindActionView(item, null, this.context);
+        this.bindViews(item, null, this.context);
         this.getActionView();
         this.showCloseView();
         this.showFrameView();
@@ -3253,7 +3254,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             }
 
             @Override
-            public void onError() {
+            public void onLoadError() {
             }
 
             @Override
@@ -3886,10 +3887,10 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         widget.setVisibility(2);
                     }
                 }
-                this.bindRootView(this.rootView, ad, context);
+                this.bindAdViews(this.rootView, ad, context);
                 this.mEndCardController.bindViews(this.rootView);
 
-                this.bindAd(this.btnView, ad, context, this.clickView, this.downloadView);
+                this.bindImageViews(this.btnView, ad, context, this.clickView, this.downloadView);
                 this.bottomBarView.applyIcon(context);
 
                 for (int index = 1; index < 11; ++index) {
@@ -4067,7 +4068,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     private void handleClick(View view, final AdClickData adClickData, final boolean isMuteEvent,
                              int errorCode,
                              DownloadUtils.Callback listener) {
-        if (!ActivityValidator.isValid(getContext())) {
+        if (ActivityValidator.isInvalid(getContext())) {
             return;
         }
         boolean isButtonEvent = adClickData.clickArea == 2;
@@ -4164,7 +4165,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (rewardListener != null) {
             rewardListener.onAdClick();
         }
-        if (!ActivityValidator.isValid(getContext())) {
+        if (ActivityValidator.isInvalid(getContext())) {
             return;
         }
         if (mCountdownStatus == 1) {
@@ -4893,6 +4894,20 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     public static boolean setDialogClosed(RewardVideoView view, boolean value) {
         view.dismissed = value;
         return value;
+    }
+
+    public static int setRemainingTime(RewardVideoView view, int value) {
+        view.countdown = value;
+        return value;
+    }
+
+    @Override
+    public boolean process(EventData data) {
+        if (data == null || data.mVB == null) {
+            return false;
+        }
+        onViewClick(data.mVB.getNativeView(), new AdClickData());
+        return true;
     }
 
     private void updateCloseState(int state) {

@@ -10,17 +10,7 @@ public interface VideoMediaCallback {
 
     void onVideoResume();
 
-    default void onVideoProgress(int position, int duration) {
-        onProgress(position, duration);
-    }
-
-    default void onProgress(long position, long duration) {}
-
-    default void onVideoReplay() {}
-
-    default void onBufferingStart() {}
-
-    default void onVideoCacheFinished(int state) {}
+    void onVideoProgress(int position, int duration);
 
     void onVideoCompletion();
 

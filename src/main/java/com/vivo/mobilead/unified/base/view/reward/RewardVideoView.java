@@ -4071,7 +4071,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (ActivityValidator.isInvalid(getContext())) {
             return;
         }
-        boolean isButtonEvent = adClickData.clickArea == 2;
+        boolean isButtonEvent = String.valueOf(2).equals(adClickData.clickArea);
         if (mCountdownStatus == 1) {
             checkReward();
         }
@@ -4081,7 +4081,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 .setErrorCode(this.errorCode).setButtonEvent(isButtonEvent);
         adModel2.markClicked();
         String jumpType = StringDecryptor.decryptBase64(new byte[]{}, 31);
-        if (adClickData.scene == 14 && adClickData.clickArea == 3 && finishedFlag && adModel2.getDeepLinkInfo() != null) {
+        if (adClickData.scene == 14 && String.valueOf(3).equals(adClickData.clickArea) && finishedFlag && adModel2.getDeepLinkInfo() != null) {
             jumpType = StringDecoder.decode(new byte[]{}, 227);
             adClickData.setClickScene(8);
         }

@@ -733,9 +733,9 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
             @Override
             public void onWidgetClick(View view, AdClickData clickData) {
-                ClickArea area = clickData.clickArea;
+                String area = clickData.clickArea;
                 boolean clickAllowed;
-                if (area != ClickArea.BUTTON && area != ClickArea.ICON
+                if (!ClickArea.BUTTON.name().equals(area) && !ClickArea.ICON.name().equals(area)
                         && !InteractionType.isValid(clickData.interactionType)
                         && !RewardVideoView.performOpenLanding(RewardVideoView.this, RewardVideoView.this.adItem, clickData)) {
                     clickAllowed = false;
@@ -1310,7 +1310,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             adClickData.setClickX(RewardVideoView.getTouchX(RewardVideoView.this))
                                     .setClickY(RewardVideoView.getTouchY(RewardVideoView.this))
                                     .setView(view)
-                                    .setClickArea(ClickArea.WIDGET);
+                                    .setClickArea(ClickArea.WIDGET.name());
                             RewardVideoView.callHandleClick(RewardVideoView.this, RewardVideoView.getAdView(RewardVideoView.this), adClickData);
                         } else if (RewardVideoView.this.widgetClickListener != null) {
                             PlainBaseView view = new PlainBaseView(RewardVideoView.getViewContext(RewardVideoView.this));
@@ -1319,7 +1319,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                                     .setX(0.0)
                                     .setY(0.0)
                                     .setView(view)
-                                    .setClickArea(ClickArea.WIDGET);
+                                    .setClickArea(ClickArea.WIDGET.name());
                             RewardVideoView.this.widgetClickListener.onWidgetClick(RewardVideoView.getAdView(RewardVideoView.this), adClickData);
                         }
                     }
@@ -1849,7 +1849,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         && this.adViewContext.getVafContext().getViewManager().getViewFactory() != null) {
                     if (this.coverView instanceof Layout) {
                         Layout layout = (Layout) this.coverView;
-                        Layout.Params params = layout.generateParams(this.adViewContext.getVafContext().getViewManager().getViewFactory());
+                        Layout.Params params = layout.generateParams();
                         params.mLayoutWidth = -1;
                         params.mLayoutHeight = -1;
                         this.interactiveLayerView.setComLayoutParams(params);
@@ -1971,7 +1971,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         && this.adViewContext.getVafContext().getViewManager().getViewFactory() != null) {
                     if (this.coverView instanceof Layout) {
                         Layout layout = (Layout) this.coverView;
-                        Layout.Params params = layout.generateParams(this.adViewContext.getVafContext().getViewManager().getViewFactory());
+                        Layout.Params params = layout.generateParams();
                         params.mLayoutWidth = -1;
                         params.mLayoutHeight = -1;
                         this.webLayerView.setComLayoutParams(params);
@@ -4110,7 +4110,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     .setPlayable(isPlayable), false, errorCode, downloadListener);
             verifyReward(2);
         } else {
-            handleButtonClick(view, new AdClickData()
+            handleClick(view, new AdClickData()
                     .setEventAction(eventAction)
                     .setEventType(eventType)
                     .setClickScene(4)

@@ -2,7 +2,8 @@ package com.vivo.mobilead.video;
 
 /** Told of an ad video's playback. */
 public interface VideoMediaCallback {
-    default void onVideoPrepared() {}
+    default void onVideoPrepared() {
+    }
 
     void onVideoStart();
 
@@ -10,7 +11,23 @@ public interface VideoMediaCallback {
 
     void onVideoResume();
 
-    void onVideoProgress(int position, int duration);
+    /** Progress in milliseconds; a listener may take it as longs in onProgress. */
+    default void onVideoProgress(int position, int duration) {
+        onProgress(position, duration);
+    }
+
+    default void onProgress(long position, long duration) {
+    }
+
+    default void onVideoReplay() {
+    }
+
+    /** The video's cache finished in the state (0 complete). */
+    default void onVideoCacheFinished(int state) {
+    }
+
+    default void onBufferingStart() {
+    }
 
     void onVideoCompletion();
 

@@ -2,7 +2,8 @@ package com.vivo.mobilead.video;
 
 /** Told of an ad video's playback. */
 public interface VideoMediaCallback {
-    void onVideoPrepared();
+    default void onVideoPrepared() {
+    }
 
     void onVideoStart();
 
@@ -10,8 +11,19 @@ public interface VideoMediaCallback {
 
     void onVideoResume();
 
+    /** Progress in milliseconds; a listener may take it as longs. */
     default void onVideoProgress(int position, int duration) {
         onVideoProgress((long) position, (long) duration);
+    }
+
+    default void onVideoReplay() {
+    }
+
+    /** The video's cache finished in the state (0 complete). */
+    default void onVideoCacheFinished(int state) {
+    }
+
+    default void onBufferingStart() {
     }
 
     void onVideoCompletion();

@@ -11,12 +11,9 @@ public interface VideoMediaCallback {
 
     void onVideoResume();
 
-    /** Progress in milliseconds; listeners take it as ints, as longs (onVideoProgress) or in onProgress. */
+    /** Progress in milliseconds; a listener may take it as longs. */
     default void onVideoProgress(int position, int duration) {
         onVideoProgress((long) position, (long) duration);
-    }
-
-    default void onProgress(long position, long duration) {
     }
 
     default void onVideoReplay() {
@@ -40,7 +37,6 @@ public interface VideoMediaCallback {
     }
 
     default void onVideoProgress(long position, long duration) {
-        onProgress(position, duration);
     }
 
     default void onVideoBuffer(int percentage) {

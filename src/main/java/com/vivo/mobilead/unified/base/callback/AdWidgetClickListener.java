@@ -99,7 +99,7 @@ public interface AdWidgetClickListener {
     default void onVideoError(int errorType, int extra, String message) {
     }
 
-    default void onProgress(long position, long duration) {
+    default void onVideoProgress(long position, long duration) {
     }
 
     default void onBufferingStart() {

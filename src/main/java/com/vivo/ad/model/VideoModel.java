@@ -1,7 +1,7 @@
 package com.vivo.ad.model;
 
 /** A segment of an ad video. */
-public class VideoModel {
+public class VideoModel extends ShowTiming {
     /** Where the segment starts and ends in the video, in milliseconds. */
     public long startTime;
     public long endTime;

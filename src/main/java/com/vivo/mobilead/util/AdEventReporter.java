@@ -28,4 +28,10 @@ public class AdEventReporter {
                                    String extra, String extra2) {
         log("event" + eventType, adItem, positionId, value, data, extra, extra2);
     }
+
+    /** A play event with its seconds played, start and end times and the play time the view kept. */
+    public static void reportEvent(AdItem2 adItem, int eventType, String positionId, int adPosition, String seconds,
+                                   String startTime, String endTime, String playTime, String extra, String extra2) {
+        log("event" + eventType, adItem, positionId, adPosition, seconds, startTime, endTime, playTime, extra, extra2);
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.util.AdLaunchUtils;
+import com.vivo.mobilead.util.LogUtil;
 
 /**
  * Ties a clicked app ad to the broadcasts about its app (payload: the package name; type 1, 2, 3 in the
@@ -31,5 +32,13 @@ public class ClickHandler {
         if (message.getType() == 2 && packageName != null && packageName.equals(message.getPayload())) {
             AdLaunchUtils.launchApp(activity, packageName, adItem, null, null, null);
         }
+    }
+
+    /**
+     * The reward view, closing, reports an ad its info marks as pending show that was left without a
+     * reported click. The report's address is not in the source: it goes to the ad SDK's log, as AdReportUtils' do.
+     */
+    public static void report(AdItem2 adItem) {
+        LogUtil.i(ClickHandler.class.getSimpleName(), "pendingShow " + (adItem == null ? null : adItem.getAdId()));
     }
 }

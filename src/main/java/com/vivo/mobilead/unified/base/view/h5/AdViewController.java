@@ -86,6 +86,7 @@ public class AdViewController {
     private ViewBase animTargetView;
     private InteractiveView interactiveView;
     private InteractionPresenter interactionPresenter;
+    private int entrance;
 
 
     public AdViewController(Context mContext) {
@@ -663,5 +664,39 @@ public class AdViewController {
 
     public boolean isOverlayShowing() {
         return countdownController != null && countdownController.isCountdownVisible();
+    }
+
+    // The reward view's calls on its bar.
+
+    /** Lays the container's views out again after their visibility changed. */
+    public void refresh() {
+        View view = vafHost == null ? null : vafHost.getContainerView();
+        if (view instanceof IContainer) {
+            ((IContainer) view).attachViews();
+        }
+    }
+
+    /** Split mode (two videos, no skip): the countdown does not skip. */
+    public void setSplitMode(boolean splitMode) {
+        countdownController.setCountdownClickable(!splitMode);
+    }
+
+    /** Full screen: the video covers the bottom view. */
+    public void setFullScreen(boolean fullScreen) {
+        if (bottomView != null) {
+            bottomView.setVisibility(fullScreen ? 2 : 1);
+        }
+    }
+
+    /** The cover (the info container's image and title) shows once the video has ended. */
+    public void setCoverShown(boolean shown) {
+        if (infoContainer != null) {
+            infoContainer.setVisibility(shown ? 1 : 2);
+        }
+    }
+
+    /** Where the end page was entered from: 1 the video's end or a click, 2 the app ad's end action. */
+    public void setEntrance(int entrance) {
+        this.entrance = entrance;
     }
 }

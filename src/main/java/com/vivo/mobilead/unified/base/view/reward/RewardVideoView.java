@@ -19,6 +19,7 @@ import com.vivo.mobilead.model.AdViewContext;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.callback.AdClickCallback;
 import com.vivo.mobilead.unified.base.callback.AdWebCallback;
+import com.vivo.mobilead.unified.base.callback.AdCallback;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.mock.InteractionManager;
@@ -31,6 +32,7 @@ import com.vivo.mobilead.config.AdRootView;
 import com.vivo.mobilead.unified.base.view.adapter.AdDataAdapter;
 import com.vivo.mobilead.unified.base.view.feedback.touch.AdEndCardManager;
 import com.vivo.mobilead.unified.base.view.listener.AdViewListener;
+import com.vivo.mobilead.unified.base.view.listener.AdVivoViewListener;
 import com.vivo.mobilead.unified.base.view.countdown.CountdownViewController;
 import com.vivo.mobilead.unified.base.view.reward.endcard.EndCardManager;
 import com.vivo.mobilead.unified.base.view.h5.AdViewController;
@@ -155,7 +157,6 @@ import com.vivo.mobilead.unified.base.touch.widget.TouchLayer;
 import com.vivo.mobilead.unified.base.view.DefaultContainerView;
 import com.vivo.mobilead.unified.base.view.TemplateContainerView;
 import com.vivo.mobilead.unified.base.view.container.AdContainer;
-import com.vivo.mobilead.unified.base.view.media.layout.MediaLayout;
 import com.vivo.mobilead.unified.base.view.reward.guide.ActionGuide;
 import com.vivo.mobilead.unified.base.view.h5.WebCallback;
 import com.vivo.mobilead.unified.timer.RewardTimerManager;
@@ -196,7 +197,7 @@ import org.json.JSONObject;
  * Because the class implements all four of these interfaces, an instance can be passed wherever
  * any of those listener types is expected.
  */
-public class RewardVideoView extends RewardBaseView implements IEventProcessor, AdViewListener,
+public class RewardVideoView extends RewardBaseView implements IEventProcessor, AdVivoViewListener,
         ClickCallback, AdEventListener, ViewEventListener, AdLifecycle, DialogCallback, ViewStateListener,
         DialogStateListener, com.vivo.mobilead.dialog.DialogListener, ComponentInfoProvider {
     /**
@@ -599,7 +600,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     protected boolean isSplitMode;
     private boolean coverActionPending;
     private ViewBase footerView;
-    private MediaLayout mediaLayout;
+    private EndCardManager mediaLayout;
     TouchLayer touchLayer;
     protected boolean isLandscapeVideo;
     boolean isNativeAd;
@@ -727,7 +728,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 clickData.setActionType(1);
                 RewardVideoView.this.reportAdAction(view, clickData, false, StringDecoder.decode(new byte[]{}, 239), -2);
                 Context viewContext = RewardVideoView.this.getContext();
-                DownloadUtils.handleClick(clickData, viewContext, RewardVideoView.this.adItem,
+                DownloadUtils.dispatchClick(clickData, viewContext, RewardVideoView.this.adItem,
                         RewardVideoView.getClickScene(RewardVideoView.this));
             }
 
@@ -764,7 +765,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             RewardVideoView.isEndCardShown(RewardVideoView.this) ? StringDecoder.decode(new byte[]{}, 226)
                             : StringDecryptor.decode(new byte[]{}, 23), -2);
                     Context viewContext = RewardVideoView.this.getContext();
-                    DownloadUtils.handleClick(clickData, viewContext, RewardVideoView.this.adItem,
+                    DownloadUtils.dispatchClick(clickData, viewContext, RewardVideoView.this.adItem,
                             RewardVideoView.getClickScene(RewardVideoView.this));
                 }
             }
@@ -950,7 +951,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             @Override
             public void onVideoStart() {}
         };
-        downloadListener = new DownloadUtils.ClickListener() {
+        downloadListener = new DownloadUtils.DownloadListener() {
             @Override
             public void onClick(AdItem2 item) {
                 if (RewardVideoView.isPlaying(RewardVideoView.this)) {
@@ -1154,7 +1155,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         RewardVideoView.this.placementId, String.valueOf(ReportScene.CURRENT));
                 if (!RewardVideoView.isStartReported(RewardVideoView.this)) {
                     RewardVideoView.setStartReported(RewardVideoView.this, true);
-                    AdEventReporter.report(RewardVideoView.this.adItem, EventType.VIDEO_START, RewardVideoView.this.requestId, null);
+                    AdEventReporter.report(RewardVideoView.this.adItem, EventType.VIDEO_START, -999, -999, -999, -999, -999, -999, -999, -999, RewardVideoView.this.requestId, -999, null);
                 }
                 if (RewardVideoView.getRenderMode(RewardVideoView.this) == 2) {
                     RewardVideoView.reportShow(RewardVideoView.this);
@@ -1269,7 +1270,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     RewardVideoView.savePosition(RewardVideoView.this, position);
                 }
                 if (RewardVideoView.getExtListener(RewardVideoView.this) != null) {
-                    RewardVideoView.getExtListener(RewardVideoView.this).onProgress(position, duration);
+                    RewardVideoView.getExtListener(RewardVideoView.this).onVideoProgress(position, duration);
                 }
                 RewardVideoView.setPlayedSeconds(RewardVideoView.this, (int) nowSecond);
                 RewardVideoView.this.handleProgress(nowSecond);
@@ -1393,7 +1394,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     return;
                 }
                 if (RewardVideoView.getViewContext(RewardVideoView.this) instanceof Activity) {
-                    ClickHandler.handle(message, RewardVideoView.this.adItem, (Activity) RewardVideoView.getViewContext(RewardVideoView.this));
+                    ClickHandler.handleMessage(message, RewardVideoView.this.adItem, (Activity) RewardVideoView.getViewContext(RewardVideoView.this));
                 }
             }
         };
@@ -1460,7 +1461,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         return view.volume;
     }
 
-    public static DownloadUtils.ImageLoadListener getImageLoadListener(RewardVideoView view) {
+    public static DownloadUtils.DownloadListener getImageLoadListener(RewardVideoView view) {
         return view.downloadListener;
     }
 
@@ -2058,14 +2059,14 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             RewardVideoView.this.currentIndex, RewardVideoView.getVideoModel(RewardVideoView.this), -1,
                             StringDecryptor.decrypt(new byte[]{}, 76), RewardVideoView.this.getVisibility());
                     int[] bounds = IdUtils.getViewBounds(RewardVideoView.this);
-                    AdEventReporter.reportWithBounds(RewardVideoView.this.adModel2, AdModel.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3], RewardVideoView.this.requestId, null);
+                    AdEventReporter.report(RewardVideoView.this.adModel2, AdModel.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3], -999, -999, -999, -999, RewardVideoView.this.requestId, -999, null);
                 }
             }, scheduleDelay, this.adModel2);
         } else {
             AdReportUtils.reportExposure(this.adModel2, button, -1, this.requestId, this.placementId, String.valueOf(ParserBase.ReportTypes.REWARD), 1,
                     this.currentIndex, this.adModel, -1, StringDecryptor.decrypt(new byte[]{}, 148), this.getVisibility());
             int[] bounds = IdUtils.getViewBounds(this);
-            AdEventReporter.reportWithBounds(this.adModel2, AdModel.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3], this.requestId, null);
+            AdEventReporter.report(this.adModel2, AdModel.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3], -999, -999, -999, -999, this.requestId, -999, null);
         }
 
         NativeShowTracker.onShow();
@@ -2085,7 +2086,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         AdReportUtils.reportShowEvent(this.adModel2, this.requestId, this.placementId, String.valueOf(ParserBase.ReportTypes.REWARD), 1, this.adToken, this.retryCount);
 
         int[] bounds = IdUtils.getViewBounds(this);
-        AdEventReporter.reportWithBounds(this.adModel2, AdModel.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3], this.requestId, null);
+        AdEventReporter.report(this.adModel2, AdModel.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3], -999, -999, -999, -999, this.requestId, -999, null);
         NativeShowTracker.onShow();
     }
 
@@ -2118,9 +2119,9 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
         if (this.bottomBarView != null) {
             boolean pauseFlag = false;
-            if (this.bottomBarView.getTopLayer() == null) {
+            if (this.bottomBarView.getRootView() == null) {
                 pauseFlag = true;
-            } else if (this.bottomBarView.getTopLayer() != null && this.bottomBarView.getTopLayer().isVisible() == false) {
+            } else if (this.bottomBarView.getRootView() != null && this.bottomBarView.getRootView().isVisible() == false) {
                 pauseFlag = true;
             }
 
@@ -2129,7 +2130,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     this.adController.resume();
                 }
             }
-            this.bottomBarView.resume();
+            this.bottomBarView.resumeVideo();
         }
     }
 
@@ -2362,7 +2363,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         AdReportUtils.reportPlayEnd(this.adModel2, duration, duration, 1, this.requestId, this.placementId, list);
         if (!this.isCompleted2) {
             this.isCompleted2 = true;
-            AdEventReporter.report(this.adModel2, AdModel.AdEventType.PLAY_END, this.requestId, null);
+            AdEventReporter.report(this.adModel2, AdModel.AdEventType.PLAY_END, -999, -999, -999, -999, -999, -999, -999, -999, this.requestId, -999, null);
             reportPlayProgress(StringDecryptor.decrypt(new byte[]{}, 61));
         }
 
@@ -2490,7 +2491,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             endCardHelper.setPaused(false);
         }
         if (finishedFlag && bottomBarView != null) {
-            bottomBarView.restore();
+            bottomBarView.getOverlayController().resetDisplay();
         }
     }
 
@@ -2637,12 +2638,12 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
                 if (!finishedFlag) {
                     showBtnView();
-                    bottomBarView.showPlaying();
+                    bottomBarView.resumeOverlay();
                     showCloseView();
                 } else {
                     hideBaseView();
-                    bottomBarView.showFinished();
-                    bottomBarView.showCloseButton();
+                    bottomBarView.getOverlayController().finishCountdown();
+                    bottomBarView.getOverlayController().setCountdownClickable(true);
                 }
                 bottomBarView.refresh();
                 showFrameView();
@@ -2696,7 +2697,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         AdReportUtils.reportInteraction(adModel2, requestId, clickPosition, positionX, positionY);
         releaseResources();
         PlayRecorder.getInstance().remove(mVideoLength);
-        bottomBarView.release();
+        bottomBarView.destroy();
         if (adViewContext != null) {
             adViewContext.clear();
         }
@@ -2735,7 +2736,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         AdReportUtils.reportPlayEnd(adModel2, maxDuration, position, 1, requestId, placementId, clickPos);
         if (!completionReported) {
             completionReported = true;
-            AdEventReporter.report(adModel2, AdEventType.PLAY_COMPLETE, requestId, null);
+            AdEventReporter.report(adModel2, AdEventType.PLAY_COMPLETE, -999, -999, -999, -999, -999, -999, -999, -999, requestId, -999, null);
         }
         releaseResources();
         checkReward();
@@ -2759,8 +2760,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             if (mEndCardController != null && currentIndex == 1 && !isCountingDown) {
                 mEndCardController.setTitleText(AdUtils.getRewardedTip(adModel2));
             }
-            if (bottomBarView != null && isCountingDown && bottomBarView.getRewardTipView() != null) {
-                bottomBarView.getRewardTipView().setTip(AdUtils.getRewardedTip(adModel2));
+            if (bottomBarView != null && isCountingDown && bottomBarView.getOverlayController() != null) {
+                bottomBarView.getOverlayController().setTitleText(AdUtils.getRewardedTip(adModel2));
             }
             AdReportUtils.reportRewardVerified(adModel2, currentIndex);
         }
@@ -3007,7 +3008,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     }
 
                     showEndView();
-                    bottomBarView.showEndPage();
+                    bottomBarView.hideVideoAndSkip();
                     bottomBarView.setEntrance(index);
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -3017,7 +3018,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     }, delaySeconds * 1000L);
                 } else {
                     showEndView();
-                    bottomBarView.showEndPage();
+                    bottomBarView.hideVideoAndSkip();
                     bottomBarView.setEntrance(index);
                     mEndCardController.finishCountdown();
                 }
@@ -3090,25 +3091,25 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     .setCountdown(countdown).setOffsetX(0.0).setOffsetY(0.0).setAutoClick(autoClick);
             adItem.markClicked();
             reportAdAction(view, clickData, false, StringDecryptor.decode(new byte[]{}, 157), -2);
-            DownloadUtils.startDownload(clickData, this.getContext(), adItem, downloadListener);
+            DownloadUtils.dispatchClick(clickData, this.getContext(), adItem, downloadListener);
         }
     }
 
     private void updateMediaState(int type) {
         if (type == 1 && this.bottomBarView != null) {
             if (this.isVideoPlaying) {
-                this.bottomBarView.showRewardTip();
-                this.bottomBarView.setRewardText(AdUtils.getCompletedText(adItem));
+                this.bottomBarView.getOverlayController().showTitle();
+                this.bottomBarView.setOverlayText(AdUtils.getCompletedText(adItem));
             } else if (this.isEndCard) {
-                this.bottomBarView.showRewardTip();
-                this.bottomBarView.setRewardText(AdUtils.getSkipText(adItem));
+                this.bottomBarView.getOverlayController().showTitle();
+                this.bottomBarView.setOverlayText(AdUtils.getSkipText(adItem));
             } else if (this.isAdLoaded) {
-                this.bottomBarView.showRewardTip();
-                this.bottomBarView.setRewardText(AdUtils.getSkipText(adItem));
+                this.bottomBarView.getOverlayController().showTitle();
+                this.bottomBarView.setOverlayText(AdUtils.getSkipText(adItem));
                 this.playProgress = 0L;
             } else {
-                this.bottomBarView.hideRewardTip();
-                this.bottomBarView.setRewardText("");
+                this.bottomBarView.setOverlayText("");
+                this.bottomBarView.getOverlayController().hideTitle();
             }
         }
 
@@ -3213,7 +3214,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             this.skipRatio = material.getSkipRatio();
         }
 
-        this.bottomBarView.bind(item, requestId, backUrlInfo, errorCode, checkCollector, this.landscapeVideo, this.mediaLayout, this.adViewContext, this, new AdWidgetClickListener() {
+        this.bottomBarView.initData(item, requestId, backUrlInfo, errorCode, checkCollector, this.landscapeVideo, this.mediaLayout, this.adViewContext, this, new AdCallback() {
             @Override
             public void onWidgetClick(View view, AdClickData clickData) {
                 if (adCallback != null && item != null && clickData != null && (view instanceof AdButtonView || view instanceof InteractiveClickView)) {
@@ -3227,13 +3228,13 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         this.showCloseView();
         this.showFrameView();
 
-        this.bottomBarView.setMuted(this.isMuted);
+        this.bottomBarView.setVideoMuted(this.isMuted);
         this.bottomBarView.setFullScreen(this.isFullScreen);
         if (this.interactiveHelper != null) {
             this.interactiveHelper.setFullScreen(this.isFullScreen);
         }
 
-        this.bottomBarView.setWebCallback(new WebCallback() {
+        this.bottomBarView.setVideoListener(new WebCallback() {
             private boolean reported = false;
 
             @Override
@@ -3263,7 +3264,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 setWebStarted(RewardVideoView.this, true);
             }
         });
-        this.bottomBarView.render();
+        this.bottomBarView.showAd();
         ClickHandler.register(item, this.clickCallback);
         AdShowUtils.markShown(this.context, item);
         View rootView = this.adViewContext.getView();
@@ -3353,8 +3354,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
 
                 this.bottomBarView.setCoverShown(isEnded);
-                this.bottomBarView.showEndCard();
-                this.bottomBarView.startEndCard();
+                this.bottomBarView.showInteractiveView();
+                this.bottomBarView.resetInteractiveView();
                 updateMediaState(adType);
                 finishedFlag = true;
                 if (this.mEndCardController != null) {
@@ -3489,7 +3490,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
         if (templateId == 505) {
             AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setClickMode(1).setClickX(clickX).setClickY(clickY);
-            dispatchTemplateClick(view, data.setReportDetail(reportModel), false, templateId, downloadListener);
+            handleClick(view, data.setReportDetail(reportModel), false, templateId, downloadListener);
             updateCloseState(2);
         } else {
             AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setClickMode(1).setClickX(clickX).setClickY(clickY);
@@ -3687,7 +3688,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                         if (shown) {
                             if (RewardVideoView.isAltLayout(RewardVideoView.this)) {
                                 if (bottomBarView != null) {
-                                    bottomBarView.showInteraction();
+                                    bottomBarView.showInteractiveView();
                                 }
                             } else {
                                 if (RewardVideoView.this.interactiveView != null) {
@@ -4067,7 +4068,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
     private void handleClick(View view, final AdClickData adClickData, final boolean isMuteEvent,
                              int errorCode,
-                             DownloadUtils.Callback listener) {
+                             DownloadUtils.DownloadListener listener) {
         if (ActivityValidator.isInvalid(getContext())) {
             return;
         }
@@ -4136,7 +4137,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         }
         if (!hasReported && overdue && !isCompleted) {
             isCompleted = true;
-            AdEventReporter.reportPlayOverdue(adModel2, AdEventType.REWARD_VIDEO, requestId, 2, String.valueOf(seconds),
+            AdEventReporter.reportEvent(adModel2, AdEventType.REWARD_VIDEO, requestId, 2, String.valueOf(seconds),
                     String.valueOf(lastTime), String.valueOf(System.currentTimeMillis()),
                     playTime, null, null);
         }
@@ -4161,7 +4162,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
     private void handleJump(AdConfig config, AdClickData clickData, String buttonCode,
                             String token,
-                            DownloadUtils.Callback listener) {
+                            DownloadUtils.DownloadListener listener) {
         if (rewardListener != null) {
             rewardListener.onAdClick();
         }
@@ -4191,15 +4192,15 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 || progress == 1001) : false;
         hasReported = true;
         checkPlaybackState();
-        AdEventReporter.reportClick(adModel2, AdEventType.REWARD_VIDEO, clickData.downX, clickData.downY, clickData.upX,
+        AdEventReporter.report(adModel2, AdEventType.REWARD_VIDEO, clickData.downX, clickData.downY, clickData.upX,
                 clickData.upY,
-                -999, -999, -999, -999, config, requestId, clickData.source, null);
+                -999, -999, -999, -999, requestId, clickData.source, null);
         clickData.setRequestId(requestId).setAdType(adType).setPlacementId(placementId).setReportFlag(1);
 
         Map<String, String> map = buildReportParams(clickData, -2);
-        AdReportUtils.reportJumpClick(adModel2, clickData, buttonCode, String.valueOf(ParserBase.ReportTypes.CLICK), adInfo,
+        AdReportUtils.reportJumpClick(adModel2, clickData, buttonCode, String.valueOf(ParserBase.ReportTypes.TYPE_CLICK), adInfo,
                 buttonArea, token, map, adModel);
-        AdReportUtils.reportClickMonitor(adModel2, clickData, ParserBase.ReportTypes.CLICK.intValue());
+        AdReportUtils.reportClickMonitor(adModel2, clickData, ParserBase.ReportTypes.TYPE_CLICK.intValue());
     }
 
     private AdChannelType resolveAdAction(AdClickData adClickData, AdItem2 adItem) {
@@ -4235,16 +4236,16 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         config.setClickX(clickData.clickX);
         config.setClickY(clickData.clickY);
         AdChannelType channelType = resolveAdAction(clickData, adModel2);
-        AdEventReporter.reportClickWithChannel(adModel2, AdEventType.REWARD_VIDEO, clickData.downX, clickData.downY, clickData.upX,
+        AdEventReporter.report(adModel2, AdEventType.REWARD_VIDEO, clickData.downX, clickData.downY, clickData.upX,
                 clickData.upY,
-                -999, -999, -999, -999, config, requestId, clickData.source, null, channelType);
+                -999, -999, -999, -999, requestId, clickData.source, channelType == null ? null : channelType.name());
         clickData.setAdType(adType).setRequestId(requestId).setPlacementId(placementId).setReportFlag(1);
 
         Map<String, String> map = buildReportParams(clickData, closeType);
 
-        AdReportUtils.reportAdClick(adModel2, -1, clickData, String.valueOf(ParserBase.ReportTypes.CLICK),
+        AdReportUtils.reportAdClick(adModel2, -1, clickData, String.valueOf(ParserBase.ReportTypes.TYPE_CLICK),
                 isMuted, extraData, -999, map, adModel);
-        AdReportUtils.reportClickMonitor(adModel2, clickData, ParserBase.ReportTypes.CLICK.intValue());
+        AdReportUtils.reportClickMonitor(adModel2, clickData, ParserBase.ReportTypes.TYPE_CLICK.intValue());
     }
 
     private Map<String, String> buildReportParams(AdClickData clickData, int closeType) {

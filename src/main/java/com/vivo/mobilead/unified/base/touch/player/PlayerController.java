@@ -13,6 +13,7 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.mobilead.unified.base.mock.widget.InteractiveController;
 import com.vivo.mobilead.unified.base.template.view.TemplateVideoView;
+import com.vivo.mobilead.video.VideoMediaCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,18 @@ public class PlayerController extends ViewBase implements InteractiveController,
     private AdExtraInfo extraInfo;
     private MediaPlayer mediaPlayer;
     private boolean muted;
+    private VideoMediaCallback mediaCallback;
+    private boolean started;
+    // While the video plays, its position goes to the callback once a second.
+    private final Runnable progressTask = new Runnable() {
+        @Override
+        public void run() {
+            if (mediaCallback != null && nativeView.isPlaying()) {
+                mediaCallback.onVideoProgress(nativeView.getCurrentPosition(), nativeView.getDuration());
+                nativeView.postDelayed(this, 1000);
+            }
+        }
+    };
 
     public PlayerController(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
@@ -47,8 +60,35 @@ public class PlayerController extends ViewBase implements InteractiveController,
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
                 setMute(muted);
+                if (mediaCallback != null) {
+                    mediaCallback.onVideoPrepared();
+                }
             }
         });
+        nativeView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                nativeView.removeCallbacks(progressTask);
+                if (mediaCallback != null) {
+                    mediaCallback.onVideoCompletion();
+                }
+            }
+        });
+        nativeView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                nativeView.removeCallbacks(progressTask);
+                if (mediaCallback != null) {
+                    mediaCallback.onVideoError(what, extra, null);
+                }
+                return true;
+            }
+        });
+    }
+
+    /** Told of the video's start, progress, completion and errors. */
+    public void setMediaCallback(VideoMediaCallback mediaCallback) {
+        this.mediaCallback = mediaCallback;
     }
 
     public boolean isPlaying() {
@@ -92,6 +132,12 @@ public class PlayerController extends ViewBase implements InteractiveController,
     public void start() {
         if (active) {
             nativeView.start();
+            if (mediaCallback != null && !started) {
+                started = true;
+                mediaCallback.onVideoStart();
+            }
+            nativeView.removeCallbacks(progressTask);
+            nativeView.postDelayed(progressTask, 1000);
         }
     }
 
@@ -103,6 +149,8 @@ public class PlayerController extends ViewBase implements InteractiveController,
     @Override
     public void resume() {
         nativeView.start();
+        nativeView.removeCallbacks(progressTask);
+        nativeView.postDelayed(progressTask, 1000);
     }
 
     public void replay() {

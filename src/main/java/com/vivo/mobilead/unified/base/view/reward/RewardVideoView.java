@@ -3844,6 +3844,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 ViewBase widget = this.rootView.findViewBaseByName(StringDecryptor.decryptBase64(new byte[]{}, 106));
                 if (widget instanceof ActionView) {
                     this.adController = (ActionView) widget;
+                    this.adController.setMediaCallback(this.videoMediaCallback);
                     this.adController.bindAd(ad);
                     this.adController.setPrimaryOption(true);
                     this.adController.setSecondaryOption(true);

@@ -70,10 +70,6 @@ public class AdAppInfo {
     private String iconUrl;
     private int installType;
 
-    public String getTitle() {
-        return getAppTitle();
-    }
-
     public String getIconUrl() {
         return iconUrl;
     }

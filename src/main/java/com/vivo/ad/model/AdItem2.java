@@ -190,10 +190,6 @@ public class AdItem2 {
         return reportId;
     }
 
-    public String getDeepLink() {
-        return deepLinkUrl;
-    }
-
     public AdDeepLinkInfo getDeepLinkInfo() {
         return deepLinkInfo;
     }
@@ -237,10 +233,6 @@ public class AdItem2 {
         recordClick();
     }
 
-    public void markClicked() {
-        setClicked();
-    }
-
     public boolean isClicked() {
         return clicked;
     }
@@ -251,14 +243,6 @@ public class AdItem2 {
 
     public void setExposureTime(long exposureTime) {
         this.exposureTime = exposureTime;
-    }
-
-    public AdMaterial getMaterial() {
-        return getAdMaterial();
-    }
-
-    public AdExtraInfo getExtra() {
-        return getExtraInfo();
     }
 
     public AdActionInfo getActionInfo() {

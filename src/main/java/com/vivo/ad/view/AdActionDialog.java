@@ -41,10 +41,6 @@ public class AdActionDialog extends Dialog {
     }
 
     /** Shows the dialog at the tab of the app info the action asks for. */
-    public void showAction(int tab) {
-        showTab(tab);
-    }
-
     public void showTab(int tab) {
         AdAppInfo appInfo = adItem.getAppInfo();
         if (appInfo != null) {

@@ -317,10 +317,6 @@ public class AdClickData {
         return this;
     }
 
-    public AdClickData setPlacementId(String placementId) {
-        return setPositionId(placementId);
-    }
-
     public AdClickData setAdType(int adType) {
         this.adType = adType;
         return this;
@@ -345,10 +341,6 @@ public class AdClickData {
     public AdClickData setScene(int scene) {
         this.scene = scene;
         return this;
-    }
-
-    public AdClickData setClickScene(int scene) {
-        return setScene(scene);
     }
 
     public AdClickData setClickPosition(int clickPosition) {
@@ -402,18 +394,6 @@ public class AdClickData {
     public AdClickData setReportFlag(int reportFlag) {
         this.reportFlag = reportFlag;
         return this;
-    }
-
-    public AdClickData setAreaId(int area) {
-        return setArea(area);
-    }
-
-    public AdClickData setClickMode(int clickMode) {
-        return setDownloadConfig(clickMode);
-    }
-
-    public AdClickData setClickView(View view) {
-        return setView(view);
     }
 
     public AdClickData setTriggerArea(int triggerArea) {

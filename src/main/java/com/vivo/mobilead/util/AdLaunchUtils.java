@@ -30,14 +30,6 @@ public class AdLaunchUtils {
         }
     }
 
-    public static int getBit(int flags, int bit) {
-        return checkFlag(flags, bit);
-    }
-
-    public static boolean isInstalled(Context context, String packageName) {
-        return isAppInstalled(context, packageName);
-    }
-
     /**
      * Opens the ad's landing page: its deep link when its app is installed, else its detail page.
      * Returns whether a page was opened.

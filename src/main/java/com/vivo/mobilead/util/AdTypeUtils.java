@@ -13,12 +13,8 @@ public class AdTypeUtils {
     }
 
     public static boolean isVideoAd(AdItem2 adItem) {
-        AdMaterial material = adItem == null ? null : adItem.getMaterial();
+        AdMaterial material = adItem == null ? null : adItem.getAdMaterial();
         return material != null && material.getVideoFlag() == 1;
-    }
-
-    public static boolean isPlayableAd(AdItem2 adItem) {
-        return AdUtils.hasVideo(adItem);
     }
 
     public static void recordClick(AdItem2 adItem) {

@@ -13,10 +13,6 @@ public class ClickUtils {
         return extraInfo == null || extraInfo.isAreaClickable();
     }
 
-    public static boolean isAreaClickable(AdItem2 adItem) {
-        return isClickable(adItem);
-    }
-
     /** A click on a web, quick-app or mini-program ad opens it at once, with nothing to have loaded first. */
     public static boolean isDirectClick(AdItem2 adItem) {
         return adItem != null && (adItem.isWebAd() || adItem.isQuickAppAd() || adItem.isMiniProgramAd());

@@ -33,10 +33,6 @@ public class DeviceUtils {
 
     private static com.vivo.ad.model.AdItem2 lastAd;
 
-    public static org.json.JSONObject getViewInfo(android.view.View view) {
-        return getComponentInfo(view);
-    }
-
     /** 1 when the view is shown on screen, else 0. */
     public static int getViewState(android.view.View view) {
         return view != null && view.isShown() ? 1 : 0;

@@ -28,7 +28,4 @@ public class NetworkUtils {
     public static void clearCache() {
     }
 
-    public static boolean isConnected(Context context) {
-        return !isOffline(context);
-    }
 }

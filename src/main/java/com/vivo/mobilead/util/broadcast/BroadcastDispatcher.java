@@ -195,10 +195,6 @@ public class BroadcastDispatcher {
         }
     }
 
-    public void unregister(MessageCallback callback) {
-        removeListener(callback);
-    }
-
     private void release() {
         if (refCount.get() == 0) return;
         refCount.decrementAndGet();

@@ -21,10 +21,6 @@ public class ThreadUtil {
         }
     }
 
-    public static void runOnUiThread(Runnable runnable) {
-        runOnMainThread(runnable);
-    }
-
     /** Runs on the main thread after the delay; removeCallbacks takes it back. */
     public static void postDelayed(Runnable runnable, long delayMs) {
         mainHandler.postDelayed(runnable, delayMs);

@@ -106,7 +106,7 @@ public class PlayerController extends ViewBase implements InteractiveController,
 
     /** Takes the video of the ad's material and starts loading it. */
     public void bindAd(AdItem2 adItem) {
-        AdMaterial material = adItem == null ? null : adItem.getMaterial();
+        AdMaterial material = adItem == null ? null : adItem.getAdMaterial();
         videoUrl = material == null ? null : material.getVideoUrl();
         reload();
     }

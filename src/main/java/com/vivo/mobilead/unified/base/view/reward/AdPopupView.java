@@ -333,10 +333,6 @@ public class AdPopupView extends LinearLayout {
         }
     }
 
-    public void destroy() {
-        releaseAnimators();
-    }
-
     public void releaseAnimators() {
         if (scaleAnimator != null) {
             scaleAnimator.cancel();
@@ -533,10 +529,6 @@ public class AdPopupView extends LinearLayout {
         decorParams.topMargin = DensityUtils.dip2px(getContext(), 4.0f);
         decorIcon.setLayoutParams(decorParams);
         relativeLayout.addView(decorIcon, decorParams);
-    }
-
-    public void bind(AdItem2 adItem, String source) {
-        bindAd(adItem, source);
     }
 
     public void bindAd(AdItem2 adItem, String source) {

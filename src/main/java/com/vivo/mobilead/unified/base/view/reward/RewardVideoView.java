@@ -59,7 +59,7 @@ import com.vivo.mobilead.model.constant.ClickArea;
 import com.vivo.mobilead.model.constant.EventType;
 import com.vivo.mobilead.report.config.ReportScene;
 import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.unified.base.error.ErrorCodes;
+import com.vivo.mobilead.unified.base.message.ErrorMessages;
 import com.vivo.mobilead.unified.base.touch.TouchController;
 import com.vivo.mobilead.unified.base.touch.player.PlayerClickView;
 import com.vivo.mobilead.unified.base.touch.player.PlayerController;
@@ -750,7 +750,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     RewardVideoView.onAdClicked(RewardVideoView.this);
                     ClickHandler.register(RewardVideoView.this.adItem, RewardVideoView.this.clickCallback);
                     clickData.setRequestId(RewardVideoView.this.requestId)
-                            .setPlacementId(RewardVideoView.this.placementId)
+                            .setPositionId(RewardVideoView.this.placementId)
                             .setBackUrlInfo(RewardVideoView.this.backUrlInfo)
                             .setSource(1)
                             .setSourceType(RewardVideoView.this.sourceType)
@@ -978,7 +978,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     return true;
                 }
                 if (appInfo != null && appInfo.getInstallType() == 1 && item.isDownloadAd()
-                        && !AdLaunchUtils.isInstalled(RewardVideoView.getViewContext(RewardVideoView.this), appInfo.getPackageName())) {
+                        && !AdLaunchUtils.isAppInstalled(RewardVideoView.getViewContext(RewardVideoView.this), appInfo.getPackageName())) {
                     RewardVideoView.setLeaveApp(RewardVideoView.this, true);
                     RewardVideoView.closeAfterClick(RewardVideoView.this, false, 1);
                     return true;
@@ -1035,13 +1035,13 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 RewardVideoView.this.stopCountDown();
                 MediaListener listener = RewardVideoView.this.mediaListener;
                 if (listener != null) {
-                    listener.onVideoError(new VivoAdError(ErrorCodes.toAdErrorCode(errorType), message));
+                    listener.onVideoError(new VivoAdError(ErrorMessages.decodeCode(errorType), message));
                 }
                 PlayerController controller = RewardVideoView.this.adController;
                 if (controller != null) {
                     RewardVideoView.this.currentPosition = controller.getCurrentPosition();
                 }
-                if (!NetworkUtils.isConnected(RewardVideoView.this.getContext())) {
+                if (NetworkUtils.isOffline(RewardVideoView.this.getContext())) {
                     RewardVideoView.setNetworkError(RewardVideoView.this, true);
                 }
                 PlayerController player = RewardVideoView.this.adController;
@@ -1577,11 +1577,11 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (this.actionView == null) {
             return;
         }
-        if (this.adModel2 == null || this.adModel2.getMaterial() == null || this.adModel2.getMaterial().getCreative() == null) {
+        if (this.adModel2 == null || this.adModel2.getAdMaterial() == null || this.adModel2.getAdMaterial().getCreative() == null) {
             return;
         }
         if (actionView instanceof InteractiveView) {
-            String videoUrl = this.adModel2.getMaterial().getCreative().getVideoUrl();
+            String videoUrl = this.adModel2.getAdMaterial().getCreative().getVideoUrl();
             if (!CacheManager.getInstance().hasSecondary(videoUrl)) {
                 return;
             }
@@ -1597,7 +1597,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             float scale = this.adViewContext.getScale();
             AdCreative creative = null;
             if (this.closeButton != null) {
-                AdMaterial material = this.adModel2.getMaterial();
+                AdMaterial material = this.adModel2.getAdMaterial();
                 if (material != null) {
                     creative = material.getCreative();
                 }
@@ -1644,7 +1644,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     private AdCreative getActiveButton() {
-        AdMaterial material = this.adModel2 != null ? this.adModel2.getMaterial() : null;
+        AdMaterial material = this.adModel2 != null ? this.adModel2.getAdMaterial() : null;
         return material != null ? material.getCreative() : null;
     }
 
@@ -1910,7 +1910,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                                                 AdClickData clickData = new AdClickData().setView(clickView)
                                                         .setClickX(RewardVideoView.getTouchX(RewardVideoView.this))
                                                         .setClickY(RewardVideoView.getTouchY(RewardVideoView.this))
-                                                        .setAreaId(2003).setActionType(2)
+                                                        .setArea(2003).setActionType(2)
                                                         .setClickType(AdModel.ClickType.CONVERT);
                                                 RewardVideoView.this.adCallback.onConvertClick(clickView, clickData,
                                                         RewardVideoView.this.fullScreen ? 3 : defaultType);
@@ -1919,7 +1919,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                                                 AdClickData clickData = new AdClickData().setView(touchView)
                                                         .setClickX(RewardVideoView.getTouchX(RewardVideoView.this))
                                                         .setClickY(RewardVideoView.getTouchY(RewardVideoView.this))
-                                                        .setAreaId(2003).setActionType(1)
+                                                        .setArea(2003).setActionType(1)
                                                         .setClickType(AdModel.ClickType.CONVERT);
                                                 RewardVideoView.this.adCallback.onAreaClick(touchView, clickData,
                                                         RewardVideoView.this.fullScreen ? 4 : defaultType);
@@ -2701,7 +2701,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (adViewContext != null) {
             adViewContext.clear();
         }
-        BroadcastDispatcher.getInstance().unregister(this);
+        BroadcastDispatcher.getInstance().removeListener(this);
         boolean isInDialogPause = adModel2 != null && adModel2.getAdType() >= 3 && adModel2.getAdType() <= 5;
         isInDialogPause = isInDialogPause ? !isAppAd : clickReported;
         if (isPendingShow && !isInDialogPause) {
@@ -2800,7 +2800,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
     public void removePopup() {
 
-        ThreadUtil.runOnUiThread(new SafeRunnable() {
+        ThreadUtil.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 if (getPopupView(RewardVideoView.this) != null) {
@@ -2809,7 +2809,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     if (viewParent instanceof ViewGroup) {
                         ((ViewGroup) viewParent).removeView(getPopupView(RewardVideoView.this));
                     }
-                    getPopupView(RewardVideoView.this).destroy();
+                    getPopupView(RewardVideoView.this).releaseAnimators();
                     setPopupView(RewardVideoView.this, null);
                     setPopupShowing(RewardVideoView.this, false);
 
@@ -2851,7 +2851,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     }
                     isClicked = true;
                     callbackHolder = new AdPopupView(getContext(), isLandscape);
-                    callbackHolder.bind(adItem2, requestId);
+                    callbackHolder.bindAd(adItem2, requestId);
                     callbackHolder.setOnCloseClick(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -2864,7 +2864,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             if (clickData == null) {
                                 return;
                             }
-                            if (clickData.isButtonClick || ClickUtils.isAreaClickable(adItem2)) {
+                            if (clickData.isButtonClick || ClickUtils.isClickable(adItem2)) {
                                 setPopupClicked(RewardVideoView.this, true);
                                 if (adCallback != null) {
                                     if (clickData.isButtonClick) {
@@ -2928,7 +2928,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             actionDialog.setDialogListener(mDialogListener);
         }
         if (actionDialog != null && !actionDialog.isShowing()) {
-            actionDialog.showAction(i);
+            actionDialog.showTab(i);
         }
     }
 
@@ -3086,10 +3086,10 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             clickCount++;
 
             ClickHandler.register(adItem, clickCallback);
-            clickData.setRequestId(requestId).setPlacementId(placementId).setBackUrlInfo(backUrlInfo)
+            clickData.setRequestId(requestId).setPositionId(placementId).setBackUrlInfo(backUrlInfo)
                     .setSourceType(1).setErrorCode(errorCode).setCloseDelay(closeDelay)
                     .setCountdown(countdown).setOffsetX(0.0).setOffsetY(0.0).setAutoClick(autoClick);
-            adItem.markClicked();
+            adItem.setClicked();
             reportAdAction(view, clickData, false, StringDecryptor.decode(new byte[]{}, 157), -2);
             DownloadUtils.dispatchClick(clickData, this.getContext(), adItem, downloadListener);
         }
@@ -3152,13 +3152,13 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             containerView.setScene(isSplitMode ? 2 : 1);
             containerView.bind(item);
         }
-        isClickAreaEnabled = ClickUtils.isAreaClickable(item);
+        isClickAreaEnabled = ClickUtils.isClickable(item);
 
         applyAdInfo(item);
 
         AdInfo adInfo = item.getAdInfo();
         if (adInfo != null) {
-            this.isCoverEnabled = AdLaunchUtils.getBit(adInfo.getFeatureFlags(), 3) == 1;
+            this.isCoverEnabled = AdLaunchUtils.checkFlag(adInfo.getFeatureFlags(), 3) == 1;
             this.maxDuration = adInfo.getCountdownMode();
             this.skipDelay = adInfo.getSkipDelay();
             adInfo.getSkipRatio();
@@ -3179,7 +3179,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             }
 
             if (this.adType == 1) {
-                AdExtraInfo extra = item.getExtra();
+                AdExtraInfo extra = item.getExtraInfo();
                 if (extra instanceof RewardExtraInfo) {
                     RewardExtraInfo ext = (RewardExtraInfo) extra;
                     this.minPlayTime = ext.getPlayTime();
@@ -3201,14 +3201,14 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             this.portraitVideo = adInfo.getVideo(!this.isSplitMode ? 1 : 3);
             this.landscapeVideo = adInfo.getVideo(!this.isSplitMode ? 2 : 4);
             value = adInfo.getDisplayFlags();
-            boolean skipBit = AdLaunchUtils.getBit(value, 1) == 1;
+            boolean skipBit = AdLaunchUtils.checkFlag(value, 1) == 1;
             this.isSkipEnabled = skipBit && !this.isSplitMode;
-            boolean webBit = AdLaunchUtils.getBit(value, 2) == 1;
+            boolean webBit = AdLaunchUtils.checkFlag(value, 2) == 1;
             this.isWebVisible = webBit && !this.isSplitMode;
             this.reportDelay = adInfo.getReportDelay();
         }
 
-        AdMaterial material = item.getMaterial();
+        AdMaterial material = item.getAdMaterial();
         if (material != null) {
             this.hasMaterialVideo = material.getVideoFlag() == 1 && !TextUtils.isEmpty(material.getVideoUrl());
             this.skipRatio = material.getSkipRatio();
@@ -3335,7 +3335,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             coverView2.setVisibility(2);
         }
 
-        if (TextUtils.isEmpty(item.getDeepLink())) {
+        if (TextUtils.isEmpty(item.getDeepLinkUrl())) {
             this.releaseController();
             AdInfo ai = item.getAdInfo();
             if (this.isAppAd && (ai == null || ai.getEndAction() == 1)) {
@@ -3489,11 +3489,11 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         boolean isVideo = AdTypeUtils.isVideoAd(item);
 
         if (templateId == 505) {
-            AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setClickMode(1).setClickX(clickX).setClickY(clickY);
+            AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setDownloadConfig(1).setClickX(clickX).setClickY(clickY);
             handleClick(view, data.setReportDetail(reportModel), false, templateId, downloadListener);
             updateCloseState(2);
         } else {
-            AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setClickMode(1).setClickX(clickX).setClickY(clickY);
+            AdClickData data = new AdClickData().setVideo(isVideo).setActionType(4).setArea(1).setDownloadConfig(1).setClickX(clickX).setClickY(clickY);
             handleClick(view, data.setReportDetail(reportModel));
         }
 
@@ -3668,7 +3668,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             }
                         }
 
-                        clickData.setClickScene(1).setClickPosition(1);
+                        clickData.setScene(1).setClickPosition(1);
                         RewardVideoView.dispatchClick(RewardVideoView.this, view, clickData, false, 1, RewardVideoView.getClickScene(RewardVideoView.this));
                     }
                 },
@@ -3965,7 +3965,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (view == null || array == null) {
             return;
         }
-        JSONObject jsonObject = DeviceUtils.getViewInfo(view.getNativeView());
+        JSONObject jsonObject = DeviceUtils.getComponentInfo(view.getNativeView());
         if (jsonObject != null) {
             array.put(jsonObject);
         }
@@ -3975,8 +3975,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
         DeviceUtils.recordAd(adModel2);
         if (adItem != null) {
-            if (adItem.getMaterial() != null) {
-                isAppAd = adItem.getMaterial().isAppAd();
+            if (adItem.getAdMaterial() != null) {
+                isAppAd = adItem.getAdMaterial().isAppAd();
                 hasEndCardImage = isAppAd && adItem.getEndCardImages() != null && adItem.getEndCardImages().size() > 0;
             }
         }
@@ -4079,13 +4079,13 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         }
         setupCountdown(adModel2);
         ClickHandler.register(adModel2, clickCallback);
-        adClickData.setRequestId(requestId).setPlacementId(placementId).setBackUrlInfo(backUrlInfo).setReportFlag(1)
+        adClickData.setRequestId(requestId).setPositionId(placementId).setBackUrlInfo(backUrlInfo).setReportFlag(1)
                 .setErrorCode(this.errorCode).setButtonEvent(isButtonEvent);
-        adModel2.markClicked();
+        adModel2.setClicked();
         String jumpType = StringDecryptor.decryptBase64(new byte[]{}, 31);
         if (adClickData.scene == 14 && String.valueOf(3).equals(adClickData.clickArea) && finishedFlag && adModel2.getDeepLinkInfo() != null) {
             jumpType = StringDecoder.decode(new byte[]{}, 227);
-            adClickData.setClickScene(8);
+            adClickData.setScene(8);
         }
         reportAdAction(view, adClickData, isMuteEvent, jumpType, errorCode);
         DownloadUtils.dispatchClick(adClickData, getContext(), adModel2, downloadListener);
@@ -4094,7 +4094,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     public void onAdClicked(View view, int eventAction, int eventType, int errorCode,
                             AdItem2 adModel2,
                             AdDownloadConfig downloadConfig) {
-        final boolean isPlayable = AdTypeUtils.isPlayableAd(adModel2);
+        final boolean isPlayable = AdUtils.hasVideo(adModel2);
         if (foreground) {
             AdShowUtils.reportClickArea(mContext, adModel2, 4, 1);
         } else {
@@ -4105,8 +4105,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             handleClick(view, new AdClickData()
                     .setEventAction(eventAction)
                     .setEventType(eventType)
-                    .setClickScene(4)
-                    .setClickMode(1)
+                    .setScene(4)
+                    .setDownloadConfig(1)
                     .setTriggerArea(1)
                     .setSource(downloadConfig)
                     .setPlayable(isPlayable), false, errorCode, downloadListener);
@@ -4115,8 +4115,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             handleClick(view, new AdClickData()
                     .setEventAction(eventAction)
                     .setEventType(eventType)
-                    .setClickScene(4)
-                    .setClickMode(2)
+                    .setScene(4)
+                    .setDownloadConfig(2)
                     .setTriggerArea(2)
                     .setSource(downloadConfig)
                     .setPlayable(isPlayable));
@@ -4175,9 +4175,9 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         }
         setupCountdown(adModel2);
         ClickHandler.register(adModel2, clickCallback);
-        clickData.setClickScene(-1).setClickMode(-1).setRequestId(requestId).setPlacementId(placementId)
+        clickData.setScene(-1).setDownloadConfig(-1).setRequestId(requestId).setPositionId(placementId)
                 .setBackUrlInfo(backUrlInfo).setReportFlag(1).setErrorCode(errorCode).setButtonEvent(false);
-        adModel2.markClicked();
+        adModel2.setClicked();
 
         reportJump(config, clickData, buttonCode, StringDecryptor.decryptBase64(new byte[]{}, 95), -1, token);
         DownloadUtils.dispatchClick(clickData, getContext(), adModel2, downloadListener);
@@ -4196,7 +4196,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         AdEventReporter.report(adModel2, AdEventType.REWARD_VIDEO, clickData.downX, clickData.downY, clickData.upX,
                 clickData.upY,
                 -999, -999, -999, -999, requestId, clickData.source, null);
-        clickData.setRequestId(requestId).setAdType(adType).setPlacementId(placementId).setReportFlag(1);
+        clickData.setRequestId(requestId).setAdType(adType).setPositionId(placementId).setReportFlag(1);
 
         Map<String, String> map = buildReportParams(clickData, -2);
         AdReportUtils.reportJumpClick(adModel2, clickData, buttonCode, String.valueOf(ParserBase.ReportTypes.TYPE_CLICK), adInfo,
@@ -4240,7 +4240,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         AdEventReporter.report(adModel2, AdEventType.REWARD_VIDEO, clickData.downX, clickData.downY, clickData.upX,
                 clickData.upY,
                 -999, -999, -999, -999, requestId, clickData.source, channelType == null ? null : channelType.name());
-        clickData.setAdType(adType).setRequestId(requestId).setPlacementId(placementId).setReportFlag(1);
+        clickData.setAdType(adType).setRequestId(requestId).setPositionId(placementId).setReportFlag(1);
 
         Map<String, String> map = buildReportParams(clickData, closeType);
 
@@ -4287,7 +4287,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (adAppInfo == null || !isAttachedToWindow()) {
             return;
         }
-        String adTitle = adAppInfo.getTitle();
+        String adTitle = adAppInfo.getAppTitle();
         String iconUrl = adAppInfo.getIconUrl();
         AppInfoDialogManager.getInstance().show(getContext(), iconUrl, adTitle, type,
                 new AppInfoDialogManager.Callback() {
@@ -4295,7 +4295,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                     public void onSuccess() {
                         BaseContextViewB videoView = new BaseContextViewB(getContext());
                         AdClickData clickData = new AdClickData()
-                                .setClickView(videoView)
+                                .setView(videoView)
                                 .setRawX(-999)
                                 .setRawY(-999)
                                 .setEventAction(-999)
@@ -4331,7 +4331,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     }
 
     public void onVisibilityChanged(AdItem2 adItem, boolean visible) {
-        if (adItem == null || adItem.getMaterial() == null) {
+        if (adItem == null || adItem.getAdMaterial() == null) {
             return;
         }
         if (callbackHolder == null) {
@@ -4397,7 +4397,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             if (rootView != null) {
                 ViewBase viewBase = rootView.findViewBaseByName(prefix);
                 if (viewBase instanceof ButtonView) {
-                    JSONObject object = DeviceUtils.getViewInfo(viewBase.getNativeView());
+                    JSONObject object = DeviceUtils.getComponentInfo(viewBase.getNativeView());
                     if (object != null) {
                         array.put(object);
                     }
@@ -4412,7 +4412,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
     @Override
     public JSONObject getAdCompntInfo() {
-        return DeviceUtils.getViewInfo(this);
+        return DeviceUtils.getComponentInfo(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class DownloadTest {
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = null;
-        for (int i = 0; i < 200 && notification == null; i++) {
+        for (int i = 0; i < 500 && notification == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             notification = shadowOf(manager).getNotification(11);

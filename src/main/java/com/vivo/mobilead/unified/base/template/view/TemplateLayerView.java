@@ -1,12 +1,12 @@
 package com.vivo.mobilead.unified.base.template.view;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.vivo.mobilead.unified.base.touch.widget.NativeViewNode;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ic.webview.CommonWebView;
@@ -14,8 +14,7 @@ import com.vivo.mobilead.unified.base.callback.AdWebCallback;
 import com.vivo.mobilead.unified.base.view.reward.interaction.InteractiveVideoLayer;
 
 /** A template layer over the reward video: the web page (type 1) or the interactive layer (type 2). */
-public class TemplateLayerView extends ViewBase {
-    private final FrameLayout nativeView;
+public class TemplateLayerView extends NativeViewNode<FrameLayout> {
     private final int layerType;
     private final boolean autoPlay;
     private InteractiveVideoLayer interactiveLayer;
@@ -41,10 +40,9 @@ public class TemplateLayerView extends ViewBase {
     }
 
     public TemplateLayerView(VafContext context, ViewCache viewCache, int layerType, boolean autoPlay) {
-        super(context, viewCache);
+        super(context, viewCache, new FrameLayout(context.forViewConstruction()));
         this.layerType = layerType;
         this.autoPlay = autoPlay;
-        nativeView = new FrameLayout(context.forViewConstruction());
     }
 
     public InteractiveVideoLayer getInteractiveLayer() {
@@ -71,21 +69,5 @@ public class TemplateLayerView extends ViewBase {
         nativeView.addView(webView);
         webView.loadUrl(url);
         return webView;
-    }
-
-    @Override
-    public View getNativeView() {
-        return nativeView;
-    }
-
-    @Override
-    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        nativeView.measure(widthMeasureSpec, heightMeasureSpec);
-        setComMeasuredDimension(nativeView.getMeasuredWidth(), nativeView.getMeasuredHeight());
-    }
-
-    @Override
-    public void onComLayout(boolean changed, int l, int t, int r, int b) {
-        nativeView.layout(l, t, r, b);
     }
 }

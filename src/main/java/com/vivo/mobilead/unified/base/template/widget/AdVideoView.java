@@ -1,19 +1,18 @@
 package com.vivo.mobilead.unified.base.template.widget;
 
 import android.media.MediaPlayer;
-import android.view.View;
 import android.widget.VideoView;
 
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.vivo.mobilead.unified.base.touch.widget.NativeViewNode;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.view.h5.WebCallback;
 
 /** A template node playing the ad's video in a {@link VideoView}; a load error is told to its listener. */
-public class AdVideoView extends ViewBase {
-    private final VideoView videoView;
+public class AdVideoView extends NativeViewNode<VideoView> {
     private final boolean loop;
     private boolean autoPlay;
     private boolean muted;
@@ -21,21 +20,20 @@ public class AdVideoView extends ViewBase {
     private WebCallback listener;
 
     public AdVideoView(VafContext context, ViewCache viewCache, int mode, boolean loop) {
-        super(context, viewCache);
+        super(context, viewCache, new VideoView(context.forViewConstruction()));
         this.loop = loop;
-        videoView = new VideoView(context.forViewConstruction());
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        nativeView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 player = mp;
                 mp.setLooping(AdVideoView.this.loop);
                 applyVolume();
                 if (autoPlay) {
-                    videoView.start();
+                    nativeView.start();
                 }
             }
         });
-        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        nativeView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 if (listener != null) {
@@ -53,35 +51,35 @@ public class AdVideoView extends ViewBase {
     /** Loads the video of the ad's material. */
     public void load(AdItem2 adItem, String sourceId, BackUrlInfo backUrlInfo, int sourceType, int loadType) {
         if (adItem != null && adItem.getAdMaterial() != null && adItem.getAdMaterial().getCreative() != null) {
-            videoView.setVideoPath(adItem.getAdMaterial().getCreative().getVideoUrl());
+            nativeView.setVideoPath(adItem.getAdMaterial().getCreative().getVideoUrl());
         }
     }
 
     public void start() {
-        videoView.start();
+        nativeView.start();
     }
 
     public void pause() {
-        videoView.pause();
+        nativeView.pause();
     }
 
     public void resume() {
-        videoView.start();
+        nativeView.start();
     }
 
     public void seekTo(int position) {
-        videoView.seekTo(position);
+        nativeView.seekTo(position);
     }
 
     public void setProgress(int position) {
-        videoView.seekTo(position);
+        nativeView.seekTo(position);
     }
 
     public void setPlaying(boolean playing) {
         if (playing) {
-            videoView.start();
+            nativeView.start();
         } else {
-            videoView.pause();
+            nativeView.pause();
         }
     }
 
@@ -102,24 +100,8 @@ public class AdVideoView extends ViewBase {
     }
 
     public void destroy() {
-        videoView.stopPlayback();
+        nativeView.stopPlayback();
         player = null;
-    }
-
-    @Override
-    public View getNativeView() {
-        return videoView;
-    }
-
-    @Override
-    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        videoView.measure(widthMeasureSpec, heightMeasureSpec);
-        setComMeasuredDimension(videoView.getMeasuredWidth(), videoView.getMeasuredHeight());
-    }
-
-    @Override
-    public void onComLayout(boolean changed, int l, int t, int r, int b) {
-        videoView.layout(l, t, r, b);
     }
 
     public static class Builder implements ViewBase.IBuilder {

@@ -2,11 +2,10 @@ package com.vivo.mobilead.unified.base.touch.player;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.view.View;
 import android.widget.VideoView;
 
 import com.tmall.wireless.vaf.framework.VafContext;
-import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.vivo.mobilead.unified.base.touch.widget.NativeViewNode;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 import com.vivo.ad.model.AdExtraInfo;
 import com.vivo.ad.model.AdItem2;
@@ -22,8 +21,7 @@ import java.util.List;
  * The template node that plays the reward video (on a native VideoView) and shows the ad's
  * action options beside it. Positions and durations are in milliseconds.
  */
-public class PlayerController extends ViewBase implements InteractiveController, TemplateVideoView {
-    private final VideoView nativeView;
+public class PlayerController extends NativeViewNode<VideoView> implements InteractiveController, TemplateVideoView {
     private final List<Integer> playRecords = new ArrayList<>();
     private final List<String> errorUrls = new ArrayList<>();
     private String videoUrl;
@@ -53,8 +51,7 @@ public class PlayerController extends ViewBase implements InteractiveController,
     };
 
     public PlayerController(VafContext context, ViewCache viewCache) {
-        super(context, viewCache);
-        nativeView = new VideoView(context.forViewConstruction());
+        super(context, viewCache, new VideoView(context.forViewConstruction()));
         nativeView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -240,21 +237,5 @@ public class PlayerController extends ViewBase implements InteractiveController,
 
     public void setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
-    }
-
-    @Override
-    public View getNativeView() {
-        return nativeView;
-    }
-
-    @Override
-    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        nativeView.measure(widthMeasureSpec, heightMeasureSpec);
-        setComMeasuredDimension(nativeView.getMeasuredWidth(), nativeView.getMeasuredHeight());
-    }
-
-    @Override
-    public void onComLayout(boolean changed, int l, int t, int r, int b) {
-        nativeView.layout(l, t, r, b);
     }
 }

@@ -3,24 +3,20 @@ package com.vivo.mobilead.unified.base.touch.widget;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.tmall.wireless.vaf.framework.VafContext;
-import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 
 /** A template node that flips between two images; their names come from the template. */
-public class CardImageView extends ViewBase {
+public class CardImageView extends NativeViewNode<ImageView> {
     private static final int FRAME_MS = 500;
-    private final ImageView nativeView;
     private String firstImageName;
     private String secondImageName;
     private AnimationDrawable animation;
 
     public CardImageView(VafContext context, ViewCache viewCache) {
-        super(context, viewCache);
-        nativeView = new ImageView(context.forViewConstruction());
+        super(context, viewCache, new ImageView(context.forViewConstruction()));
     }
 
     public String getFirstImageName() {
@@ -49,21 +45,5 @@ public class CardImageView extends ViewBase {
         if (animation != null) {
             animation.stop();
         }
-    }
-
-    @Override
-    public View getNativeView() {
-        return nativeView;
-    }
-
-    @Override
-    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        nativeView.measure(widthMeasureSpec, heightMeasureSpec);
-        setComMeasuredDimension(nativeView.getMeasuredWidth(), nativeView.getMeasuredHeight());
-    }
-
-    @Override
-    public void onComLayout(boolean changed, int l, int t, int r, int b) {
-        nativeView.layout(l, t, r, b);
     }
 }

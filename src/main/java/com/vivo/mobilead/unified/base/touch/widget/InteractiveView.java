@@ -2,7 +2,6 @@ package com.vivo.mobilead.unified.base.touch.widget;
 
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
@@ -16,15 +15,13 @@ import com.vivo.mobilead.unified.base.mock.dynamic.InteractionPresenter;
  * The interactive area of an ad's template: a node whose native view is an {@link AdNativeView}.
  * It plays and pauses the animation its native view shows.
  */
-public class InteractiveView extends ViewBase {
-    private final AdNativeView nativeView;
+public class InteractiveView extends NativeViewNode<AdNativeView> {
     private AdMaterial material;
     private ViewBase bottomView;
     private AdItem adItem;
 
     public InteractiveView(VafContext context, ViewCache viewCache) {
-        super(context, viewCache);
-        nativeView = new AdNativeView(context.forViewConstruction());
+        super(context, viewCache, new AdNativeView(context.forViewConstruction()));
     }
 
     /** Binds the ad's material, the template's bottom bar and the ad to this area. */
@@ -46,22 +43,6 @@ public class InteractiveView extends ViewBase {
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).stop();
         }
-    }
-
-    @Override
-    public View getNativeView() {
-        return nativeView;
-    }
-
-    @Override
-    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        nativeView.measure(widthMeasureSpec, heightMeasureSpec);
-        setComMeasuredDimension(nativeView.getMeasuredWidth(), nativeView.getMeasuredHeight());
-    }
-
-    @Override
-    public void onComLayout(boolean changed, int l, int t, int r, int b) {
-        nativeView.layout(l, t, r, b);
     }
 
     private InteractionPresenter interactionPresenter;

@@ -12,8 +12,4 @@ public class DurationTracker {
     public void record(long duration) {
         total += duration;
     }
-
-    public long getTotal() {
-        return total;
-    }
 }

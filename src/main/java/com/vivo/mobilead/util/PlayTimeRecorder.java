@@ -12,8 +12,4 @@ public class PlayTimeRecorder {
     public void record(long playTime) {
         this.playTime = playTime;
     }
-
-    public long getPlayTime() {
-        return playTime;
-    }
 }

@@ -39,7 +39,6 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DownloadUtils;
 import com.vivo.mobilead.util.JsScriptUtils;
-import com.vivo.mobilead.util.ReportUtils;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.broadcast.AdBroadcastMessage;
 import com.vivo.mobilead.util.broadcast.ClickCallback;
@@ -327,7 +326,7 @@ public class AdWebView extends AdBaseView implements IView, S5View {
             if (AdLaunchUtils.isAppInstalled(getContext(), appInfo.getPackageName())) {
                 AdItem2 adItem = this.adItem;
                 String sourceIdText = String.valueOf(adPosition);
-                ReportUtils.reportEvent(adItem, StringDecryptor.decrypt(new byte[]{}, 66), sourceIdText);
+                AdReportUtils.reportEvent(adItem, StringDecryptor.decrypt(new byte[]{}, 66), sourceIdText, "");
                 AdLaunchUtils.launchApp(getContext(), appInfo.getPackageName(), this.adItem, positionId, String.valueOf(sourceId), String.valueOf(adPosition));
                 downloadStatus = 1;
             } else {

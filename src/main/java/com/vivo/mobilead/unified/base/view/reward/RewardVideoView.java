@@ -173,7 +173,6 @@ import com.vivo.mobilead.unified.base.view.feedback.FeedbackCallback;
 import com.vivo.mobilead.unified.base.view.feedback.FeedbackListener;
 import com.vivo.mobilead.unified.base.view.reward.layer.LayerController;
 import com.vivo.mobilead.util.AdTouchListener;
-import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.ReportParamUtils;
 import java.util.AbstractMap;
 import java.util.Map;
@@ -3874,8 +3873,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                             secondName = StringDecryptor.decryptBase64(new byte[]{}, 21);
                         }
 
-                        Bitmap firstBitmap = BitmapUtils.loadAssetBitmap(context, firstName);
-                        Bitmap secondBitmap = BitmapUtils.loadAssetBitmap(context, secondName);
+                        Bitmap firstBitmap = ResourceUtils.loadBitmap(context, firstName);
+                        Bitmap secondBitmap = ResourceUtils.loadBitmap(context, secondName);
                         if (firstBitmap != null && secondBitmap != null) {
                             this.imageHelper.setImages(new Bitmap[]{firstBitmap, secondBitmap});
                         }

@@ -11,6 +11,7 @@ import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.touch.widget.InteractiveView;
 import com.vivo.mobilead.unified.base.view.feedback.FeedbackCallback;
 import com.vivo.mobilead.unified.base.view.feedback.FeedbackListener;
+import com.vivo.mobilead.unified.base.view.h5.AdViewController;
 import com.vivo.mobilead.unified.base.view.listener.AdViewListener;
 
 /**
@@ -21,9 +22,6 @@ import com.vivo.mobilead.unified.base.view.listener.AdViewListener;
 public class AdEndCardManager {
     private final AdViewContext adViewContext;
     private final Context context;
-    private final boolean fullScreen;
-    /** The template's bottom bar (h5.AdViewController) the card stands above. */
-    private final Object bottomBar;
     private AdItem2 adItem;
     private AdViewListener viewListener;
     private AdWidgetClickListener widgetClickListener;
@@ -37,11 +35,9 @@ public class AdEndCardManager {
     private boolean windowFocus;
     private boolean reported;
 
-    public AdEndCardManager(AdViewContext adViewContext, Context context, boolean fullScreen, Object bottomBar) {
+    public AdEndCardManager(AdViewContext adViewContext, Context context, boolean fullScreen, AdViewController bottomBar) {
         this.adViewContext = adViewContext;
         this.context = context;
-        this.fullScreen = fullScreen;
-        this.bottomBar = bottomBar;
     }
 
     public void bind(AdItem2 adItem, AdViewListener viewListener, AdWidgetClickListener widgetClickListener,

@@ -124,7 +124,9 @@ public class AdTest {
             }
         };
         AdPreloader.getInstance().preload(AdConfig.UNIFIED_BANNER, null, "app", "pos1", null, listener, "src", null, 1);
+        int reports = RecordStore.getInstance().reportStore.items.size();
         AdPreloader.getInstance().preload(AdConfig.UNIFIED_BANNER, null, "app", "pos2", null, listener, "src", null, 1);
+        assertEquals("pos2", new JSONObject(RecordStore.getInstance().reportStore.items.get(reports).content).getString("posId"));
         List<?> ads = (List<?>) results.get(0);
         assertEquals(1, ads.size());
         assertEquals("cached", ((model.AdInfo) ads.get(0)).getAdId());

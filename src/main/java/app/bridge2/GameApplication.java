@@ -1,6 +1,8 @@
 package app.bridge2;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
@@ -13,6 +15,7 @@ import com.vivo.mobilead.deviceid.DeviceIdManager;
 import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
 import com.vivo.mobilead.manager.SdkManager;
+import com.vivo.mobilead.receiver.NetworkChangeReceiver;
 import com.vivo.unionsdk.activitytrack.ActivityTracker;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 
@@ -37,6 +40,8 @@ public class GameApplication extends Application {
         SdkManager.getInstance().init(this);
         ActivityLifecycleManager.getInstance().register(this);
         CacheManager.getInstance().initCaches(this);
+        // one receiver for the whole run: it asks for ad reloads on the first network change only
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // the ad SDK's app downloads: the download engine, its notification and the download cache
         DownloadUtils.initDownloader(this);
         // the ad SDK's device ids (OAID, VAID) are read with the application's context

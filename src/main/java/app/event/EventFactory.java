@@ -27,6 +27,7 @@ public class EventFactory {
             ReportParams reportParams = record.getReportParams();
             if (reportParams != null) {
                 json.put("type", reportParams.getType());
+                json.putOpt("posId", reportParams.posId);
             }
         } catch (JSONException ignored) {
         }

@@ -1,5 +1,7 @@
 package com.vivo.ic.dm;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /** Stand-in for one row of the maker's download engine. */
 public final class DownloadInfo {
     final long id;
@@ -8,7 +10,8 @@ public final class DownloadInfo {
     final String fileName;
     volatile int status = Downloads.Impl.STATUS_PENDING;
     volatile long lastMod = System.currentTimeMillis();
-    volatile boolean stopRequested;
+    /** The stop flag of the current transfer; each run gets a new one. */
+    volatile AtomicBoolean stopRequested = new AtomicBoolean();
 
     DownloadInfo(long id, String uri, String hint, String fileName) {
         this.id = id;

@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -68,7 +69,7 @@ public final class DownloadManager {
     public void pause(long id) {
         DownloadInfo info = rows.get(id);
         if (info != null && Downloads.Impl.isDownloading(info.status)) {
-            info.stopRequested = true;
+            info.stopRequested.set(true);
             setStatus(info, Downloads.Impl.STATUS_PAUSED_BY_APP);
         }
     }
@@ -83,7 +84,7 @@ public final class DownloadManager {
     public void cancel(long id) {
         DownloadInfo info = rows.remove(id);
         if (info != null) {
-            info.stopRequested = true;
+            info.stopRequested.set(true);
             new File(info.fileName).delete();
         }
     }
@@ -102,17 +103,18 @@ public final class DownloadManager {
     }
 
     private void run(final DownloadInfo info) {
-        info.stopRequested = false;
+        final AtomicBoolean stop = new AtomicBoolean();
+        info.stopRequested = stop;
         setStatus(info, Downloads.Impl.STATUS_PENDING);
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                download(info);
+                download(info, stop);
             }
         });
     }
 
-    private void download(DownloadInfo info) {
+    private void download(DownloadInfo info, AtomicBoolean stop) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(info.uri).openConnection();
@@ -131,7 +133,7 @@ public final class DownloadManager {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (info.stopRequested) {
+                    if (stop.get()) {
                         return;
                     }
                     out.write(buffer, 0, n);

@@ -71,7 +71,7 @@ public class CachesTest {
         try {
             CacheManager.getInstance().putPrimary(url, new ByteArrayInputStream(png.toByteArray()));
         } catch (LinkageError hiddenCharset) {
-            // archive.IoUtils names its charset with a hidden string; the entry is stored before that.
+            // archive.IoUtils names its charset with a hidden string; the entry is committed (unflushed) before that.
         }
         assertTrue(CacheManager.getInstance().hasPrimary(url));
         ImageLoader.getInstance().load(url, callback);

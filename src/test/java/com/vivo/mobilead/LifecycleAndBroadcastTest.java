@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -90,12 +91,16 @@ public class LifecycleAndBroadcastTest {
     }
 
     @Test
-    public void networkReceiverInManifestAsksForRefresh() {
+    public void networkReceiverRegisteredByAppAsksForRefreshOnce() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdLoadManager.getInstance().isNetworkConnected());
-        assertTrue(AdLoadManager.getInstance().getLastRefreshTime() > 0);
+        long refreshed = AdLoadManager.getInstance().getLastRefreshTime();
+        assertTrue(refreshed > 0);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(refreshed, AdLoadManager.getInstance().getLastRefreshTime());
     }
 
     private static BroadcastReceiver messageReceiver(ShadowApplication shadowApp) {

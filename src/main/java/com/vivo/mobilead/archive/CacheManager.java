@@ -684,6 +684,7 @@ public class CacheManager {
     public void load(String key, int type, Callback2 callback) {
         if (TextUtils.isEmpty(key) || primaryCache == null) {
             if (callback != null) callback.onResult(key, null);
+            return;
         }
         TaskExecutor.execute(new FetchTask(key, type, callback));
     }

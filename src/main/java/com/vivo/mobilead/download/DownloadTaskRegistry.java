@@ -65,12 +65,16 @@ public class DownloadTaskRegistry implements DownloadManager.DownloadListener {
             return;
         }
         if (Downloads.Impl.isStatusSuccess(status)) {
+            task.reportFinishEvent();
             task.validateAndStart(status, info.getFileName());
         } else if (Downloads.Impl.isStatusPause(status)) {
             task.onDownloadPaused(status);
         } else if (Downloads.Impl.isStatusError(status)) {
             task.startDownloadWithStatus(status);
         } else {
+            if (status == Downloads.Impl.STATUS_RUNNING) {
+                task.reportStartEvent();
+            }
             task.setStatusAndRefresh(status);
         }
     }

@@ -5,7 +5,9 @@ import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
-/** Device values sent with ad requests; the ids that need the device-id services stay empty. */
+import com.vivo.mobilead.deviceid.DeviceIdManager;
+
+/** Device values sent with ad requests; the OAID and VAID come from the device-id manager, the other ids stay empty. */
 public class DeviceInfo {
     private static volatile DeviceInfo instance;
     private final Context context;
@@ -54,7 +56,8 @@ public class DeviceInfo {
     }
 
     public String getAdvertisingId() {
-        return "";
+        String oaid = DeviceIdManager.getInstance().getOaid();
+        return oaid == null ? "" : oaid;
     }
 
     public String getSeatId() {
@@ -62,7 +65,8 @@ public class DeviceInfo {
     }
 
     public String getVendorAdId() {
-        return "";
+        String vaid = DeviceIdManager.getInstance().getVaid();
+        return vaid == null ? "" : vaid;
     }
 
     public String getLocationInfo() {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.vivo.unionsdk.utils.LOG;
-import com.vivo.unionsdk.utils.UrlHelpers;
 
 import java.util.Map;
 
@@ -30,9 +29,9 @@ public class JumpUtils {
         }
     }
 
-    /** Opens the page (a URL, given the parameters) in the package's activity for it. */
+    /** Opens the page (a URL, as given) in the package's activity for it; the parameters go as extras. */
     public static void jumpToClientActivity(Activity activity, String page, String packageName, Map<String, String> params) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(UrlHelpers.appendParams(page, params)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(page));
         start(activity, intent.setPackage(packageName), params);
     }
 

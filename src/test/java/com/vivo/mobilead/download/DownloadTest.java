@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -75,6 +76,7 @@ public class DownloadTest {
         // a progress notification of the download in flight (the server sends it a quarter at a time)
         int progress = notification.extras.getInt(Notification.EXTRA_PROGRESS);
         assertTrue(String.valueOf(progress), progress >= 25 && progress < 100);
+        assertTrue(ShadowLog.getLogsForTag("AdReportUtils").stream().anyMatch(log -> log.msg.startsWith("downloadStart")));
         assertEquals(StringDecryptor.decryptBase64(new byte[]{}, 125), button.getText().toString());
         assertEquals("/app.apk", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         server.shutdown();

@@ -205,9 +205,8 @@ public class ResourceCacheManager {
                     EventFactory.reportWriteResult(adConfig,
                             entry, 0, null);
                     /* 只保留当前版本 */
-                    String prefix = entry.getId();
-                    // Deletes every other file whose name starts with the id, keeping the one just
-                    // written.
+                    String prefix = entry.getId() + "_";
+                    // Deletes the template's other versions, keeping the one just written.
                     for (String local : dir.list()) {
                         if (local.startsWith(prefix) && !fileName.equals(local)) {
                             new File(dir, local).delete();

@@ -87,12 +87,14 @@ public class DownloadPluginTest {
         assertNull(cache.readEntry(kind, missing, false));
         assertEquals(13, missing.errorCode);
 
+        cache.entry(kind, new TemplateEntry(new JSONObject("{\"id\":\"t10\",\"ver\":2}"), 1));
         cache.entry(kind, new TemplateEntry(new JSONObject("{\"id\":\"t\",\"ver\":3}"), 1));
         drain();
         ResourceCacheManager next = new ResourceCacheManager();
         next.loadIndex(kind);
-        assertEquals("[{\"id\":\"t\",\"ver\":3}]", next.buildIndexJson(kind).toString());
+        assertEquals("[{\"id\":\"t\",\"ver\":3},{\"id\":\"t10\",\"ver\":2}]", next.buildIndexJson(kind).toString());
         assertFalse(new File(cache.getDir(kind, false), "t_2").exists());
+        assertEquals(2, next.readEntry(kind, new TemplateEntry("t10", 2), false).getVersion());
     }
 
     @Test

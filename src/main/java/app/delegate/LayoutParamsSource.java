@@ -7,16 +7,15 @@ import expression.CommandArgs;
  * from the other side by the aspect ratio), "3" to "6" left, top, right, bottom margin (sizes may
  * be shares of the parent, see CommandArgs.resolve), "7" aspect ratio (width / height),
  * "8" gravity, "9" to "12" min width, max width, min height, max height.
- * pending marks values not yet turned into the view's params.
  */
-public class LayoutParamsSource {
-    public final CommandArgs[] values = new CommandArgs[6];
-    public final int[] resolved = {-2, -2, 0, 0, 0, 0};
+public class LayoutParamsSource extends ParentSizedValues {
     public float aspectRatio;
     public int gravity = -1;
     public int minWidth, maxWidth, minHeight, maxHeight;
-    public boolean pending;
-    private int lastWidth, lastHeight;
+
+    public LayoutParamsSource() {
+        super(new int[]{-2, -2, 0, 0, 0, 0});
+    }
 
     public boolean apply(String key, CommandArgs args) {
         int index;
@@ -44,27 +43,6 @@ public class LayoutParamsSource {
         }
         pending = true;
         return true;
-    }
-
-    /** Resolves the sizes against the parent's size; true when that changed any of them. */
-    public boolean isChanged(int width, int height) {
-        lastWidth = width;
-        lastHeight = height;
-        boolean changed = false;
-        for (int i = 0; i < 6; i++) {
-            int value = values[i] == null ? resolved[i] : values[i].resolve(width, height);
-            changed |= value != resolved[i];
-            resolved[i] = value;
-        }
-        return changed || pending;
-    }
-
-    public boolean isPending() {
-        return pending;
-    }
-
-    public void clearPending() {
-        pending = false;
     }
 
     public float aspectRatio() {

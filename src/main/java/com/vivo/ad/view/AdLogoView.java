@@ -1,40 +1,14 @@
 package com.vivo.ad.view;
 
 import android.content.Context;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ImageView;
-
-import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 /**
- * The logo of an ad. It keeps the raw and local position of the press (the subclasses read it
- * under their own names) and hands a click to the subclass, which tells the widget click listener.
+ * The logo of an ad: an image that keeps the press position and hands a click to the subclass,
+ * as the cover image does.
  */
-public abstract class AdLogoView extends ImageView implements View.OnClickListener {
-    protected AdWidgetClickListener clickListener;
-    protected int rawX;
-    protected int rawY;
-    protected int x;
-    protected int y;
+public abstract class AdLogoView extends AdCoverView {
 
     public AdLogoView(Context context) {
         super(context);
-    }
-
-    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
-        clickListener = listener;
-        setOnClickListener(this);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            rawX = (int) event.getRawX();
-            rawY = (int) event.getRawY();
-            x = (int) event.getX();
-            y = (int) event.getY();
-        }
-        return super.dispatchTouchEvent(event);
     }
 }

@@ -202,7 +202,7 @@ public class AppCardView extends LinearLayout {
         downloadCount = new TextView(context);
         downloadCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 15));
         downloadCount.setTextColor(Color.parseColor(StringDecoder.decryptBase64(new byte[]{}, 118)));
-        Drawable downloadDrawable = ResourceUtils.getDrawable(context, StringDecoder.decryptBase64(new byte[]{}, 156));
+        Drawable downloadDrawable = ResourceUtils.loadDrawable(context, StringDecoder.decryptBase64(new byte[]{}, 156));
         if (downloadDrawable != null) {
             downloadDrawable.setBounds(0, 0, DensityUtils.dip2px(context, downloadDrawable.getMinimumWidth()),
                     DensityUtils.dip2px(context, downloadDrawable.getIntrinsicHeight()));

@@ -230,7 +230,7 @@ public class EndingCardView extends AdBaseView2 implements S15View {
         scoreLayout.setGravity(Gravity.CENTER_VERTICAL);
         scoreLayout.setLayoutParams(scoreLayoutParams);
 
-        Bitmap icBitmap = ResourceUtils.getBitmap(
+        Bitmap icBitmap = ResourceUtils.loadBitmap(
                 context, StringDecoder.decode(new byte[]{}, 29));
         starIcon = new ImageView(context);
         int starSize = DensityUtils.dp2px(context, 11.0f);
@@ -261,7 +261,7 @@ public class EndingCardView extends AdBaseView2 implements S15View {
                 StringDecryptor.decryptBase64(new byte[]{}, 140)));
         downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f);
         downloadCountView.setLines(1);
-        Drawable drawable = ResourceUtils.getDrawable(
+        Drawable drawable = ResourceUtils.loadDrawable(
                 context, StringDecryptor.decryptBase64(new byte[]{}, 111));
         if (drawable != null) {
             drawable.setBounds(0, 0,

@@ -6,8 +6,7 @@ import com.vivo.ad.model.AdCreative;
 import com.vivo.ad.model.AdItem;
 
 /**
- * Where and how an ad was clicked. Built in a chain of setters; the click views use two namings
- * for the same chain (create/attachView/setArea/setJump and obtain/withView/withArea/withJumpInfo).
+ * Where and how an ad was clicked. Built in a chain of setters (create, setView, setArea, setJump, ...).
  */
 public class AdClickData {
     public int rawX;
@@ -53,10 +52,6 @@ public class AdClickData {
     public static AdClickData create(int rawX, int rawY, int x, int y, boolean fromTouch, int downloadConfig) {
         return new AdClickData().setRawX(rawX).setRawY(rawY).setX(x).setY(y).setFromTouch(fromTouch)
                 .setDownloadConfig(downloadConfig);
-    }
-
-    public static AdClickData obtain(int rawX, int rawY, int x, int y, boolean fromTouch, int downloadConfig) {
-        return create(rawX, rawY, x, y, fromTouch, downloadConfig);
     }
 
     public AdClickData setRawX(int rawX) {
@@ -114,38 +109,14 @@ public class AdClickData {
         return this;
     }
 
-    public AdClickData attachView(View view) {
-        return setView(view);
-    }
-
-    public AdClickData withView(View view) {
-        return setView(view);
-    }
-
-    public AdClickData bindView(View view) {
-        return setView(view);
-    }
-
-    public AdClickData setAdView(View view) {
-        return setView(view);
-    }
-
     public AdClickData setWidth(double width) {
         this.width = width;
         return this;
     }
 
-    public AdClickData withX(double width) {
-        return setWidth(width);
-    }
-
     public AdClickData setHeight(double height) {
         this.height = height;
         return this;
-    }
-
-    public AdClickData withY(double height) {
-        return setHeight(height);
     }
 
     public AdClickData setOffsetX(double offsetX) {
@@ -163,26 +134,14 @@ public class AdClickData {
         return this;
     }
 
-    public AdClickData withArea(int area) {
-        return setArea(area);
-    }
-
     public AdClickData setJump(String jump) {
         this.jump = jump;
         return this;
     }
 
-    public AdClickData withJumpInfo(String jump) {
-        return setJump(jump);
-    }
-
     public AdClickData setClickType(int clickType) {
         this.clickType = clickType;
         return this;
-    }
-
-    public AdClickData withAction(int clickType) {
-        return setClickType(clickType);
     }
 
     public AdClickData setClickArea(String clickArea) {

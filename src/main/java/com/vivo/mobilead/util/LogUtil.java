@@ -47,8 +47,4 @@ public class LogUtil {
     public static void error(String tag, String msg, Throwable tr) {
         e(tag, msg, tr);
     }
-
-    public static void logError(String tag, String msg, Throwable tr) {
-        e(tag, msg, tr);
-    }
 }

@@ -27,5 +27,4 @@ public class NetworkUtils {
     /** The state is read fresh on every call, so there is nothing kept to clear. */
     public static void clearCache() {
     }
-
 }

@@ -12,14 +12,6 @@ public class ResourceUtils {
         return id == 0 ? null : BitmapFactory.decodeResource(context.getResources(), id);
     }
 
-    public static Bitmap getBitmap(Context context, String name) {
-        return loadBitmap(context, name);
-    }
-
-    public static Drawable getDrawable(Context context, String name) {
-        return loadDrawable(context, name);
-    }
-
     public static Drawable loadDrawable(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         return id == 0 ? null : context.getResources().getDrawable(id, context.getTheme());

@@ -99,7 +99,7 @@ public class ActionButtonView extends TextView implements View.OnClickListener {
     public void onClick(View view) {
         if (clickListener != null) {
             clickListener.onWidgetClick(view, AdClickData.create(rawX, rawY, x, y, true,
-                    ((AdModel.AdDownloadConfig) null).config).attachView(view));
+                    ((AdModel.AdDownloadConfig) null).config).setView(view));
         }
     }
 

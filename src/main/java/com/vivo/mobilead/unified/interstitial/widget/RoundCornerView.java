@@ -69,7 +69,7 @@ public class RoundCornerView extends AdBaseView2 implements View.OnClickListener
                         mRawX, mRawY,
                         mX, mY,
                         false, ((AdModel.Extra) null).value);
-                adClickData.bindView(v);
+                adClickData.setView(v);
             } catch (Throwable e) {
             }
             clickListener.onWidgetClick(v, adClickData);

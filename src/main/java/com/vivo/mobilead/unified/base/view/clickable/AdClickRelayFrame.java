@@ -22,7 +22,7 @@ public class AdClickRelayFrame extends AdIconView implements S7View {
     public void onClick(View view) {
         AdClickData clickData = AdClickData
                 .create(rawX, rawY, x, y, false, ((AdModel.AdDownloadConfig)null).config)
-                .attachView(view);
+                .setView(view);
         AdWidgetClickListener listener = clickListener;
         if (listener != null) {
             listener.onWidgetClick(view, clickData);

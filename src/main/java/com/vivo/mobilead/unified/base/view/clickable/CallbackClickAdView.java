@@ -24,7 +24,7 @@ public class CallbackClickAdView extends AdTouchView implements S6View {
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            AdClickData adData = AdClickData.obtain(downX, downY, upX, upY, true, ((DownloadConfig) null).clickMode).withView(v);
+            AdClickData adData = AdClickData.create(downX, downY, upX, upY, true, ((DownloadConfig) null).clickMode).setView(v);
             clickListener.onAdWidgetClick(v, adData);
         }
     }

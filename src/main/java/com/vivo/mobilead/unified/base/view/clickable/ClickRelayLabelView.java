@@ -21,7 +21,7 @@ public class ClickRelayLabelView extends AdInfoLayout implements S1View {
     public void onClick(View view) {
         AdClickData clickData = AdClickData
                 .create(rawX, rawY, x, y, false, ((AdModel.AdDownloadConfig)null).config)
-                .attachView(view);
+                .setView(view);
         AdWidgetClickListener listener = clickListener;
         if (listener != null) {
             listener.onWidgetClick(view, clickData);

@@ -21,7 +21,7 @@ public class ClickRelayTextView extends AdButtonView implements S7View {
     public void onClick(View view) {
         AdClickData clickData = AdClickData
                 .create(rawX, rawY, x, y, false, ((AdModel.AdDownloadConfig)null).config)
-                .attachView(view);
+                .setView(view);
         AdWidgetClickListener listener = clickListener;
         if (listener != null) {
             listener.onWidgetClick(view, clickData);

@@ -27,12 +27,12 @@ public class DelayedClickAdView extends ActionButtonView implements S4View {
             bindWidget(widget);
             AdClickData adData = new AdClickData();
             try {
-                adData = AdClickData.obtain(
+                adData = AdClickData.create(
                         downX, downY, upX,
                         upY, true, ((DownloadConfig) null).clickMode
-                ).withX(-1.0).withY(-1.0).withAction(1)
-                        .withArea(NativeManager.getInstance().getArea(v))
-                        .withJumpInfo(NativeManager.getInstance().handlerJump(v));
+                ).setWidth(-1.0).setHeight(-1.0).setClickType(1)
+                        .setArea(NativeManager.getInstance().getArea(v))
+                        .setJump(NativeManager.getInstance().handlerJump(v));
             } catch (Throwable throwable) {
             }
             clickListener.onAdWidgetClick(v, adData);

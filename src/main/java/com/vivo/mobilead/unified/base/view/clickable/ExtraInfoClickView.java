@@ -27,7 +27,7 @@ public class ExtraInfoClickView extends AdLogoView implements S9View {
                 .setY(y)
                 .setFromTouch(true)
                 .setDownloadConfig(((AdModel.AdDownloadConfig)null).config)
-                .attachView(view);
+                .setView(view);
         clickData.viewWidth = ViewMetrics.getViewWidth(view);
         clickData.viewHeight = ViewMetrics.getViewHeight(view);
         clickData.viewWidthText = String.valueOf(clickData.viewWidth);

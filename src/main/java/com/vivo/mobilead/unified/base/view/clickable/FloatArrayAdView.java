@@ -29,9 +29,9 @@ public class FloatArrayAdView extends AdShapeView implements S8View {
     public void onClick(View v) {
         AdClickData adData = new AdClickData();
         try {
-            adData = AdClickData.obtain(downX, downY, upX, upY, false, ((DownloadConfig) null).clickMode)
-                    .withJumpInfo(NativeManager.getInstance().handlerJump(v))
-                    .withArea(NativeManager.getInstance().getArea(v));
+            adData = AdClickData.create(downX, downY, upX, upY, false, ((DownloadConfig) null).clickMode)
+                    .setJump(NativeManager.getInstance().handlerJump(v))
+                    .setArea(NativeManager.getInstance().getArea(v));
         } catch (Exception e) {
         }
         if (clickListener != null) {

@@ -35,10 +35,10 @@ public class ListenerAdView extends RoundCornerView implements S8View {
     public void onClick(View v) {
         AdClickData adData = new AdClickData();
         try {
-            adData = AdClickData.obtain(
+            adData = AdClickData.create(
                             mRawX, mRawY, mX, mY, false, ((DownloadConfig) null).clickMode
-                    ).withArea(NativeManager.getInstance().getArea(v))
-                    .withJumpInfo(NativeManager.getInstance().handlerJump(v));
+                    ).setArea(NativeManager.getInstance().getArea(v))
+                    .setJump(NativeManager.getInstance().handlerJump(v));
         } catch (Exception ignored) {
 
         }

@@ -26,11 +26,11 @@ public class NativeAdView extends AdIconView implements S3View {
     public void onClick(View v) {
         AdClickData adData = new AdClickData();
         try {
-            adData = AdClickData.obtain(
+            adData = AdClickData.create(
                     downX, downY, upX,
                     upY, false, ((DownloadConfig) null).clickMode
-            ).withJumpInfo(NativeManager.getInstance().handlerJump(v))
-                    .withArea(NativeManager.getInstance().getArea(v));
+            ).setJump(NativeManager.getInstance().handlerJump(v))
+                    .setArea(NativeManager.getInstance().getArea(v));
         } catch (Throwable throwable) {
         }
         if (clickListener != null) {

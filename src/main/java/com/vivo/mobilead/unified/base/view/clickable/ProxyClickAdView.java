@@ -25,11 +25,11 @@ public class ProxyClickAdView extends AdIconView implements S8View {
     public void onClick(View v) {
         AdClickData adData = new AdClickData();
         try {
-            adData = AdClickData.obtain(
+            adData = AdClickData.create(
                     downX, downY, upX,
                     upY, false, ((DownloadConfig) null).clickMode
-            ).withJumpInfo(NativeManager.getInstance().handlerJump(v))
-                    .withArea(NativeManager.getInstance().getArea(v));
+            ).setJump(NativeManager.getInstance().handlerJump(v))
+                    .setArea(NativeManager.getInstance().getArea(v));
         } catch (Exception e) {
         }
         if (clickListener != null) {

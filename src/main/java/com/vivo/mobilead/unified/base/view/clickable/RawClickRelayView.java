@@ -22,7 +22,7 @@ public class RawClickRelayView extends RoundCornerView implements S7View {
     public void onClick(View view) {
         AdClickData clickData = AdClickData
                 .create(mRawX, mRawY, mX, mY, false, ((AdModel.AdDownloadConfig)null).config)
-                .attachView(view);
+                .setView(view);
         AdWidgetClickListener listener = clickListener;
         if (listener != null) {
             listener.onWidgetClick(view, clickData);

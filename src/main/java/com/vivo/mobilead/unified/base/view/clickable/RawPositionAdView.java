@@ -22,8 +22,8 @@ public class RawPositionAdView extends RawTouchView implements S3View {
 
     @Override
     public void onClick(View v) {
-        AdClickData adData = AdClickData.obtain(mRawX, mRawY, mX, mY, false, ((DownloadConfig) null).clickMode)
-                .withView(v);
+        AdClickData adData = AdClickData.create(mRawX, mRawY, mX, mY, false, ((DownloadConfig) null).clickMode)
+                .setView(v);
         if (clickListener != null) {
             clickListener.onAdWidgetClick(v, adData);
         }

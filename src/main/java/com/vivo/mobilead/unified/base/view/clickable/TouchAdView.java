@@ -25,7 +25,7 @@ public class TouchAdView extends AdInfoLayout implements S1View {
 
     @Override
     public void onClick(View v) {
-        AdClickData adData = AdClickData.obtain(downX, downY, upX, upY, false, ((DownloadConfig) null).clickMode).withView(v);
+        AdClickData adData = AdClickData.create(downX, downY, upX, upY, false, ((DownloadConfig) null).clickMode).setView(v);
         if (clickListener != null) {
             clickListener.onAdWidgetClick(v, adData);
         }

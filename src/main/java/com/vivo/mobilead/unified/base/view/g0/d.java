@@ -197,7 +197,7 @@ public abstract class d extends RewardBaseView implements IEventProcessor, AdVie
                         @Override
                         public void onShow(DialogInterface dialog) {
                             if (d.this.k0 != null) {
-                                Drawable drawable = ResourceUtils.getDrawable(d.this.hostContext, app.crypto.StringDecoder.decode(new byte[] {}, 106));
+                                Drawable drawable = ResourceUtils.loadDrawable(d.this.hostContext, app.crypto.StringDecoder.decode(new byte[] {}, 106));
                                 d.this.k0.setImageDrawable(drawable, true);
                             }
                             d.this.getDialogShowListener().onShow(dialog);

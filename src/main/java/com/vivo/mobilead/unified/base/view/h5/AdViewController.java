@@ -435,7 +435,7 @@ public class AdViewController {
         }
         if (adModel.getLogo() != null) {
             if (iconImage != null && TextUtils.isEmpty(iconImage.getSrc())) {
-                Drawable drawable = ResourceUtils.getDrawable(context, StringDecryptor.decode(new byte[]{}, 187));
+                Drawable drawable = ResourceUtils.loadDrawable(context, StringDecryptor.decode(new byte[]{}, 187));
                 iconImage.setImageDrawable(drawable, true);
             }
         } else {

@@ -415,7 +415,7 @@ public class AdWebView extends AdBaseView implements IView, S5View {
         public void downloadApp() {
             boolean isH5 = AdTypeUtils.isH5Ad(adItem);
             AdClickData clickData = new AdClickData().setAutoClick(false).setPositionId(positionId).setAdId(adItem.getAdId())
-                .setBackUrlInfo(backUrlInfo).setAdPosition(adPosition).setSourceId(sourceId).setAdView(AdWebView.this);
+                .setBackUrlInfo(backUrlInfo).setAdPosition(adPosition).setSourceId(sourceId).setView(AdWebView.this);
             adItem.recordClick();
             int actionType = DownloadUtils.handleInteractDownload(AdWebView.this.getContext(), adItem, clickData);
             if (webCallback != null) {
@@ -462,7 +462,7 @@ public class AdWebView extends AdBaseView implements IView, S5View {
             ClickHandler.register(adItem, clickListener);
             downloadStatus = -1;
             boolean isH5 = AdTypeUtils.isH5Ad(adItem);
-            AdClickData clickData = new AdClickData().setPositionId(positionId).setSourceId(sourceId).setAdPosition(adPosition).setAdView(AdWebView.this);
+            AdClickData clickData = new AdClickData().setPositionId(positionId).setSourceId(sourceId).setAdPosition(adPosition).setView(AdWebView.this);
             if (DownloadUtils.isDirectDownload(adItem)) {
                 downloadStatus = DownloadUtils.startDirectDownload(context, adItem, from, clickData);
             } else {
@@ -482,7 +482,7 @@ public class AdWebView extends AdBaseView implements IView, S5View {
             }
             ClickHandler.register(adItem, clickListener);
             downloadStatus = -1;
-            AdClickData clickData = new AdClickData().setPositionId(positionId).setSourceId(sourceId).setAdPosition(adPosition).setAdView(AdWebView.this);
+            AdClickData clickData = new AdClickData().setPositionId(positionId).setSourceId(sourceId).setAdPosition(adPosition).setView(AdWebView.this);
             if (DownloadUtils.isDirectDownload(adItem)) {
                 downloadStatus = DownloadUtils.startDirectDownload(context, adItem, from, clickData);
             } else {

@@ -27,7 +27,7 @@ public class JsBridge {
                 currentListener.onSendTrack(jsEvent);
             }
         } catch (JSONException e) {
-            LogUtil.logError(StringDecoder.decode(new byte[]{}, 13), StringDecryptor.decryptBase64(new byte[]{}, 175), e);
+            LogUtil.error(StringDecoder.decode(new byte[]{}, 13), StringDecryptor.decryptBase64(new byte[]{}, 175), e);
         }
     }
 
@@ -40,7 +40,7 @@ public class JsBridge {
                 currentListener.onSetVideoState(jsEvent);
             }
         } catch (JSONException e) {
-            LogUtil.logError(StringDecryptor.decryptBase64(new byte[]{}, 55), StringDecryptor.decryptBase64(new byte[]{}, 8), e);
+            LogUtil.error(StringDecryptor.decryptBase64(new byte[]{}, 55), StringDecryptor.decryptBase64(new byte[]{}, 8), e);
         }
     }
 
@@ -53,7 +53,7 @@ public class JsBridge {
                 currentListener.onAdsConvert(jsEvent);
             }
         } catch (JSONException e) {
-            LogUtil.logError(StringDecryptor.decryptBase64(new byte[]{}, 170), StringDecoder.decode(new byte[]{}, 232), e);
+            LogUtil.error(StringDecryptor.decryptBase64(new byte[]{}, 170), StringDecoder.decode(new byte[]{}, 232), e);
         }
     }
 
@@ -66,7 +66,7 @@ public class JsBridge {
                 currentListener.onGetAdsData(jsEvent);
             }
         } catch (Exception e) {
-            LogUtil.logError(StringDecoder.decode(new byte[]{}, 164), StringDecoder.decode(new byte[]{}, 231), e);
+            LogUtil.error(StringDecoder.decode(new byte[]{}, 164), StringDecoder.decode(new byte[]{}, 231), e);
         }
     }
 
@@ -97,7 +97,7 @@ public class JsBridge {
                 currentListener.onCloseWebview(jsEvent);
             }
         } catch (JSONException e) {
-            LogUtil.logError(StringDecryptor.decryptBase64(new byte[]{}, 11), StringDecoder.decode(new byte[]{}, 54), e);
+            LogUtil.error(StringDecryptor.decryptBase64(new byte[]{}, 11), StringDecoder.decode(new byte[]{}, 54), e);
         }
     }
 
@@ -123,7 +123,7 @@ public class JsBridge {
                 currentListener.onRegisterVisibilityStateChange(jsEvent);
             }
         } catch (JSONException e) {
-            LogUtil.logError(StringDecoder.decode(new byte[]{}, 41), StringDecoder.decode(new byte[]{}, 241), e);
+            LogUtil.error(StringDecoder.decode(new byte[]{}, 41), StringDecoder.decode(new byte[]{}, 241), e);
         }
     }
 
@@ -149,7 +149,7 @@ public class JsBridge {
                 currentListener.onRegisterVideoStateChange(jsEvent);
             }
         } catch (JSONException e) {
-            LogUtil.logError(StringDecoder.decode(new byte[]{}, 59), StringDecoder.decode(new byte[]{}, 105), e);
+            LogUtil.error(StringDecoder.decode(new byte[]{}, 59), StringDecoder.decode(new byte[]{}, 105), e);
         }
     }
 
@@ -162,7 +162,7 @@ public class JsBridge {
                 currentListener.onRequestVideoCallback(jsEvent);
             }
         } catch (JSONException e) {
-            LogUtil.logError(StringDecryptor.decryptBase64(new byte[]{}, 151), StringDecryptor.decryptBase64(new byte[]{}, 5), e);
+            LogUtil.error(StringDecryptor.decryptBase64(new byte[]{}, 151), StringDecryptor.decryptBase64(new byte[]{}, 5), e);
         }
     }
 

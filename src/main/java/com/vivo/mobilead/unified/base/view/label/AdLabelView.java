@@ -52,7 +52,7 @@ public class AdLabelView extends BaseClickLayout implements S4View {
 
         //图标
         iconView = new ImageView(context);
-        iconView.setBackground(new BitmapDrawable(context.getResources(), ResourceUtils.getBitmap(context, StringDecryptor.decryptBase64(new byte[]{}, 151))));
+        iconView.setBackground(new BitmapDrawable(context.getResources(), ResourceUtils.loadBitmap(context, StringDecryptor.decryptBase64(new byte[]{}, 151))));
         LinearLayout.LayoutParams imageLayoutParams = new LayoutParams(DensityUtils.dp2px(context, 52), DensityUtils.dp2px(context, 60));
         addView(iconView, imageLayoutParams);
 
@@ -61,7 +61,7 @@ public class AdLabelView extends BaseClickLayout implements S4View {
         FrameLayout container = new FrameLayout(context);
         container.setPadding(0, 0, DensityUtils.dip2px(context, 6), 0);
         labelContainer = container;
-        container.setBackground(new BitmapDrawable(context.getResources(), ResourceUtils.getBitmap(context, StringDecryptor.decryptBase64(new byte[]{}, 213))));
+        container.setBackground(new BitmapDrawable(context.getResources(), ResourceUtils.loadBitmap(context, StringDecryptor.decryptBase64(new byte[]{}, 213))));
         LayoutParams containerLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 60));
         addView(container, containerLayoutParams);
 
@@ -115,7 +115,7 @@ public class AdLabelView extends BaseClickLayout implements S4View {
             @Override
             public void onClick(View v) {
                 if (downloadListener != null) {
-                    AdClickData data = AdClickData.create(downX, downY, upX, upY, true, ((AdModel.AdDownloadConfig) null).clickTypeList).withView(v);
+                    AdClickData data = AdClickData.create(downX, downY, upX, upY, true, ((AdModel.AdDownloadConfig) null).clickTypeList).setView(v);
                     downloadListener.onClick(v, data);
                 }
             }

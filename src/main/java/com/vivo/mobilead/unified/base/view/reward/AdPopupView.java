@@ -229,7 +229,7 @@ public class AdPopupView extends LinearLayout {
         headerText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
         headerText.setIncludeFontPadding(false);
 
-        BitmapDrawable decorDrawable = new BitmapDrawable(getResources(), ResourceUtils.getBitmap(getContext(), StringDecoder.decode(new byte[]{}, 119)));
+        BitmapDrawable decorDrawable = new BitmapDrawable(getResources(), ResourceUtils.loadBitmap(getContext(), StringDecoder.decode(new byte[]{}, 119)));
         int decorSize = DensityUtils.dip2px(getContext(), 13.33f);
         decorDrawable.setBounds(0, 0, decorSize, decorSize);
 
@@ -434,7 +434,7 @@ public class AdPopupView extends LinearLayout {
 
     private void initCloseButton() {
         closeButton = new ImageView(getContext());
-        closeButton.setImageBitmap(ResourceUtils.getBitmap(getContext(), StringDecoder.decode(new byte[]{}, 129)));
+        closeButton.setImageBitmap(ResourceUtils.loadBitmap(getContext(), StringDecoder.decode(new byte[]{}, 129)));
         int size = DensityUtils.dip2px(getContext(), 18.0f);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
@@ -463,7 +463,7 @@ public class AdPopupView extends LinearLayout {
         GradientDrawable solidDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {});
         BitmapDrawable overlayDrawable = new BitmapDrawable(getResources(),
-                ResourceUtils.getBitmap(getContext(), StringDecryptor.decryptBase64(new byte[]{}, 210)));
+                ResourceUtils.loadBitmap(getContext(), StringDecryptor.decryptBase64(new byte[]{}, 210)));
         overlayDrawable.setAlpha(178);
         overlayDrawable.setBounds(0, 0, overlayDrawable.getIntrinsicWidth(), overlayDrawable.getIntrinsicHeight());
 
@@ -508,7 +508,7 @@ public class AdPopupView extends LinearLayout {
 
         arrowIcon = new ImageView(getContext());
         arrowIcon.setId(IdUtils.generateViewId());
-        arrowIcon.setImageBitmap(ResourceUtils.getBitmap(getContext(), StringDecoder.decode(new byte[]{}, 90)));
+        arrowIcon.setImageBitmap(ResourceUtils.loadBitmap(getContext(), StringDecoder.decode(new byte[]{}, 90)));
         int arrowSize = DensityUtils.dip2px(getContext(), 22.0f);
 
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
@@ -519,7 +519,7 @@ public class AdPopupView extends LinearLayout {
         relativeLayout.addView(arrowIcon, arrowParams);
 
         decorIcon = new ImageView(getContext());
-        decorIcon.setImageBitmap(ResourceUtils.getBitmap(getContext(), StringDecryptor.decryptBase64(new byte[]{}, 42)));
+        decorIcon.setImageBitmap(ResourceUtils.loadBitmap(getContext(), StringDecryptor.decryptBase64(new byte[]{}, 42)));
 
         RelativeLayout.LayoutParams decorParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getContext(), 56.0f),
                 DensityUtils.dip2px(getContext(), 48.0f));

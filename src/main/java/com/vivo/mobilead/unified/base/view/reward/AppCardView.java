@@ -197,7 +197,7 @@ public class AppCardView extends AdBaseView2 implements View.OnClickListener, S1
         downloadCountView = new TextView(context);
         downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         downloadCountView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 148)));
-        Drawable downloadCountDrawable = ResourceUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 245));
+        Drawable downloadCountDrawable = ResourceUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 245));
         if (downloadCountDrawable != null) {
             downloadCountDrawable.setBounds(0, 0, DensityUtils.dip2px(context, downloadCountDrawable.getMinimumWidth()), DensityUtils.dip2px(context, downloadCountDrawable.getIntrinsicHeight()));
             downloadCountView.setCompoundDrawables(downloadCountDrawable, null, null, null);
@@ -393,7 +393,7 @@ public class AppCardView extends AdBaseView2 implements View.OnClickListener, S1
     public void onClick(View view) {
         if (clickListener != null && ClickUtils.isClickable(adModel)) {
             AdClickData clickData = AdClickData.create(mRawX, mRawY, mX, mY, false, ((AdModel.AdDownloadConfig) null).defaultConfig);
-            clickData = clickData.withView(view);
+            clickData = clickData.setView(view);
             clickListener.onClick(view, clickData);
         }
     }

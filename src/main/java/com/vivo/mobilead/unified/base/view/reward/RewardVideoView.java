@@ -688,7 +688,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (RewardVideoView.getIconImage(RewardVideoView.this) != null) {
-                    Drawable drawable = ResourceUtils.getDrawable(RewardVideoView.this.hostContext,
+                    Drawable drawable = ResourceUtils.loadDrawable(RewardVideoView.this.hostContext,
                             StringDecoder.decode(new byte[]{}, 107));
                     RewardVideoView.getIconImage(RewardVideoView.this).setImageDrawable(drawable, true);
                 }
@@ -3045,7 +3045,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (ClickUtils.isDirectClick(item)) {
             return true;
         } else {
-            boolean preloaded = PreloadManager.getInstance().isPreloaded(item);
+            boolean preloaded = PreloadManager.getInstance().isRecorded(item);
             if (clickData != null) {
                 clickData.setPreloaded(preloaded);
             }
@@ -4023,7 +4023,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (mLoadingView instanceof NativeImage) {
             bgImage = (NativeImage) mLoadingView;
             if (com.libra.TextUtils.isEmpty(bgImage.getSrc())) {
-                Drawable drawable = ResourceUtils.getDrawable(context, StringDecryptor.decryptBase64(new byte[]{}, 36));
+                Drawable drawable = ResourceUtils.loadDrawable(context, StringDecryptor.decryptBase64(new byte[]{}, 36));
                 bgImage.setImageDrawable(drawable, true);
             }
             if (!hasEndCardImage) {
@@ -4056,7 +4056,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             if (imageViewBase instanceof NativeImage) {
                 NativeImage nativeImage3 = (NativeImage) imageViewBase;
                 if (com.libra.TextUtils.isEmpty(nativeImage3.getSrc())) {
-                    Drawable drawable2 = ResourceUtils.getDrawable(context,
+                    Drawable drawable2 = ResourceUtils.loadDrawable(context,
                             StringDecryptor.decryptBase64(new byte[]{}, 41));
                     nativeImage3.setImageDrawable(drawable2, true);
                 }

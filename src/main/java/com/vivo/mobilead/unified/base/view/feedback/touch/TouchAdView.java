@@ -118,7 +118,7 @@ public class TouchAdView {
         this.placeholderView = placeholderView;
         if (this.placeholderView != null) {
             if (this.placeholderView instanceof NativeImage && TextUtils.isEmpty(((NativeImage) this.placeholderView).getSrc())) {
-                ((NativeImage) this.placeholderView).setImageDrawable(ResourceUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 80)), true);
+                ((NativeImage) this.placeholderView).setImageDrawable(ResourceUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 80)), true);
             }
             this.placeholderView.setVisibility(2);
         }

@@ -217,7 +217,7 @@ public class MaterialCardView extends AppInfoView {
         closeButton = new RelativeLayout(getContext());
         closeButton.setContentDescription(StringDecoder.decode(new byte[]{}, 128));
         ImageView cancelImageView = new ImageView(getContext());
-        cancelImageView.setImageDrawable(ResourceUtils.getDrawable(getContext(), StringDecryptor.decryptBase64(new byte[]{}, 92)));
+        cancelImageView.setImageDrawable(ResourceUtils.loadDrawable(getContext(), StringDecryptor.decryptBase64(new byte[]{}, 92)));
         RelativeLayout.LayoutParams cancelIvLp = new RelativeLayout.LayoutParams(size, size);
         cancelIvLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         closeButton.addView(cancelImageView, cancelIvLp);

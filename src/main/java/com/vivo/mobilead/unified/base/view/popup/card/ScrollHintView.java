@@ -40,7 +40,7 @@ public class ScrollHintView extends AnimatedBaseView {
 
     public ScrollHintView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        edgeDrawable = ResourceUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 221));
+        edgeDrawable = ResourceUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 221));
         scrollDrawable = getResources().getDrawable(R.drawable.bg_novel_scroll);
         setBackgroundColor(Color.TRANSPARENT);
     }

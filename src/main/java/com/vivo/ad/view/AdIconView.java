@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,8 @@ import com.vivo.mobilead.model.AdClickData;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageloader.ImageLoader;
 
 import java.io.File;
 
@@ -44,6 +47,22 @@ public class AdIconView extends ImageView implements View.OnClickListener {
     public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
         clickListener = listener;
         setOnClickListener(this);
+    }
+
+    /** Loads the icon at the URL and shows it; nothing when there is no URL. */
+    public void loadUrl(String url) {
+        if (TextUtils.isEmpty(url)) return;
+        ImageLoader.getInstance().load(url, new ImageLoadCallback() {
+            @Override
+            public void onBitmapLoaded(String url, Bitmap bitmap) {
+                setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onFileLoaded(String url, byte[] data, File file) {
+                setImageData(data, file);
+            }
+        });
     }
 
     /** Shows the icon from its bytes, or else from its file. */

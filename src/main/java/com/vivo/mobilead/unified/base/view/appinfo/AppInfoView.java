@@ -36,7 +36,6 @@ import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
 import com.vivo.mobilead.video.VideoPlayerView;
 
-import java.io.File;
 
 /**
  * Base of a popup card that shows an ad's app: a rounded card, scaled down to fit the screen, that
@@ -129,19 +128,8 @@ public abstract class AppInfoView extends FrameLayout {
         });
     }
 
-    public void loadIcon(final AdIconView iconView, String url) {
-        if (TextUtils.isEmpty(url)) return;
-        ImageLoader.getInstance().load(url, new ImageLoadCallback() {
-            @Override
-            public void onBitmapLoaded(String url, Bitmap bitmap) {
-                iconView.setImageBitmap(bitmap);
-            }
-
-            @Override
-            public void onFileLoaded(String url, byte[] data, File file) {
-                iconView.setImageData(data, file);
-            }
-        });
+    public void loadIcon(AdIconView iconView, String url) {
+        iconView.loadUrl(url);
     }
 
     /** The media area: rounded at the top like the card. */

@@ -2,7 +2,6 @@ package com.vivo.mobilead.unified.base.view.reward;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -41,11 +40,8 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceUtils;
 import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.span.SpanStyleBuilder;
 
-import java.io.File;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
@@ -543,19 +539,7 @@ public class AdPopupView extends LinearLayout {
         setHeaderText(adType == 6, false);
 
         String iconUrl = AdUtils.getIconUrl(adItem);
-        if (!TextUtils.isEmpty(iconUrl)) {
-            ImageLoader.getInstance().load(iconUrl, new ImageLoadCallback() {
-                @Override
-                public void onBitmapLoaded(String url, Bitmap bitmap) {
-                    iconView.setImageBitmap(bitmap);
-                }
-
-                @Override
-                public void onFileLoaded(String url, byte[] data, File file) {
-                    iconView.setImageData(data, file);
-                }
-            });
-        }
+        iconView.loadUrl(iconUrl);
 
         int adActionType = adItem.getAdStyle();
         if (adActionType == 1) {

@@ -33,7 +33,7 @@ public class InteractionHelper implements ShakeManager.ShakeListener {
             return;
         }
         if (listener != null) {
-            listener.onClick(view, new AdClickData().setAdCreative(adItem).setActionType(1).setView(view));
+            listener.onAdClick(new AdClickData().setAdCreative(adItem).setActionType(1).setView(view));
         }
         if (afterShake != null) {
             afterShake.run();

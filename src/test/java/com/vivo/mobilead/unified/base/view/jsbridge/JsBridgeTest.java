@@ -2,6 +2,18 @@ package com.vivo.mobilead.unified.base.view.jsbridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdInteractiveInfo;
+import com.vivo.ad.model.AdItem2;
+import com.vivo.mobilead.model.AdClickData;
+import com.vivo.mobilead.unified.base.view.listener.AdViewListener;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -10,7 +22,14 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
@@ -53,5 +72,38 @@ public class JsBridgeTest {
         assertEquals("cb1", sent.getString(StringDecoder.decode(new byte[0], 201)));
         assertEquals(1500, sent.getJSONObject("data").getLong("position"));
         assertTrue(sent.toString().contains("pause"));
+    }
+
+    @Test
+    public void shakeAfterTheWobbleObserverPostsTheClickToThePageAndTheListener() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        SensorManager sensors = activity.getSystemService(SensorManager.class);
+        ShadowSensorManager shadowSensors = shadowOf(sensors);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowSensors.addSensor(accelerometer);
+        AdItem2 item = new AdItem2(new JSONObject()) {
+            @Override public AdConfig getAdConfig() { return new AdConfig(); }
+        };
+        item.setInteractiveInfo(new AdInteractiveInfo("http://127.0.0.1:1/page", "{}"));
+        AdWebView page = new AdWebView(activity, false);
+        List<AdClickData> clicks = new ArrayList<>();
+        page.setInteractionListener(new AdViewListener() {
+            @Override public void onAdClick(AdClickData data) { clicks.add(data); }
+        });
+        page.loadAd(item, null, "pos1");
+        activity.setContentView(page);
+        // The window shown and focused, as the window manager tells a view (Robolectric leaves it GONE).
+        controller.windowFocusChanged(true);
+        ReflectionHelpers.setField(ReflectionHelpers.getField(page, "mAttachInfo"), "mWindowVisibility", View.VISIBLE);
+        page.dispatchWindowVisibilityChanged(View.VISIBLE);
+        JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface(StringDecoder.decode(new byte[0], 33));
+        bridge.startWobbleObserver(new JSONObject().put(StringDecoder.decode(new byte[0], 69), "w1").toString());
+
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
+                new float[]{0, 0, SensorManager.GRAVITY_EARTH + 17}).build());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, clicks.size());
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(StringDecoder.decode(new byte[0], 148)));
     }
 }

@@ -1,5 +1,8 @@
 package com.vivo.mobilead.unified.base.template.view;
 
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -10,6 +13,7 @@ import com.vivo.mobilead.unified.base.touch.widget.NativeViewNode;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ic.webview.CommonWebView;
+import com.vivo.mobilead.model.AdClickData;
 import com.vivo.mobilead.unified.base.callback.AdWebCallback;
 import com.vivo.mobilead.unified.base.view.reward.interaction.InteractiveVideoLayer;
 
@@ -53,8 +57,8 @@ public class TemplateLayerView extends NativeViewNode<FrameLayout> {
         return interactiveLayer;
     }
 
-    /** Loads the ad's page in a web view on this layer and hands the page's events to the callback. */
-    public CommonWebView loadWebPage(AdItem2 adItem, String requestId, String url, AdWebCallback callback, int sourceType,
+    /** Loads the ad's page in a web view on this layer and hands the page's events (loaded, progress, tapped, closed) to the callback. */
+    public CommonWebView loadWebPage(AdItem2 adItem, String requestId, String url, AdWebCallback callback, final int sourceType,
                                      VafContext context) {
         final CommonWebView webView = new CommonWebView(context.forViewConstruction());
         webView.setWebCallBack(callback);
@@ -64,6 +68,30 @@ public class TemplateLayerView extends NativeViewNode<FrameLayout> {
                 if (webView.getWebCallBack() != null) {
                     webView.getWebCallBack().onPageFinished();
                 }
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int progress) {
+                if (webView.getWebCallBack() != null) {
+                    webView.getWebCallBack().onProgressChanged(progress);
+                }
+            }
+
+            @Override
+            public void onCloseWindow(WebView window) {
+                if (webView.getWebCallBack() != null) {
+                    webView.getWebCallBack().onPageClosed();
+                }
+            }
+        });
+        webView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP && webView.getWebCallBack() != null) {
+                    webView.getWebCallBack().onWebClick(sourceType, new AdClickData());
+                }
+                return false;
             }
         });
         nativeView.addView(webView);

@@ -11,13 +11,14 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.view.h5.WebCallback;
 
-/** A template node playing the ad's video in a {@link VideoView}; a load error is told to its listener. */
+/** A template node playing the ad's video in a {@link VideoView}; its load's start, the video prepared and a load error are told to its listener. */
 public class AdVideoView extends NativeViewNode<VideoView> {
     private final boolean loop;
     private boolean autoPlay;
     private boolean muted;
     private MediaPlayer player;
     private WebCallback listener;
+    private String videoUrl;
 
     public AdVideoView(VafContext context, ViewCache viewCache, int mode, boolean loop) {
         super(context, viewCache, new VideoView(context.forViewConstruction()));
@@ -30,6 +31,9 @@ public class AdVideoView extends NativeViewNode<VideoView> {
                 applyVolume();
                 if (autoPlay) {
                     nativeView.start();
+                }
+                if (listener != null) {
+                    listener.onPageFinished(videoUrl);
                 }
             }
         });
@@ -51,7 +55,11 @@ public class AdVideoView extends NativeViewNode<VideoView> {
     /** Loads the video of the ad's material. */
     public void load(AdItem2 adItem, String sourceId, BackUrlInfo backUrlInfo, int sourceType, int loadType) {
         if (adItem != null && adItem.getAdMaterial() != null && adItem.getAdMaterial().getCreative() != null) {
-            nativeView.setVideoPath(adItem.getAdMaterial().getCreative().getVideoUrl());
+            videoUrl = adItem.getAdMaterial().getCreative().getVideoUrl();
+            nativeView.setVideoPath(videoUrl);
+            if (listener != null) {
+                listener.onStart();
+            }
         }
     }
 

@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.vivo.ad.model.AdItem2;
+import com.vivo.mobilead.unified.base.view.jsbridge.AdWebView;
 import com.vivo.mobilead.unified.base.view.listener.AdViewListener;
 
 /**
- * The interactive layer of the reward video. It tells the video when an interaction starts and
- * ends and how long it lasts, tells whether it converted, and hands its clicks on.
+ * The interactive layer of the reward video: the ad's interactive page in a jsbridge AdWebView. It
+ * tells the video when an interaction starts and ends and how long it lasts, tells whether it
+ * converted, and hands its clicks on.
  */
 public class InteractiveVideoLayer extends FrameLayout {
     public interface JSVideoBridge {
@@ -26,40 +28,59 @@ public class InteractiveVideoLayer extends FrameLayout {
         void onAdsConvert(boolean converted);
     }
 
-    private final boolean autoPlay;
-    private AdItem2 adItem;
-    private View hostView;
-    private String requestId;
-    private boolean completed;
-    private JSVideoBridge jsVideoBridge;
-    private OnAdsConvertListener convertListener;
-    private AdViewListener interactionListener;
+    private final AdWebView webView;
 
     public InteractiveVideoLayer(Context context, boolean autoPlay) {
         super(context);
-        this.autoPlay = autoPlay;
+        webView = new AdWebView(context, autoPlay);
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void bind(AdItem2 adItem, View hostView, String requestId) {
-        this.adItem = adItem;
-        this.hostView = hostView;
-        this.requestId = requestId;
+        webView.loadAd(adItem, this, requestId);
     }
 
-    public void setJSVideoBridge(JSVideoBridge jsVideoBridge) {
-        this.jsVideoBridge = jsVideoBridge;
+    public void setJSVideoBridge(final JSVideoBridge jsVideoBridge) {
+        webView.setJSVideoBridge(new AdWebView.JsVideoBridge() {
+            @Override
+            public void onPause() {
+                jsVideoBridge.onInteractionStart();
+            }
+
+            @Override
+            public void onPlay() {
+                jsVideoBridge.onInteractionEnd();
+            }
+
+            @Override
+            public void onSeek(int position) {
+                jsVideoBridge.onInteractionTime(position);
+            }
+
+            @Override
+            public void release() {
+                jsVideoBridge.release();
+            }
+        });
     }
 
-    public void setOnAdsConvertListener(OnAdsConvertListener listener) {
-        this.convertListener = listener;
+    public void setOnAdsConvertListener(final OnAdsConvertListener listener) {
+        webView.setOnAdsConvertListener(new AdWebView.ConvertListener() {
+            @Override
+            public void onConvert(boolean success) {
+                listener.onAdsConvert(success);
+            }
+        });
     }
 
     public void setInteractionListener(AdViewListener listener) {
-        this.interactionListener = listener;
+        webView.setInteractionListener(listener);
     }
 
     public void setCompleted(boolean completed) {
-        this.completed = completed;
+        if (completed) {
+            webView.onVideoCompletion();
+        }
     }
 
     public void show() {
@@ -68,8 +89,6 @@ public class InteractiveVideoLayer extends FrameLayout {
 
     public void hide() {
         setVisibility(GONE);
-        if (jsVideoBridge != null) {
-            jsVideoBridge.release();
-        }
+        webView.releaseView();
     }
 }

@@ -131,6 +131,18 @@ public class AdTest {
         assertEquals(1, ads.size());
         assertEquals("cached", ((model.AdInfo) ads.get(0)).getAdId());
         assertEquals("none", results.get(1));
+        // two positions whose ads link to each other: the chain stops where it began
+        writeAd("pos3", "x", "pos4", "y");
+        writeAd("pos4", "y", "pos3", "x");
+        List<model.AdInfo> linked = AdPreloader.getInstance().parseAdList("app", "pos3", null, "src", AdConfig.UNIFIED_BANNER, null, null);
+        assertEquals("y", linked.get(0).getLinkedAd().getAdId());
+    }
+
+    private static void writeAd(String posId, String adId, String nextPosId, String nextAdId) throws Exception {
+        try (FileWriter writer = new FileWriter(FileUtils2.getFileInDataDir(posId))) {
+            writer.write(new JSONArray().put(new JSONObject().put("uoid", adId).put("next_pos_id", nextPosId)
+                    .put("next_ad_id", nextAdId)).toString());
+        }
     }
 
     @Test

@@ -14,10 +14,12 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -44,6 +46,12 @@ public class AdPreloader extends AdPreloadBase {
     public String requestId;
     public final Object lock = new Object();
     public long lastLoadTime;
+    private final ThreadLocal<Set<String>> parsingPosIds = new ThreadLocal<Set<String>>() {
+        @Override
+        protected Set<String> initialValue() {
+            return new HashSet<String>();
+        }
+    };
 
     /**
      * The cache file name is the hash of the resource URL, so two ads with the same URL share one
@@ -209,11 +217,18 @@ public class AdPreloader extends AdPreloadBase {
 
                     result.add(adInfo);
                     if (!TextUtils.isEmpty(adInfo.getNextPosId()) && !TextUtils.isEmpty(adInfo.getNextAdId())) {
-                        // Skipping a next posId equal to the current one stops an ad from
-                        // recursing into its own position. The recursive call's list is discarded;
+                        // Skipping a next posId equal to the current one, or to one already being
+                        // parsed further up, stops an ad from recursing into a position in its own
+                        // chain. The recursive call's list is discarded;
                         // it is made only so the linked ad gets set.
-                        if (!posId.equals(adInfo.getNextPosId())) {
-                            this.parseAdList(appId, adInfo.getNextPosId(), clickDomain, sourceName, config, callback, adInfo);
+                        Set<String> parsing = this.parsingPosIds.get();
+                        if (!posId.equals(adInfo.getNextPosId()) && !parsing.contains(adInfo.getNextPosId())) {
+                            parsing.add(posId);
+                            try {
+                                this.parseAdList(appId, adInfo.getNextPosId(), clickDomain, sourceName, config, callback, adInfo);
+                            } finally {
+                                parsing.remove(posId);
+                            }
                         }
                     }
 

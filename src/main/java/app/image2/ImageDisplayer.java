@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -60,7 +61,15 @@ public class ImageDisplayer {
                 final boolean onDisk = file.isFile();
                 try {
                     if (!onDisk) {
-                        download(url, file);
+                        File tmp = new File(file.getPath() + "." + UUID.randomUUID() + ".tmp");
+                        try {
+                            download(url, tmp);
+                            if (!tmp.renameTo(file)) {
+                                throw new IOException("cannot move download to " + file);
+                            }
+                        } finally {
+                            tmp.delete();
+                        }
                     }
                     final Bitmap bitmap = BitmapLoader.loadImage(file, imageView);
                     if (bitmap == null) {

@@ -68,9 +68,12 @@ public class RequestQueue {
             conn.setDoOutput(true);
             byte[] body = request.getBody();
             if (body != null && body.length > 0) {
-                OutputStream out = conn.getOutputStream();
-                out.write(body);
-                out.close();
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body);
+                } catch (Exception e) {
+                    conn.disconnect();
+                    throw e;
+                }
             }
         }
         return request.execute(conn);

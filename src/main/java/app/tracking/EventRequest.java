@@ -282,7 +282,7 @@ public class EventRequest {
       }
 
       public Builder setTimeout(long value) {
-         EventRequest.setSeed(this.event, value);
+         EventRequest.setTimeout(this.event, value);
          return this;
       }
 

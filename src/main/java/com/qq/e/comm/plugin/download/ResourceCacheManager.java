@@ -66,7 +66,10 @@ public class ResourceCacheManager {
             } else {
                 /* 缓存文件为空 */
                 file.delete();
-                cacheIndex.get(adConfig).remove(entry.getId());
+                Map<String, Integer> indexMap = cacheIndex.get(adConfig);
+                if (indexMap != null) {
+                    indexMap.remove(entry.getId());
+                }
                 entry.errorCode = 10;
                 return null;
             }
@@ -127,7 +130,10 @@ public class ResourceCacheManager {
         if (!fromServer && '{' != text.charAt(0)) {
             // 不是json配置，清理缓存
             file.delete();
-            cacheIndex.get(adConfig).remove(entry.getId());
+            Map<String, Integer> indexMap = cacheIndex.get(adConfig);
+            if (indexMap != null) {
+                indexMap.remove(entry.getId());
+            }
             // 乱码
             entry.errorCode = 5;
             return null;
@@ -158,12 +164,19 @@ public class ResourceCacheManager {
         return fromServer ? entry.getId() : entry.getId() + "_" + entry.getVersion();
     }
 
+    private static void dropIndexEntry(Map<String, Integer> indexMap, TemplateEntry entry) {
+        Integer ver = indexMap.get(entry.getId());
+        if (ver != null && ver == entry.getVersion()) {
+            indexMap.remove(entry.getId());
+        }
+    }
+
     /**
      * Records the version in the index before the async write, so an equal or lower version never
-     * starts a write. The index keeps the new version even if the write fails.
+     * starts a write. A failed write removes the new version from the index again.
      */
     public void entry(final AdConfig adConfig, final TemplateEntry entry) {
-        Map<String, Integer> indexMap = cacheIndex.get(adConfig);
+        final Map<String, Integer> indexMap = cacheIndex.get(adConfig);
         if (indexMap == null) {
             EventFactory.reportIndexState(adConfig,
                     3);
@@ -185,6 +198,7 @@ public class ResourceCacheManager {
                     if (buff == null || buff.length == 0) {
                         EventFactory.reportWriteResult(adConfig,
                                 entry, 2, null);
+                        dropIndexEntry(indexMap, entry);
                         return;
                     }
                     FileUtils2.writeBytesSafely(file, buff);
@@ -194,12 +208,14 @@ public class ResourceCacheManager {
                         EventFactory.reportWriteResult(adConfig,
                                 entry, 3, null);
                         file.delete();
+                        dropIndexEntry(indexMap, entry);
                         return;
                     }
                     if (buff.length != file.length()) {
                         EventFactory.reportWriteResult(adConfig,
                                 entry, 4, null);
                         file.delete();
+                        dropIndexEntry(indexMap, entry);
                         return;
                     }
                     EventFactory.reportWriteResult(adConfig,
@@ -214,6 +230,7 @@ public class ResourceCacheManager {
                     }
                 } catch (Exception e) {
                     file.delete();
+                    dropIndexEntry(indexMap, entry);
                     // A full disk is reported as 1 and any other failure as -1; the file is
                     // deleted either way.
                     EventFactory.reportWriteResult(adConfig, entry,

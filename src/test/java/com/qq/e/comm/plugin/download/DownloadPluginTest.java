@@ -86,6 +86,10 @@ public class DownloadPluginTest {
         TemplateEntry missing = new TemplateEntry("x", 1);
         assertNull(cache.readEntry(kind, missing, false));
         assertEquals(13, missing.errorCode);
+        // a write that fails (no content) leaves its version out of the index, so it is fetched again
+        cache.entry(kind, new TemplateEntry("e", 4));
+        drain();
+        assertTrue(cache.needsUpdate(kind, new TemplateEntry("e", 4)));
 
         cache.entry(kind, new TemplateEntry(new JSONObject("{\"id\":\"t10\",\"ver\":2}"), 1));
         cache.entry(kind, new TemplateEntry(new JSONObject("{\"id\":\"t\",\"ver\":3}"), 1));

@@ -107,14 +107,19 @@ public class GifImageView extends ImageView {
                 }
             }
         }
+        canvas.save();
         canvas.scale(scale, scale);
         movie.draw(canvas, offsetX, 0);
+        canvas.restore();
         // Schedules the next frame, so the movie redraws continuously.
         invalidate();
     }
 
     public void setMovie(Movie channel) {
         this.movie = channel;
+        scale = -1f;
+        offsetX = 0;
+        startTime = 0;
         if (movie != null) {
             // Movie drawing is not supported on hardware-accelerated canvases.
             setLayerType(LAYER_TYPE_SOFTWARE, null);

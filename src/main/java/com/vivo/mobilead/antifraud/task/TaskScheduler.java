@@ -21,7 +21,11 @@ public final class TaskScheduler {
     /** Runs now, on the calling thread, the tasks still waiting for their delay. */
     public static void flush() {
         List<Runnable> waiting = new ArrayList<>();
-        DELAYED.executor.getQueue().drainTo(waiting);
+        for (Runnable task : DELAYED.executor.getQueue().toArray(new Runnable[0])) {
+            if (DELAYED.executor.getQueue().remove(task)) {
+                waiting.add(task);
+            }
+        }
         for (Runnable task : waiting) {
             task.run();
         }

@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Key/value store on disk: one file per key, an in-memory index of CacheEntry in access order,
@@ -29,7 +30,7 @@ public class LocalCache {
     }
 
     private File fileOf(String key) {
-        return new File(directory, Integer.toHexString(key.hashCode()));
+        return new File(directory, UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8)).toString());
     }
 
     public synchronized void put(String key, CacheData data) {
@@ -37,6 +38,8 @@ public class LocalCache {
         try {
             Files.write(fileOf(key).toPath(), bytes);
         } catch (IOException e) {
+            remove(key);
+            fileOf(key).delete();
             return;
         }
         CacheEntry old = entries.remove(key);

@@ -153,6 +153,8 @@ public class PlayerController extends NativeViewNode<VideoView> implements Inter
     public void replay() {
         nativeView.seekTo(0);
         nativeView.start();
+        nativeView.removeCallbacks(progressTask);
+        nativeView.postDelayed(progressTask, 1000);
     }
 
     public void seekTo(long position) {

@@ -1746,8 +1746,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean handled = super.dispatchTouchEvent(ev);
-        closeDelay = (int) ev.getRawX();
-        lastRawY = (int) ev.getRawY();
+        touchX = (int) ev.getRawX();
+        touchY = (int) ev.getRawY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
                 // 松开时实时记录点击坐标
@@ -1802,7 +1802,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
-        isFinished = hasWindowFocus;
+        isWindowFocused = hasWindowFocus;
         AdEndCardManager endCardController = cardView;
         if (endCardController != null) {
             endCardController.setWindowFocus(hasWindowFocus);
@@ -2707,6 +2707,13 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             ClickHandler.report(adModel2);
         }
         ThreadUtil.removeCallbacks(countdownRunnable);
+        if (scheduledExecutor != null) {
+            scheduledExecutor.shutdownNow();
+        }
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override
@@ -3445,7 +3452,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
 
     public void updateCountdown(long position) {
         int current = this.interactiveHelper == null ? 0 : this.interactiveHelper.getCurrentPosition();
-        int total = Math.min(current / 1000, this.minPlayTime);
+        int total = Math.min((this.adController == null ? 0 : this.adController.getDuration()) / 1000, this.minPlayTime);
         long elapsed = (this.isNativeAd ? (long) current : position) / 1000L;
         if (elapsed < (long) total && !this.isVideoPlaying) {
             if (this.adType == 1) {
@@ -3781,7 +3788,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 if (this.btnView != null) {
                     this.btnView.setVisibility(1);
                 }
-                this.bottomBarView2 = this.btnView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 133));
+                this.bottomBarView2 = this.btnView != null ? this.btnView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 133)) : null;
                 if (this.bottomBarView2 != null) {
                     this.bottomBarView2.setVisibility(2);
                 }
@@ -4348,7 +4355,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         if (extraInfo instanceof AdDetailInfo) {
             AdDetailInfo detailInfo = (AdDetailInfo) extraInfo;
             if (clickedFlag) {
-                long duration = System.currentTimeMillis() - lastPauseTime;
+                long duration = lastPauseTime > 0L ? System.currentTimeMillis() - lastPauseTime : 0L;
                 elapsedSeconds += (int) (duration / 1000);
                 if (elapsedSeconds >= detailInfo.getRequiredSeconds()) {
                     verifyReward(6);

@@ -46,7 +46,7 @@ public class DownloadUtils {
             && AdLaunchUtils.openDeepLink(context, adItem, clickData.backUrlInfo, clickData.adPosition).success) {
             return 1;
         }
-        if (isDirectDownload(adItem)) {
+        if (adItem.getAppInfo() != null && TextUtils.isEmpty(adItem.getDetailUrl())) {
             return startDirectDownload(context, adItem, 1, clickData);
         }
         return AdLaunchUtils.openAdDetail(context, adItem, clickData) ? 2 : -1;

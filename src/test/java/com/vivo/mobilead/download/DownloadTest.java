@@ -9,14 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.vivo.ad.model.AdAppInfo;
+import com.vivo.ad.model.AdInteractionInfo;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.cache2.DiskCacheManager;
+import com.vivo.mobilead.model.AdClickData;
 import com.vivo.mobilead.unified.base.view.ActionButtonView;
 
 import org.json.JSONObject;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -37,7 +44,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
-/** Job 1, the APK download, and the download cache (cache2). */
+/** Job 1, the APK download, a click falling back to the app, and the download cache (cache2). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,6 +87,24 @@ public class DownloadTest {
         assertEquals(StringDecryptor.decryptBase64(new byte[]{}, 125), button.getText().toString());
         assertEquals("/app.apk", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         server.shutdown();
+    }
+
+    @Test
+    public void clickOnAnAppAdWhoseDeepLinkDoesNotOpenLaunchesTheInstalledApp() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(info);
+        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+        AdItem2 ad = new AdItem2(new JSONObject());
+        ad.setAppInfo(new AdAppInfo("http://127.0.0.1/app.apk", "Title", "Name", "com.example.game", 4));
+        ad.setLinks(null, null, null, new AdInteractionInfo(1)); // a deep-link ad: no link opens, no detail page
+        assertEquals(1, com.vivo.mobilead.util.DownloadUtils.handleInteractDownload(app, ad, new AdClickData()));
+        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     @Test

@@ -24,6 +24,9 @@ public class PacketParser {
             for (int i = 0; i < sections.length; i++) {
                 int length = buffer.getInt();
                 if (length > 0) {
+                    if (length > buffer.remaining()) {
+                        throw new BufferUnderflowException();
+                    }
                     sections[i] = new byte[length];
                     buffer.get(sections[i]);
                 }

@@ -46,6 +46,6 @@ public class JumpUtils {
     }
 
     public static void jumpToGameCenter(Activity activity, String page, String packageName, Map<String, String> params) {
-        start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(page)), params);
+        start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(page)).setPackage(packageName), params);
     }
 }

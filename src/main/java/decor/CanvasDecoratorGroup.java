@@ -99,7 +99,7 @@ public class CanvasDecoratorGroup extends CanvasDecorator {
         paint.setStyle(Paint.Style.FILL);
         paint.setShader(gradientColors != null && gradientColors.length > 1
                 ? new LinearGradient(0, 0, width, 0, gradientColors, null, Shader.TileMode.CLAMP) : null);
-        paint.setColor(backgroundColor);
+        paint.setColor(paint.getShader() != null ? 0xFF000000 : backgroundColor);
         if (paint.getShader() != null || backgroundColor != 0) {
             canvas.drawPath(path, paint);
         }

@@ -33,7 +33,7 @@ public class ExpressionUtils {
     /** Calls back with the number or colour the value, read against the data, stands for. */
     public static void evaluateInt(CommandArgs args, JSONObject data, IntCallback callback) {
         Object value = args.evaluate(data);
-        if (value != null) {
+        if (value != null && value != JSONObject.NULL) {
             callback.onValue(new CommandArgs(value).intValue());
         }
     }

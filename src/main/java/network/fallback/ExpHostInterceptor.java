@@ -182,10 +182,13 @@ public class ExpHostInterceptor implements Interceptor {
                 byte b[] = adInfo.getBody();
                 // An empty or null body opens no output stream.
                 if (b != null && b.length > 0) {
-                    OutputStream out = new BufferedOutputStream(conn.getOutputStream());
-                    out.write(b);
-                    out.flush();
-                    out.close();
+                    try (OutputStream out = new BufferedOutputStream(conn.getOutputStream())) {
+                        out.write(b);
+                        out.flush();
+                    } catch (Exception e) {
+                        conn.disconnect();
+                        throw e;
+                    }
                 }
                 break;
             case GET:

@@ -85,6 +85,7 @@ public class MediaPlayerView extends VideoView implements VideoController {
     @Override
     public void stop() {
         stopPlayback();
+        mediaPlayer = null;
     }
 
     /** Told what the player does (a type only). */

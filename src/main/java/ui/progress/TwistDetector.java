@@ -40,6 +40,14 @@ public class TwistDetector implements SensorEventListener {
         }
     }
 
+    public void stop() {
+        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        if (started && manager != null) {
+            manager.unregisterListener(this);
+        }
+        started = false;
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         float roll = (float) Math.toDegrees(Math.atan2(event.values[0], event.values[2]));

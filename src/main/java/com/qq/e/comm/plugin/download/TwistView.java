@@ -77,6 +77,22 @@ public class TwistView extends ComponentNode {
             }
         }
 
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            if (twistDrawable instanceof RingProgressView) {
+                twistView.getDataContext().getTwistDetector().start();
+            }
+        }
+
+        @Override
+        protected void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            if (twistDrawable != null) {
+                twistView.getDataContext().getTwistDetector().stop();
+            }
+        }
+
         public void setTwistView(TwistView twistView) {
             this.twistView = twistView;
         }

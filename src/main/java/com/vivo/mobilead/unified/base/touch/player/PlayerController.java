@@ -163,6 +163,7 @@ public class PlayerController extends NativeViewNode<VideoView> implements Inter
 
     public void stop() {
         nativeView.stopPlayback();
+        mediaPlayer = null;
     }
 
     public void release() {

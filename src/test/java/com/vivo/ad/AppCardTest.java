@@ -35,7 +35,7 @@ import java.util.List;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-/** The ad app card and end card (job 5). */
+/** The ad app card and end card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppCardTest.HiddenColors.class)
 public class AppCardTest {

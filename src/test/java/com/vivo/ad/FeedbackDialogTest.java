@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import app.crypto.StringDecoder;
 
-/** Job 6: the feedback dialog lists an ad's reasons, reports the one chosen and is not shown again. */
+/** The feedback dialog lists an ad's reasons, reports the one chosen and is not shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDialogTest {
     @Test

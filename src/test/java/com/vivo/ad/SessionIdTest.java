@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-/** Job 4: the ad session id is kept while fresh, its time refreshed, and a new one issued past its max age. */
+/** The ad session id is kept while fresh, its time refreshed, and a new one issued past its max age. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionIdTest {
     @Test

@@ -30,7 +30,7 @@ import app.crypto.StringDecryptor;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Jobs 1 and 2: the ad-list and ad-info requests and their parsers. */
+/** The ad-list and ad-info requests and their parsers. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestTest {
     private final MockWebServer server = new MockWebServer();

@@ -31,7 +31,7 @@ import java.io.OutputStream;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Jobs 4 and 5: image loading and the disk caches. */
+/** Image loading and the disk caches. */
 @RunWith(RobolectricTestRunner.class)
 public class CachesTest {
     private Object result;

@@ -19,7 +19,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 3: the HTTP utilities. */
+/** The HTTP utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilitiesTest {
     private final int[] failure = new int[1];

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-/** Jobs 6 to 9: ad records, lifecycle tracking, in-app broadcasts, the network receiver. */
+/** Ad records, lifecycle tracking, in-app broadcasts, the network receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleAndBroadcastTest {
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.crypto.StringDecoder;
 
-/** Job 1: the secure box encrypts and decrypts, and codes query strings. */
+/** The secure box encrypts and decrypts, and codes query strings. */
 @RunWith(RobolectricTestRunner.class)
 public class SecBoxCipherTest {
     private final SecBoxCipher cipher = SecBoxCipher.getInstance();

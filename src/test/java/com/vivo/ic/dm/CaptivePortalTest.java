@@ -18,7 +18,7 @@ import app.crypto.StringDecoder;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 3: with the download engine started by the app, the captive-portal probe against a clean answer and a portal's redirect to its login page. */
+/** With the download engine started by the app, the captive-portal probe against a clean answer and a portal's redirect to its login page. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptivePortalTest {
     @Test

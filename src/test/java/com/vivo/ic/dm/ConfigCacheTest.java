@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.crypto.StringDecoder;
 
-/** Job 3: the download manager's config cache hands out the values kept in its preferences. */
+/** The download manager's config cache hands out the values kept in its preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigCacheTest {
     @Test

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 2: the download manager's named threads, the replace-by-id posts and the priority runner. */
+/** The download manager's named threads, the replace-by-id posts and the priority runner. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadsTest {
     private final List<String> ran = Collections.synchronizedList(new ArrayList<>());

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import app.crypto.StringDecryptor;
 
-/** Job 2: the device ids, read from what a stand-in OAID service gives. */
+/** The device ids, read from what a stand-in OAID service gives. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdTest {
     // the device's OAID service: code 3 answers the id

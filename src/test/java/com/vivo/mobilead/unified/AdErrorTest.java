@@ -26,7 +26,7 @@ import java.util.List;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-/** Job 1: reporting an ad load failure; job 2: error codes and messages. */
+/** Reporting an ad load failure; error codes and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AdErrorTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The unified clickable ad views: jobs 1 and 2 of the issue. */
+/** The unified clickable ad views. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickableViewsTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -62,7 +62,7 @@ public class ClickableViewsTest {
         return clicks.get(clicks.size() - 1);
     }
 
-    /** Job 1: each kind of view reports the press and what it adds to the click. */
+    /** Each kind of view reports the press and what it adds to the click. */
     @Test
     public void viewsRelayTapsWithTheirClickData() {
         AdClickRelayFrame plain = new AdClickRelayFrame(context, 8);
@@ -130,7 +130,7 @@ public class ClickableViewsTest {
         assertTrue(clicks.isEmpty());
     }
 
-    /** Job 2: the round-corner view clips its corners. */
+    /** The round-corner view clips its corners. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void roundCornerViewDrawsClipped() {

@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.crypto.StringDecryptor;
 
-/** The ad label (job 2) and the interactive feedback component (job 3). */
+/** The ad label and the interactive feedback component. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelAndTouchComponentTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -78,7 +78,7 @@ public class LabelAndTouchComponentTest {
         return (TextView) ((ViewGroup) view.getChildAt(1)).getChildAt(0);
     }
 
-    /** Job 2: on a maker phone an app ad not installed shows its label; a web ad shows none. */
+    /** On a maker phone an app ad not installed shows its label; a web ad shows none. */
     @Test
     @Config(shadows = MakerPhone.class, instrumentedPackages = "com.vivo.ic")
     public void labelShowsForUninstalledAppAds() {
@@ -107,7 +107,7 @@ public class LabelAndTouchComponentTest {
         assertEquals(View.GONE, labelText(label).getVisibility());
     }
 
-    /** Job 3: a tap, a slide and a hold on the component become clicks and hold show/hide events. */
+    /** A tap, a slide and a hold on the component become clicks and hold show/hide events. */
     @Test
     public void touchComponentTurnsTouchesIntoClicks() {
         String url = "http://127.0.0.1/material.mp4";

@@ -49,7 +49,7 @@ import java.util.List;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-/** The unified views' template helpers on VirtualView: jobs 1-4 of the issue. */
+/** The unified views' template helpers on VirtualView. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateHelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -61,7 +61,7 @@ public class TemplateHelpersTest {
         return view;
     }
 
-    /** Job 1. The Application has set VirtualView's screen width: 480 px are 750 rp. */
+    /** The Application has set VirtualView's screen width: 480 px are 750 rp. */
     @Test
     @Config(qualifiers = "w480dp-mdpi")
     public void layoutHelpers() {
@@ -76,7 +76,7 @@ public class TemplateHelpersTest {
         assertNull(VafViewUtils.findViewByName(root, "icon"));
     }
 
-    /** Job 2: the view's window focus pauses and resumes the ticks. */
+    /** The view's window focus pauses and resumes the ticks. */
     @Test
     public void imageAdTicksLikeAVideo() throws Exception {
         List<String> events = Collections.synchronizedList(new ArrayList<String>());
@@ -139,7 +139,7 @@ public class TemplateHelpersTest {
         return target;
     }
 
-    /** Job 3: a slide up on the template node becomes a slide click; a short move does not. */
+    /** A slide up on the template node becomes a slide click; a short move does not. */
     @Test
     public void slideBecomesSlideClick() {
         List<AdClickData> clicks = new ArrayList<>();
@@ -178,7 +178,7 @@ public class TemplateHelpersTest {
         event.recycle();
     }
 
-    /** Job 4: the countdown nodes, found by their (hidden) names, show progress, the end and a reset. */
+    /** The countdown nodes, found by their (hidden) names, show progress, the end and a reset. */
     @Test
     public void countdownShowsProgressFinishAndReset() {
         Layout root = (Layout) new FrameLayout.Builder().build(vafContext, new ViewCache());

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 4: the image-backed video plays for the ad's duration with progress callbacks. */
+/** The image-backed video plays for the ad's duration with progress callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerViewTest {
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());

@@ -31,7 +31,7 @@ import app.crypto.StringDecryptor;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 3: the anti-fraud fingerprint upload with its retry, and the crash report. */
+/** The anti-fraud fingerprint upload with its retry, and the crash report. */
 @RunWith(RobolectricTestRunner.class)
 public class AntiFraudTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the other ad networks' SDKs are not in this app, so none matches the version the ad SDK expects. */
+/** The other ad networks' SDKs are not in this app, so none matches the version the ad SDK expects. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkVersionTest {
 

@@ -35,7 +35,7 @@ import java.util.Collections;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-/** Job 3: the template video controller binds its (hidden-named) nodes, shows the ad and its end card, plays and pauses the video. */
+/** The template video controller binds its (hidden-named) nodes, shows the ad and its end card, plays and pauses the video. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewControllerTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-/** Jobs 1 and 2 of the reward video: play, count down, reward, click and close; a close before the reward time gives none; its page layers and bottom-bar player reach it. */
+/** The reward video: play, count down, reward, click and close; a close before the reward time gives none; its page layers and bottom-bar player reach it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoViewTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

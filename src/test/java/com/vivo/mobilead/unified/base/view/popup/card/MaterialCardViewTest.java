@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the material card's colours (card, content, close button, title row) are hidden strings: bindAd stops at the first. */
+/** The material card's colours (card, content, close button, title row) are hidden strings: bindAd stops at the first. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialCardViewTest {
     @Test

@@ -3810,7 +3810,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
                 this.coverView = this.rootView.findViewBaseByName(StringDecryptor.decryptBase64(new byte[]{}, 53));
                 if (this.coverView != null) {
-                    this.coverView.setVisibility(android.view.View.VISIBLE);
+                    this.coverView.setVisibility(0);
                 }
                 ViewBase areaView = this.rootView.findViewBaseByName(StringDecryptor.decryptBase64(new byte[]{}, 103));
                 if (areaView != null) {
@@ -3818,12 +3818,12 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 }
                 this.closeView2 = this.rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 148));
                 if (this.closeView2 != null) {
-                    this.closeView2.setVisibility(android.view.View.VISIBLE);
+                    this.closeView2.setVisibility(0);
                 }
 
                 this.closeButton = this.rootView.findViewBaseByName(StringDecryptor.decryptBase64(new byte[]{}, 33));
                 if (this.closeButton != null) {
-                    this.closeButton.setVisibility(android.view.View.VISIBLE);
+                    this.closeButton.setVisibility(0);
                 }
                 this.buttonView = this.rootView.findViewBaseByName(StringDecryptor.decryptBase64(new byte[]{}, 183));
                 if (this.buttonView != null) {

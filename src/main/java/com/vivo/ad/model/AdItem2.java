@@ -346,9 +346,9 @@ public class AdItem2 {
         this.interactionInfo = interactionInfo;
     }
 
-    private n0 endCardConfig;
+    private EndCardConfig endCardConfig;
 
-    public n0 getEndCardConfig() {
+    public EndCardConfig getEndCardConfig() {
         return endCardConfig;
     }
 

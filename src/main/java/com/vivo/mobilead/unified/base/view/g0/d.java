@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.vivo.ad.feedback.FeedbackDialog;
 import com.vivo.ad.model.AdItem2;
-import com.vivo.ad.model.n0;
-import com.vivo.ad.model.o0;
+import com.vivo.ad.model.EndCardConfig;
+import com.vivo.ad.model.TimedEndCardConfig;
 import com.vivo.ad.model.y0;
 import com.vivo.ad.view.dialog.DialogListener;
 import com.vivo.advv.vaf.virtualview.container.IDynamicCondition;
@@ -38,7 +38,7 @@ import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.broadcast.ClickCallback;
 import com.vivo.mobilead.util.broadcast.ClickHandler;
-import com.vivo.mobilead.util.l1;
+import com.vivo.mobilead.util.TextViewUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadUtil;
 import java.util.concurrent.ScheduledExecutorService;
@@ -84,7 +84,7 @@ public abstract class d extends RewardBaseView implements IEventProcessor, AdVie
     private int u1;
     private boolean v;
     private boolean w;
-    private p w1;
+    private FloatingView w1;
     boolean x;
     private boolean y;
     private boolean n;
@@ -152,7 +152,7 @@ public abstract class d extends RewardBaseView implements IEventProcessor, AdVie
             if (app.crypto.StringDecryptor.decryptBase64(new byte[] {}, 221).equals(eventStr2)) {
                 View mainView2 = viewBase.getNativeView();
                 if (mainView2 instanceof TextView) {
-                    boolean isRegionVip = l1.a((TextView) mainView2);
+                    boolean isRegionVip = TextViewUtils.hasLinks((TextView) mainView2);
                     if (isRegionVip) {
                         com.vivo.mobilead.util.j.a(this.d_3, this.e_3,app.crypto.StringDecoder.decode(new byte[] {}, 122),
                                 new AdWidgetClickListener() {
@@ -325,10 +325,9 @@ public abstract class d extends RewardBaseView implements IEventProcessor, AdVie
         if (endType == 2) {
             b(2);
         } else if (endType == 3 || endType == 4 || endType == 5) {
-            n0 config = e_3.getEndCardConfig();
-            if (config instanceof o0) {
-                o0 baVar = (o0) config;
-                long delaySeconds = baVar.h();
+            EndCardConfig config = e_3.getEndCardConfig();
+            if (config instanceof TimedEndCardConfig) {
+                long delaySeconds = ((TimedEndCardConfig) config).getDelaySeconds();
                 ClickHandler.register(e_3, this);
                 if (delaySeconds > 0) {
                     ThreadUtil.postDelayed(Y1, delaySeconds * 1000);

@@ -110,6 +110,9 @@ public class DynamicLayoutTest {
         assertEquals(0.25f, childView.getAlpha(), 0);
         root.updateData(new JSONObject("{\"alpha\":0.75,\"show\":1}"));
         assertEquals(0.75f, childView.getAlpha(), 0);
+        // a bound colour the data holds as JSON null is left unset
+        child.dataContext.bindingContext = new JSONObject("{\"color\":null}");
+        assertTrue(child.applyAttribute("19", new CommandArgs("${color}")));
     }
 
     @Test

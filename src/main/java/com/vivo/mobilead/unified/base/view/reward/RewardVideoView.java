@@ -380,7 +380,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
      */
     private Context context;
     private AdViewContext adViewContext;
-    private int playCount;
+    private int upY;
     private boolean isFirstPlay;
     private AdRootView adRootView;
     private AdDataAdapter<AdItem2> adDataAdapter;
@@ -469,11 +469,11 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     private AdWebView cardHelper;
     private ViewBase clickView;
     private VideoModel adModel;
-    private int lastProgress;
+    private int upRawX;
     private VideoModel secondaryVideoModel;
-    private int lastProgress2;
+    private int upRawY;
     AdItem2 adModel2;
-    private int errorCount;
+    private int upX;
     private boolean completedOnce;
     private NativeText labelText;
     private int mPlayProgressPercent;
@@ -1679,24 +1679,24 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         return view.callbackHolder;
     }
 
-    public static int getPlayCount(RewardVideoView view) {
-        return view.playCount;
+    public static int getUpY(RewardVideoView view) {
+        return view.upY;
     }
 
     public static boolean isInitialized(RewardVideoView view) {
         return view.isInitialized;
     }
 
-    public static int getErrorCount(RewardVideoView view) {
-        return view.errorCount;
+    public static int getUpX(RewardVideoView view) {
+        return view.upX;
     }
 
     public static boolean isFinishedOnce(RewardVideoView view) {
         return view.isFinishedOnce;
     }
 
-    public static int getLastProgress2(RewardVideoView view) {
-        return view.lastProgress2;
+    public static int getUpRawY(RewardVideoView view) {
+        return view.upRawY;
     }
 
     public static boolean getHideCover(RewardVideoView view) {
@@ -1723,8 +1723,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         return view.dialogShowListener;
     }
 
-    public static int getLastProgress(RewardVideoView view) {
-        return view.lastProgress;
+    public static int getUpRawX(RewardVideoView view) {
+        return view.upRawX;
     }
 
     public static boolean isDestroyed(RewardVideoView view) {
@@ -1751,10 +1751,10 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
                 // 松开时实时记录点击坐标
-                lastProgress = (int) ev.getRawX();
-                lastProgress2 = (int) ev.getRawY();
-                errorCount = (int) ev.getX();
-                playCount = (int) ev.getY();
+                upRawX = (int) ev.getRawX();
+                upRawY = (int) ev.getRawY();
+                upX = (int) ev.getX();
+                upY = (int) ev.getY();
         }
         return handled;
     }
@@ -2601,8 +2601,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         return i;
     }
 
-    public static int setLastProgress2(RewardVideoView rewardVideoView, int i) {
-        rewardVideoView.lastProgress2 = i;
+    public static int setUpRawY(RewardVideoView rewardVideoView, int i) {
+        rewardVideoView.upRawY = i;
         return i;
     }
 
@@ -2611,8 +2611,8 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         return i;
     }
 
-    public static int setLastProgress(RewardVideoView rewardVideoView, int i) {
-        rewardVideoView.lastProgress = i;
+    public static int setUpRawX(RewardVideoView rewardVideoView, int i) {
+        rewardVideoView.upRawX = i;
         return i;
     }
 

@@ -544,7 +544,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
     private boolean isReported;
     private boolean isHandled;
     boolean videoEnded;
-    protected long mVideoLength;
+    protected long shownAt;
     private boolean isReporting;
     private boolean isFirstFrame;
     private int progress;
@@ -2042,15 +2042,15 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                 scheduleDelay = 0L;
             }
 
-            mVideoLength = System.currentTimeMillis();
-            this.setTag(538120228, mVideoLength);
-            this.adModel2.setShowTime(mVideoLength);
-            this.adModel2.setExposureTime(mVideoLength);
+            shownAt = System.currentTimeMillis();
+            this.setTag(538120228, shownAt);
+            this.adModel2.setShowTime(shownAt);
+            this.adModel2.setExposureTime(shownAt);
             if (this.adViewHolder instanceof BaseAdView) {
-                ((BaseAdView) this.adViewHolder).updateShowTime(mVideoLength);
+                ((BaseAdView) this.adViewHolder).updateShowTime(shownAt);
             }
 
-            ExposureTaskManager.getInstance().schedule(this.mVideoLength, new SafeRunnable() {
+            ExposureTaskManager.getInstance().schedule(this.shownAt, new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     AdReportUtils.reportExposure(RewardVideoView.this.adModel2, button, -1, RewardVideoView.this.requestId,
@@ -2078,10 +2078,10 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
             this.rewardListener.onAdShow();
         }
 
-        mVideoLength = System.currentTimeMillis();
-        this.setTag(538120228, mVideoLength);
-        this.adModel2.setShowTime(mVideoLength);
-        this.adModel2.setExposureTime(mVideoLength);
+        shownAt = System.currentTimeMillis();
+        this.setTag(538120228, shownAt);
+        this.adModel2.setShowTime(shownAt);
+        this.adModel2.setExposureTime(shownAt);
         AdReportUtils.reportShowEvent(this.adModel2, this.requestId, this.placementId, String.valueOf(ParserBase.ReportTypes.REWARD), 1, this.adToken, this.retryCount);
 
         int[] bounds = IdUtils.getViewBounds(this);
@@ -2695,7 +2695,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         stopCountDown();
         AdReportUtils.reportInteraction(adModel2, requestId, clickPosition, positionX, positionY);
         releaseResources();
-        PlayRecorder.getInstance().remove(mVideoLength);
+        PlayRecorder.getInstance().remove(shownAt);
         bottomBarView.destroy();
         if (adViewContext != null) {
             adViewContext.clear();
@@ -4194,7 +4194,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
                            String token) {
         progress = clickData.triggerType;
 
-        PlayTimeRecorder.getInstance().record(mVideoLength);
+        PlayTimeRecorder.getInstance().record(shownAt);
         isCloseAfterError = !hasReported || isCloseAfterError ? (progress == 1002
                 || progress == 1001) : false;
         hasReported = true;
@@ -4234,7 +4234,7 @@ public class RewardVideoView extends RewardBaseView implements IEventProcessor, 
         clickData.clickTime = System.currentTimeMillis() - showStartTime;
         DeviceUtils.fillClickInfo(adModel2, clickData, view, this);
         progress = clickData.triggerType;
-        PlayTimeRecorder.getInstance().record(mVideoLength);
+        PlayTimeRecorder.getInstance().record(shownAt);
         isCloseAfterError = !hasReported || isCloseAfterError ? (progress == 1002
                 || progress == 1001) : false;
         hasReported = true;

@@ -152,9 +152,7 @@ public class PlayerController extends NativeViewNode<VideoView> implements Inter
 
     public void replay() {
         nativeView.seekTo(0);
-        nativeView.start();
-        nativeView.removeCallbacks(progressTask);
-        nativeView.postDelayed(progressTask, 1000);
+        resume();
     }
 
     public void seekTo(long position) {

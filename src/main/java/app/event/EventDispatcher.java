@@ -54,7 +54,8 @@ public class EventDispatcher {
 
     public static void dispatchEvent(PendingEvent pendingEvent, boolean force) {
         if (!ReadyFlags.isReady()) {
-            // not ready yet: keep the event queued
+            // not ready yet: keep the event queued, with its force flag
+            pendingEvent.force = force;
             pendingEvents.add(pendingEvent);
         } else if (pendingEvent != null && (force || ReportPolicy.isEventEnabled(pendingEvent.getEventId()))) {
             pendingEvent.setNetworkType(NetworkUtils.currentNetworkType());
@@ -81,7 +82,7 @@ public class EventDispatcher {
     public static void markReady() {
         ReadyFlags.loadedFlag.set(true);
         for (PendingEvent pendingEvent; (pendingEvent = pendingEvents.poll()) != null; ) {
-            dispatch(pendingEvent);
+            dispatchEvent(pendingEvent, pendingEvent.force);
         }
         for (StatRecord statRecord; (statRecord = pendingRequests.poll()) != null; ) {
             dispatchRequest(statRecord);

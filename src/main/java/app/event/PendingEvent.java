@@ -5,6 +5,7 @@ public class PendingEvent extends EventRecord {
     public Integer sessionId;
     public Integer sampleId;
     public JsonParams jsonParams;
+    public boolean force;
 
     public PendingEvent(int eventId) {
         super(eventId);

@@ -183,7 +183,7 @@ public class ActivityTracker {
             addListener(lsnr);
             AppContextHolder.getInstance().getSettings();
             StringDecoder.decode(new byte[]{}, 255);
-            throw null;
+            return true;
         }
         return false;
     }

@@ -42,7 +42,6 @@ public class TabletDetector {
         screenClass = value1 * 1000 + value2 * 100 + value3 * 10 + value4;
         Log2.logFormat(logTag, StringDecryptor.decryptBase64(new byte[]{}, 134), tabletLike, screenClass);
         AppContextHolder.getInstance().ensureInitialized();
-        throw null;
     }
 
     /**

@@ -43,6 +43,11 @@ public class EventDispatcherTest {
         assertEquals(reports + 1, store.reportStore.items.size());
         EventDispatcher.buildAndDispatch(1408004, null, null, null, null, true);
         assertEquals(reports + 2, store.reportStore.items.size());
+        // a forced one queued before the app is ready keeps its force
+        ReadyFlags.loadedFlag.set(false);
+        EventDispatcher.buildAndDispatch(1408004, null, null, null, null, true);
+        EventDispatcher.markReady();
+        assertEquals(reports + 3, store.reportStore.items.size());
         ReportPolicy.disabledEvents.clear();
     }
 }

@@ -53,5 +53,20 @@ public class ActivityTrackerTest {
         // the listener was told of the move to the front, then of the move back, and then let go
         assertEquals("[on, off]", calls.toString());
         assertTrue(tracker.listeners.isEmpty());
+
+        // a pausable listener's request in the main process is taken and the listener kept
+        ActivityTracker.PausableListener request = new ActivityTracker.PausableListener() {
+            @Override
+            public boolean isOnReady() {
+                return false;
+            }
+
+            @Override
+            public boolean isOffReady() {
+                return false;
+            }
+        };
+        assertTrue(tracker.handleRequest(request));
+        assertTrue(tracker.listeners.contains(request));
     }
 }

@@ -40,6 +40,8 @@ public class DeviceFactsTest {
         assertFalse(TabletDetector.isSmallestWidthAtLeast600(app));
         RuntimeEnvironment.setQualifiers("sw600dp");
         assertTrue(TabletDetector.isSmallestWidthAtLeast600(RuntimeEnvironment.getApplication()));
+        TabletDetector.detectScreenClass();
+        assertTrue(TabletDetector.isTablet());
         assertFalse(DebugUtil.isDebuggable());
     }
 }

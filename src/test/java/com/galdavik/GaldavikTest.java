@@ -205,6 +205,7 @@ public class GaldavikTest {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
         assertEquals(60, params.x);
         assertEquals(90, params.y);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
         assertEquals(0, clicks[0]);
         touch(image, MotionEvent.ACTION_DOWN, 60, 90);
         touch(image, MotionEvent.ACTION_UP, 62, 91);

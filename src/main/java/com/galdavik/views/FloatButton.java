@@ -127,7 +127,7 @@ public class FloatButton implements View.OnTouchListener {
 
 
         }, 248) + model);
-        if (model.equalsIgnoreCase(StringDecoder.decode(new byte[]{
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || model.equalsIgnoreCase(StringDecoder.decode(new byte[]{
 
         }, 139))) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;

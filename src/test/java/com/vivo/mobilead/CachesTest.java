@@ -1,5 +1,6 @@
 package com.vivo.mobilead;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -71,9 +72,10 @@ public class CachesTest {
         try {
             CacheManager.getInstance().putPrimary(url, new ByteArrayInputStream(png.toByteArray()));
         } catch (LinkageError hiddenCharset) {
-            // archive.IoUtils names its charset with a hidden string; the entry is committed (unflushed) before that.
+            // archive.IoUtils names its charset with a hidden string; the entry is committed before that.
         }
         assertTrue(CacheManager.getInstance().hasPrimary(url));
+        assertArrayEquals(png.toByteArray(), CacheManager.getInstance().readBytes(url));
         ImageLoader.getInstance().load(url, callback);
         awaitResult();
         assertTrue(result instanceof Bitmap);

@@ -634,6 +634,7 @@ public class CacheManager {
                 while ((b = input.read()) != -1) {
                     out.write(b);
                 }
+                out.flush();
                 editor.commit();
                 result = true;
             }

@@ -246,6 +246,7 @@ public class DiskCacheManager {
         if (entries == null || entries.size() == 0) {
             return;
         }
+        totalSize = 0L;
         Iterator<Map.Entry<String, CacheEntry>> expiredIterator = entries.entrySet().iterator();
         while (expiredIterator.hasNext()) {
             CacheEntry entry = expiredIterator.next().getValue();

@@ -155,8 +155,8 @@ class ManifestCheckTask extends SafetyTask {
             checkResourceIdentifiers(config);
         } finally {
             FileUtils.closeQuietly(configStream);
+            reportProblems();
         }
-        reportProblems();
     }
 
     private void compareActivities(ComponentList config, ManifestSnapshot manifest) {

@@ -116,6 +116,7 @@ public class PluginConnector extends PluginConnectorBase {
                             context.getPackageName(),
                             pendingCommand
                     );
+                    pendingCommand = null;
                 }
             }
 

@@ -61,5 +61,13 @@ public class ThreadsTest {
         BackgroundTaskRunner.postWithPriority(task("low"), 2);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals("[low@2]", ran.toString());
+        // a delayed post from its own thread waits for its time
+        CountDownLatch posted = new CountDownLatch(1);
+        BackgroundTaskRunner.post(() -> {
+            BackgroundTaskRunner.postDelayedWithPriority(task("later"), 1000, 5);
+            posted.countDown();
+        });
+        assertTrue(posted.await(5, TimeUnit.SECONDS));
+        assertEquals("[low@2]", ran.toString());
     }
 }

@@ -127,6 +127,11 @@ public class DownloadTest {
         assertTrue(cache.cacheFile(app, "http://127.0.0.1/e.apk", 2000));
         assertFalse(cache.cacheFile(app, "http://127.0.0.1/b.apk", 4)); // the oldest went out
         assertTrue(cache.cacheFile(app, "http://127.0.0.1/d.apk", 2000));
+        // back under the limit, each call counts the entries once and evicts nothing
+        cache.setMaxSize(5);
+        new File(DownloadUtils.getRawFilePath(app, DownloadUtils.encodeFileName("http://127.0.0.1/d.apk"))).createNewFile();
+        assertTrue(cache.cacheFile(app, "http://127.0.0.1/e.apk", 2000));
+        assertTrue(cache.cacheFile(app, "http://127.0.0.1/d.apk", 2000));
     }
 
     private File tempFile(String url) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.HashMap;
+import java.util.List;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
@@ -68,5 +69,11 @@ public class H5AdPageTest {
         Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("adapp://open", opened.getDataString());
         assertEquals(2, ShadowLog.getLogsForTag("AdEventReporter").size());
+
+        // an app ad with a detail page: the click report carries the status reached (2, the page opened)
+        item.setLinks("http://127.0.0.1:1/page", null, "http://127.0.0.1:1/detail", null);
+        bridge.streamDownloadApp(2, false);
+        List<ShadowLog.LogItem> reports = ShadowLog.getLogsForTag("AdReportUtils");
+        assertEquals("2", reports.get(reports.size() - 1).msg.split(" ")[4]);
     }
 }

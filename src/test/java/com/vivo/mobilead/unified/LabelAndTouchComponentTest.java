@@ -170,6 +170,25 @@ public class LabelAndTouchComponentTest {
 
         component.detach();
         assertTrue(events.contains("detach"));
+
+        // an ad without float or play info still renders and takes taps
+        AdItem bare = new AdItem() {
+            @Override public boolean isValid() { return true; }
+            @Override public String getMaterialUrl() { return url; }
+            @Override public int getClickType() { return 1; }
+            @Override public boolean isTapOnly() { return true; }
+        };
+        InteractiveView bareNode = new InteractiveView(vafContext, new ViewCache());
+        bareNode.setName(StringDecryptor.decryptBase64(new byte[]{}, 6));
+        TouchAdView bareComponent = new TouchAdView(vafContext, context, new AdMaterial(Collections.<String>emptyList()),
+                1, new AdWidgetClickListener() {
+                    @Override public void onClick(View view, AdClickData data) { events.add("bare click"); }
+                }, bare, slides);
+        bareComponent.bindRootView(bareNode);
+        bareComponent.renderAd(1f, bare);
+        touch(bareNode.getNativeView(), MotionEvent.ACTION_DOWN, 100, 500);
+        touch(bareNode.getNativeView(), MotionEvent.ACTION_UP, 100, 500);
+        assertTrue(events.toString(), events.contains("bare click"));
     }
 
     private static void touch(View target, int action, float x, float y) {

@@ -82,15 +82,7 @@ public class TemplateHelpersTest {
         List<String> events = Collections.synchronizedList(new ArrayList<String>());
         AdVideoView view = new AdVideoView(context);
         DynamicImageMockVideoHelper helper = new DynamicImageMockVideoHelper(view);
-        helper.setVideoListener(new VideoMediaCallback() {
-            public void onVideoPrepared() { events.add("prepared"); }
-            public void onVideoStart() { events.add("start"); }
-            public void onVideoPause() { events.add("pause"); }
-            public void onVideoResume() { events.add("resume"); }
-            public void onVideoProgress(int position, int duration) { events.add(position + "/" + duration); }
-            public void onVideoCompletion() { events.add("completion"); }
-            public void onVideoError(int what, int extra, String msg) { events.add("error"); }
-        });
+        helper.setVideoListener(recorder(events));
         AdItem2 ad = new AdItem2(new JSONObject());
         AdInfo info = new AdInfo();
         info.setDuration(1);
@@ -109,6 +101,27 @@ public class TemplateHelpersTest {
         view.dispatchWindowFocusChanged(true);
         waitFor(events, "completion");
         assertEquals("[prepared, start, 0/1000, pause, resume, completion]", events.toString());
+
+        // the main thread held up for three ticks: the position passes the duration, and it still completes
+        List<String> late = Collections.synchronizedList(new ArrayList<String>());
+        DynamicImageMockVideoHelper held = new DynamicImageMockVideoHelper(new AdVideoView(context));
+        held.setVideoListener(recorder(late));
+        held.bindAd(ad);
+        Thread.sleep(2200);
+        waitFor(late, "completion");
+        assertTrue(late.toString(), late.contains("completion"));
+    }
+
+    private static VideoMediaCallback recorder(final List<String> events) {
+        return new VideoMediaCallback() {
+            public void onVideoPrepared() { events.add("prepared"); }
+            public void onVideoStart() { events.add("start"); }
+            public void onVideoPause() { events.add("pause"); }
+            public void onVideoResume() { events.add("resume"); }
+            public void onVideoProgress(int position, int duration) { events.add(position + "/" + duration); }
+            public void onVideoCompletion() { events.add("completion"); }
+            public void onVideoError(int what, int extra, String msg) { events.add("error"); }
+        };
     }
 
     private static void waitFor(List<String> events, String event) throws InterruptedException {
@@ -120,13 +133,20 @@ public class TemplateHelpersTest {
 
     /** A listener on a slide-up creative whose slides count anywhere on the view. */
     private View slideUpTarget(List<AdClickData> clicks) {
+        return slideUpTarget(clicks, -1, -1);
+    }
+
+    /** The same on a 600 px view at scale 2, whose slides count in the visual area of the given size. */
+    private View slideUpTarget(List<AdClickData> clicks, final float width, final float height) {
         ViewBase node = new NativeText.Builder().build(vafContext, new ViewCache());
         node.setTag(ViewBaseExtras.CLICK_AREA, 5);
         View target = new View(context);
+        target.layout(0, 0, 600, 600);
         SwipeTouchListener listener = new SwipeTouchListener(node, target);
+        listener.setScale(2);
         final AdPlayInfo wholeView = new AdPlayInfo() {
-            @Override public float getWidth() { return -1; }
-            @Override public float getHeight() { return -1; }
+            @Override public float getWidth() { return width; }
+            @Override public float getHeight() { return height; }
         };
         listener.setAdModel(new AdCreative() {
             @Override public int getType() { return 1; }
@@ -156,6 +176,17 @@ public class TemplateHelpersTest {
 
         touch(target, MotionEvent.ACTION_DOWN, 100, 500);
         touch(target, MotionEvent.ACTION_UP, 100, 450);
+        assertEquals(1, clicks.size());
+    }
+
+    /** A slide through the lower part of a sized area counts: its height is scaled like its width. */
+    @Test
+    public void slideInsideASizedVisualAreaBecomesSlideClick() {
+        List<AdClickData> clicks = new ArrayList<>();
+        View target = slideUpTarget(clicks, 300, 200);
+        touch(target, MotionEvent.ACTION_DOWN, 100, 350);
+        touch(target, MotionEvent.ACTION_MOVE, 100, 250);
+        touch(target, MotionEvent.ACTION_UP, 100, 50);
         assertEquals(1, clicks.size());
     }
 

@@ -33,7 +33,7 @@ public class BackgroundTaskRunner {
 
     public static void postDelayedWithPriority(Runnable task, long delayMillis, int priority) {
         backgroundThread.setPriority(priority);
-        if (backgroundThread.getThreadId() == android.os.Process.myTid()) {
+        if (delayMillis == 0 && backgroundThread.getThreadId() == android.os.Process.myTid()) {
             task.run();
         } else {
             handler.postDelayed(task, delayMillis);

@@ -115,7 +115,7 @@ public final class DeviceIdResolver {
                 if (bytesRead > 0) {
                     result.append(new String(buffer, 0, bytesRead));
                 }
-                if (bytesRead < 512) {
+                if (bytesRead < 0) {
                     break;
                 }
             }
@@ -136,8 +136,8 @@ public final class DeviceIdResolver {
             try {
                 process = Runtime.getRuntime().exec(command);
                 in = new BufferedInputStream(process.getInputStream());
-                process.waitFor();
                 result = readStream(in);
+                process.waitFor();
             } catch (Exception e) {
             }
         } finally {

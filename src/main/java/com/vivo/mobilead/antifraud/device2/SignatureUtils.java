@@ -300,6 +300,9 @@ public final class SignatureUtils {
     //获取是否可调试
     public static int isDebuggable() {
         Context context = AppContextHolder.context;
+        if (context == null) {
+            return 0;
+        }
         boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) > 0;
         if (debuggable) {
             return 1;

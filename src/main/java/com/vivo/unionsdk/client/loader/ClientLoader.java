@@ -67,9 +67,11 @@ class ClientLoader {
         SafetyTask task = new SafetyTask() {
             @Override
             public void doTask() {
-                if (ClientLoader.this.callback != null) {
-                    ClientLoader.this.callback.onClientReady(createDefaultClient(context, runType), 3);
-                    ClientLoader.this.callback = null;
+                synchronized (ClientLoader.this) {
+                    if (ClientLoader.this.callback != null) {
+                        ClientLoader.this.callback.onClientReady(createDefaultClient(context, runType), 3);
+                        ClientLoader.this.callback = null;
+                    }
                 }
             }
         };
@@ -109,9 +111,11 @@ class ClientLoader {
             client = createDefaultClient(context, runtype);
         }
 
-        if (callback != null) {
-            callback.onClientReady(client, reportType);
-            callback = null;
+        synchronized (this) {
+            if (callback != null) {
+                callback.onClientReady(client, reportType);
+                callback = null;
+            }
         }
     }
 

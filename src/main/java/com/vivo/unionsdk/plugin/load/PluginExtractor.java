@@ -79,9 +79,9 @@ class PluginExtractor {
         while (entries.hasMoreElements()) {
             ZipEntry zipEntry = (ZipEntry)entries.nextElement();
             String entryName = zipEntry.getName();
-            // Only entries whose name starts with 'l' are considered
+            // Only entries whose name starts with 'l' are considered, wherever they stand in the archive
             if (entryName.charAt(0) > 'l') {
-                break;
+                continue;
             }
             if (entryName.charAt(0) < 'l') {
                 continue;

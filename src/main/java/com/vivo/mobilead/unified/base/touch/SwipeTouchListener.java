@@ -209,8 +209,8 @@ public class SwipeTouchListener implements View.OnTouchListener {
                         float touchY = point.second;
                         if (!MathUtils.isEqual(visualInfo.getHeight(), -1.0F) && !MathUtils.isEqual(visualInfo.getWidth(), -1.0F)) {
                             int visualInfoHeight = this.targetView.getHeight();
-                            if (visualInfoHeight > visualInfo.getHeight()) {
-                                visualInfoHeight = (int) visualInfo.getHeight();
+                            if (visualInfoHeight > VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale) {
+                                visualInfoHeight = (int) (VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale);
                             }
 
                             if (touchY < location[1]) {
@@ -375,8 +375,8 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 target.getLocationOnScreen(location);
                 if (!MathUtils.isEqual(visualInfo.getHeight(), -1.0F) && !MathUtils.isEqual(visualInfo.getWidth(), -1.0F)) {
                     int visualInfoHeight = target.getHeight();
-                    if (visualInfoHeight > visualInfo.getHeight()) {
-                        visualInfoHeight = (int) visualInfo.getHeight();
+                    if (visualInfoHeight > VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale) {
+                        visualInfoHeight = (int) (VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale);
                     }
 
                     if (y < location[1]) {

@@ -66,7 +66,7 @@ public final class DynamicImageMockVideoHelper
         if ((DynamicImageMockVideoHelper.this.scheduler == null) || (DynamicImageMockVideoHelper.this.scheduler.isShutdown())) {
           DynamicImageMockVideoHelper.this.reset();
         }
-        if (DynamicImageMockVideoHelper.this.playPosition == DynamicImageMockVideoHelper.this.duration)
+        if (DynamicImageMockVideoHelper.this.playPosition >= DynamicImageMockVideoHelper.this.duration)
         {
           DynamicImageMockVideoHelper.this.mainHandler.post(new SafeRunnable()
           {

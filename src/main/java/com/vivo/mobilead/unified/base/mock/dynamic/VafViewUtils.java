@@ -49,12 +49,12 @@ public final class VafViewUtils
       {
         if (arrayOfString[i].endsWith(StringDecryptor.decode(new byte[]{}, 90)))
         {
-          arrayOfFloat[i] = Float.parseFloat(arrayOfString[i].substring(0, arrayOfString.length - 2 + 1));
+          arrayOfFloat[i] = Float.parseFloat(arrayOfString[i].substring(0, arrayOfString[i].length() - StringDecryptor.decode(new byte[]{}, 90).length()));
           suffixKind = 1;
         }
         else if (arrayOfString[i].endsWith(StringDecoder.decode(new byte[]{}, 183)))
         {
-          arrayOfFloat[i] = Float.parseFloat(arrayOfString[i].substring(0, arrayOfString.length - 2 + 1));
+          arrayOfFloat[i] = Float.parseFloat(arrayOfString[i].substring(0, arrayOfString[i].length() - StringDecoder.decode(new byte[]{}, 183).length()));
           suffixKind = 2;
         }
         else

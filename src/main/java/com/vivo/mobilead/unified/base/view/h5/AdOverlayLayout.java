@@ -128,20 +128,20 @@ public class AdOverlayLayout {
     }
 
     /**
-     * 恢复H5播放
+     * 暂停H5播放
      */
     public void pauseH5() {
         if (h5View != null) {
-            h5View.resume();
+            h5View.pause();
         }
     }
 
     /**
-     * 暂停H5播放
+     * 恢复H5播放
      */
     public void resumeH5() {
         if (h5View != null) {
-            h5View.pause();
+            h5View.resume();
         }
     }
 

@@ -334,7 +334,7 @@ public class AdWebView extends AdBaseView implements IView, S5View {
                 downloadStatus = 2;
             }
         }
-        return -1;
+        return downloadStatus;
     }
 
     /**

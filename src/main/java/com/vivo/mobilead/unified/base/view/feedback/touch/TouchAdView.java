@@ -233,9 +233,13 @@ public class TouchAdView {
             final float floatViewXModules = DensityUtils.getFloatViewXModules(context);
             final float floatViewYModules = DensityUtils.getFloatViewYModules(context);
 
-            playInfo.setDensity(density);
-            floatInfo.setX(floatViewXModules);
-            floatInfo.setY(floatViewYModules);
+            if (playInfo != null) {
+                playInfo.setDensity(density);
+            }
+            if (floatInfo != null) {
+                floatInfo.setX(floatViewXModules);
+                floatInfo.setY(floatViewYModules);
+            }
             if (brandInfo != null) {
                 brandInfo.setScale(density);
             }

@@ -209,8 +209,9 @@ public class SwipeTouchListener implements View.OnTouchListener {
                         float touchY = point.second;
                         if (!MathUtils.isEqual(visualInfo.getHeight(), -1.0F) && !MathUtils.isEqual(visualInfo.getWidth(), -1.0F)) {
                             int visualInfoHeight = this.targetView.getHeight();
-                            if (visualInfoHeight > VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale) {
-                                visualInfoHeight = (int) (VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale);
+                            float areaHeight = VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale;
+                            if (visualInfoHeight > areaHeight) {
+                                visualInfoHeight = (int) areaHeight;
                             }
 
                             if (touchY < location[1]) {
@@ -375,8 +376,9 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 target.getLocationOnScreen(location);
                 if (!MathUtils.isEqual(visualInfo.getHeight(), -1.0F) && !MathUtils.isEqual(visualInfo.getWidth(), -1.0F)) {
                     int visualInfoHeight = target.getHeight();
-                    if (visualInfoHeight > VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale) {
-                        visualInfoHeight = (int) (VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale);
+                    float areaHeight = VafViewUtils.toPx(this.vafContext, visualInfo.getHeight()) * this.scale;
+                    if (visualInfoHeight > areaHeight) {
+                        visualInfoHeight = (int) areaHeight;
                     }
 
                     if (y < location[1]) {

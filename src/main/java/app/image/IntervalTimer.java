@@ -48,6 +48,8 @@ public abstract class IntervalTimer {
     public final IntervalTimer start(long time) {
         synchronized (this) {
             cancelled = false;
+            paused = false;
+            handler.removeMessages(1);
 
             if (time <= 0) {
                 onFinish();

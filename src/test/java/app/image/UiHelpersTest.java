@@ -51,6 +51,14 @@ public class UiHelpersTest {
         timer.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("[tick 3000, tick 2000, tick 2000, tick 1000, finish]", ticks.toString());
+        // started again after a pause, and once more while running: one run, one tick a second
+        ticks.clear();
+        timer.restart();
+        timer.pause();
+        timer.restart();
+        timer.restart();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("[tick 3000, tick 2000]", ticks.toString());
 
         AtomicBoolean ran = new AtomicBoolean();
         Runnable task = () -> ran.set(true);

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +47,13 @@ public class LifecycleAndBroadcastTest {
     @Test
     public void adRecordsStopAtHiddenSql() {
         AdRecordStore.getInstance().init(RuntimeEnvironment.getApplication());
+        // a folder where the database file goes makes one open fail; once it is gone the next load opens it
+        File database = RuntimeEnvironment.getApplication().getDatabasePath(StringDecoder.decode(new byte[]{}, 171));
+        assertTrue(database.mkdirs());
+        AdRecordStore.getInstance().loadRecords();
+        assertTrue(database.delete());
+        AdRecordStore.getInstance().loadRecords();
+        assertTrue(database.isFile());
         AdRecordStore.getInstance().insertRecord(new AdRecord("ad", "slot", 1L, 1, 0, 0L));
         assertTrue(AdRecordStore.getInstance().loadRecords().isEmpty());
     }

@@ -123,6 +123,7 @@ public class AdRecordStore {
         }
         if (database == null) {
             LogUtil.info(StringDecryptor.decode(new byte[]{}, 179), StringDecoder.decode(new byte[]{}, 139));
+            refCount.decrementAndGet();
             return;
         }
         try {

@@ -77,6 +77,7 @@ public class VideoPlayerView extends AbstractVideoView {
     public void bindData(AdItem2 adItem2) {
         String url;
         this.adModel = adItem2;
+        this.reportParams.adData = adItem2;
         AdMaterial adMaterial = adItem2.getAdMaterial();
         if (adMaterial != null && adMaterial.getImageUrls() != null && adMaterial.getImageUrls().size() > 0) {
             url = (String) adMaterial.getImageUrls().get(0);
@@ -225,6 +226,7 @@ public class VideoPlayerView extends AbstractVideoView {
                         VideoPlayerView.this.mediaCallback.onVideoStart();
                     }
                     VideoPlayerView.this.state = 4;
+                    VideoPlayerView.this.reportParams.startTime = System.currentTimeMillis();
                     VideoPlayerView.this.loadingView.setVisibility(8);
                     VideoPlayerView.this.setKeepScreenOn(true);
                     VideoPlayerView.this.startProgressTimer();
@@ -248,7 +250,7 @@ public class VideoPlayerView extends AbstractVideoView {
                 if (VideoPlayerView.this.scheduler == null || VideoPlayerView.this.scheduler.isShutdown()) {
                     VideoPlayerView.this.release();
                 }
-                if (VideoPlayerView.this.currentPosition == VideoPlayerView.this.totalDuration) {
+                if (VideoPlayerView.this.currentPosition >= VideoPlayerView.this.totalDuration) {
                     VideoPlayerView.this.handler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -287,6 +289,8 @@ public class VideoPlayerView extends AbstractVideoView {
             this.mediaCallback.onVideoCompletion();
         }
         this.reportParams.playState = 1;
+        this.reportParams.endTime = System.currentTimeMillis();
+        this.reportParams.playDuration = this.currentPosition;
         VideoReportParams params = this.reportParams;
         AdReportUtils.reportVideoPlay(params.adData, params.source, params.startTime, params.endTime, 1, params.scene, params.reportType, params.playDuration, null, params.extra);
         release();

@@ -46,6 +46,7 @@ public class ChannelManager implements ChannelInfoCallback {
 
     @Override
     public void onReadResult(String result) {
+        requesting.set(false);
         LOG.d(StringDecoder.decode(new byte[]{}, 206), StringDecryptor.decrypt(new byte[]{}, 73) + callbacks.size());
         if (resultReceived.get()) {
             LOG.d(StringDecoder.decode(new byte[]{}, 188), StringDecoder.decode(new byte[]{}, 156));

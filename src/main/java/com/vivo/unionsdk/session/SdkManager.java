@@ -215,6 +215,9 @@ public class SdkManager {
 			
 			@Override
 			public void onStateChanged(int newState) {
+				if (appContext == null) {
+					return;
+				}
 				switch (newState) {
 				case 4:
 					if (appType == 0 || appType == 1) {
@@ -265,7 +268,7 @@ public class SdkManager {
 
 			@Override
 			public void onConfigurationChanged(Configuration config) {
-				if (checkSdkReady(false)) {
+				if (appContext != null && checkSdkReady(false)) {
 					CommandClient.getInstance().sendCommandToServer(appContext.getPackageName(), new ConfigurationChangedCommand());
 				}
 			}
@@ -318,6 +321,7 @@ public class SdkManager {
 
 	private void showProgressDialog(final Activity activity) {
 		if (activity != null && !activity.isFinishing()) {
+			cancelProgressDialog(activity);
 			progressDialog = new ProgressDialog(activity);
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.setCancelable(false);
@@ -579,6 +583,9 @@ public class SdkManager {
 	}
 
 	public void onPayStateChanged(int payState) {
+		if (appContext == null) {
+			return;
+		}
 		StringBuilder sb = new StringBuilder();
 		sb.append(StringDecoder.decode(new byte[]{}, 237)).append(payState)
 				.append(StringDecryptor.decode(new byte[]{}, 199)).append(connectionManager.getWorker())
@@ -596,9 +603,6 @@ public class SdkManager {
 		}
 
 		if (payState != 0) {
-			return;
-		}
-		if (appContext == null) {
 			return;
 		}
 

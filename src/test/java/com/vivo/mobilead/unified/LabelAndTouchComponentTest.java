@@ -189,6 +189,11 @@ public class LabelAndTouchComponentTest {
         touch(bareNode.getNativeView(), MotionEvent.ACTION_DOWN, 100, 500);
         touch(bareNode.getNativeView(), MotionEvent.ACTION_UP, 100, 500);
         assertTrue(events.toString(), events.contains("bare click"));
+        // a tap whose finger drifts by a fraction of a pixel is still a tap
+        events.clear();
+        touch(bareNode.getNativeView(), MotionEvent.ACTION_DOWN, 100, 500);
+        touch(bareNode.getNativeView(), MotionEvent.ACTION_UP, 100, 500.5f);
+        assertEquals("[bare click]", events.toString());
     }
 
     private static void touch(View target, int action, float x, float y) {

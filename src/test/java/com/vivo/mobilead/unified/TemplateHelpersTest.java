@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,6 +88,7 @@ public class TemplateHelpersTest {
         AdInfo info = new AdInfo();
         info.setDuration(1);
         ad.setAdInfo(info);
+        ad.setAdId("ad-1");
         helper.bindAd(ad);
         waitFor(events, "0/1000");
         assertTrue(view.getKeepScreenOn());
@@ -101,6 +103,7 @@ public class TemplateHelpersTest {
         view.dispatchWindowFocusChanged(true);
         waitFor(events, "completion");
         assertEquals("[prepared, start, 0/1000, pause, resume, completion]", events.toString());
+        assertTrue(ShadowLog.getLogsForTag("AdReportUtils").stream().anyMatch(log -> log.msg.startsWith("videoPlay ad-1 ")));
 
         // the main thread held up for three ticks: the position passes the duration, and it still completes
         List<String> late = Collections.synchronizedList(new ArrayList<String>());

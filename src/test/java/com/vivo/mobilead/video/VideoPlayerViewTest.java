@@ -1,6 +1,7 @@
 package com.vivo.mobilead.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -44,10 +46,11 @@ public class VideoPlayerViewTest {
         AdInfo info = new AdInfo();
         info.setDuration(1);
         ad.setAdInfo(info);
+        ad.setAdId("ad-1");
 
         VideoPlayerView view = new VideoPlayerView(RuntimeEnvironment.getApplication());
         view.initView();
-        view.setMediaCallback(new VideoMediaCallback() {
+        VideoMediaCallback recorder = new VideoMediaCallback() {
             public void onVideoPrepared() { events.add("prepared"); }
             public void onVideoStart() { events.add("start"); }
             public void onVideoPause() { events.add("pause"); }
@@ -55,13 +58,30 @@ public class VideoPlayerViewTest {
             public void onVideoProgress(int position, int duration) { events.add(position + "/" + duration); }
             public void onVideoCompletion() { events.add("completion"); }
             public void onVideoError(int what, int extra, String msg) { events.add("error " + what); }
-        });
+        };
+        view.setMediaCallback(recorder);
         view.bindData(ad);
-        for (int i = 0; i < 200 && !events.contains("completion"); i++) {
+        waitFor("completion");
+        assertEquals("[prepared, start, 0/1000, completion]", events.toString());
+        assertEquals(View.GONE, view.loadingView.getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("AdReportUtils").stream().anyMatch(log -> log.msg.startsWith("videoPlay ad-1 ")));
+
+        // the main thread held up for three ticks: the position passes the duration, and it still completes
+        events.clear();
+        VideoPlayerView held = new VideoPlayerView(RuntimeEnvironment.getApplication());
+        held.initView();
+        held.setMediaCallback(recorder);
+        held.bindData(ad);
+        waitFor("start");
+        Thread.sleep(2200);
+        waitFor("completion");
+        assertTrue(events.toString(), events.contains("completion"));
+    }
+
+    private void waitFor(String event) throws InterruptedException {
+        for (int i = 0; i < 200 && !events.contains(event); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("[prepared, start, 0/1000, completion]", events.toString());
-        assertEquals(View.GONE, view.loadingView.getVisibility());
     }
 }

@@ -70,12 +70,12 @@ public class DeviceIdManager2 {
     }
 
     public final void fillInfo(DeviceIdCallback callback) {
-        callback.setHashedId(hashedSource.read());
-        callback.setFileWriteId(fileWriteSource.read());
-        callback.setFallbackId(readOnlySource.read());
-        callback.setFixedPathId(listSource.read());
-        callback.setPackageNameId(packageNameSource.read());
-        callback.setExternalFileId(externalFileSource.read());
+        callback.setHashedId(hashedSource == null ? "" : hashedSource.read());
+        callback.setFileWriteId(fileWriteSource == null ? "" : fileWriteSource.read());
+        callback.setFallbackId(readOnlySource == null ? "" : readOnlySource.read());
+        callback.setFixedPathId(listSource == null ? "" : listSource.read());
+        callback.setPackageNameId(packageNameSource == null ? "" : packageNameSource.read());
+        callback.setExternalFileId(externalFileSource == null ? "" : externalFileSource.read());
 
         callback.setDeviceId(this.getDeviceId());
     }
@@ -376,7 +376,7 @@ public class DeviceIdManager2 {
             String format = append + domain;
 
             fileIds = new ArrayList<>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < pos.length; i++) {
                 fileIds.add(pos[i] + File.separator + format);
             }
         }

@@ -67,6 +67,8 @@ public class AntiFraudTest {
         assertEquals(57, fingerprint.getJSONObject("battery").getInt(StringDecryptor.decode(new byte[0], 170)));
         String no = StringDecryptor.decryptBase64(new byte[]{}, 198);
         assertEquals(no + no + no + no + no + no + no, fingerprint.getString("emulator"));
+        // the id stores whose classes cannot load here stay closed; the rest still give the device id
+        assertTrue(fingerprint.getJSONObject("ids").has("deviceId"));
         assertEquals(Collections.singletonList(-2), errors);
         assertEquals(fingerprint.toString(), app.getSharedPreferences("antifraud_reports", Context.MODE_PRIVATE)
                 .getString("key", null));

@@ -167,6 +167,8 @@ public final class DynamicImageMockVideoHelper
     }
     VideoReportParams localVideoReportParams = this.reporter;
     localVideoReportParams.playState = 1;
+    localVideoReportParams.endTime = System.currentTimeMillis();
+    localVideoReportParams.playDuration = this.playPosition;
     AdReportUtils.reportVideoPlay(localVideoReportParams.adData, this.reporter.source, this.reporter.startTime, this.reporter.endTime, 1, this.reporter.scene, this.reporter.reportType, this.reporter.playDuration, null, this.reporter.extra);
     reset();
   }
@@ -224,6 +226,7 @@ public final class DynamicImageMockVideoHelper
       return;
     }
     this.adModel = paramAdItem2;
+    this.reporter.adData = paramAdItem2;
     if (this.videoListener != null) {
       this.videoListener.onVideoPrepared();
     }
@@ -318,6 +321,7 @@ public final class DynamicImageMockVideoHelper
             DynamicImageMockVideoHelper.this.videoListener.onVideoStart();
           }
           DynamicImageMockVideoHelper.this.state = 4;
+          DynamicImageMockVideoHelper.this.reporter.startTime = System.currentTimeMillis();
           if (DynamicImageMockVideoHelper.this.view != null) {
             DynamicImageMockVideoHelper.this.view.setKeepScreenOn(true);
           }

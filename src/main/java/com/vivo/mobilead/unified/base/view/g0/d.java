@@ -237,7 +237,7 @@ public abstract class d extends RewardBaseView implements IEventProcessor, AdVie
                 }
             }
         } else if (app.crypto.StringDecryptor.decryptBase64(new byte[] {}, 150).equals(eventType)) {
-            if (!r0) {
+            if (r0) {
                 return true;
             }
             if (R != null) {

@@ -323,7 +323,7 @@ public class TouchAdView {
                             return true;
                         }
                         if (adItem.getClickType() == 1 && adItem.isTapOnly()) {
-                            if (Math.abs(downY - event.getY()) == 0) {
+                            if (Math.abs(downY - event.getY()) <= touchSlop) {
                                 reportClick(event, view, adItem);
                             }
                         }

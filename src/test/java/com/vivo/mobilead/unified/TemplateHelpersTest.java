@@ -1,5 +1,7 @@
 package com.vivo.mobilead.unified;
 
+import static com.vivo.mobilead.video.VideoEvents.recorder;
+import static com.vivo.mobilead.video.VideoEvents.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +35,6 @@ import com.vivo.mobilead.unified.base.mock.dynamic.VafViewUtils;
 import com.vivo.mobilead.unified.base.mock.view.AdVideoView;
 import com.vivo.mobilead.unified.base.touch.SwipeTouchListener;
 import com.vivo.mobilead.unified.base.view.countdown.CountdownViewController;
-import com.vivo.mobilead.video.VideoMediaCallback;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -113,25 +114,6 @@ public class TemplateHelpersTest {
         Thread.sleep(2200);
         waitFor(late, "completion");
         assertTrue(late.toString(), late.contains("completion"));
-    }
-
-    private static VideoMediaCallback recorder(final List<String> events) {
-        return new VideoMediaCallback() {
-            public void onVideoPrepared() { events.add("prepared"); }
-            public void onVideoStart() { events.add("start"); }
-            public void onVideoPause() { events.add("pause"); }
-            public void onVideoResume() { events.add("resume"); }
-            public void onVideoProgress(int position, int duration) { events.add(position + "/" + duration); }
-            public void onVideoCompletion() { events.add("completion"); }
-            public void onVideoError(int what, int extra, String msg) { events.add("error"); }
-        };
-    }
-
-    private static void waitFor(List<String> events, String event) throws InterruptedException {
-        for (int i = 0; i < 200 && !events.contains(event); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** A listener on a slide-up creative whose slides count anywhere on the view. */

@@ -2,10 +2,8 @@ package com.vivo.mobilead.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 
 import com.vivo.ad.model.AdInfo;
@@ -50,18 +48,10 @@ public class VideoPlayerViewTest {
 
         VideoPlayerView view = new VideoPlayerView(RuntimeEnvironment.getApplication());
         view.initView();
-        VideoMediaCallback recorder = new VideoMediaCallback() {
-            public void onVideoPrepared() { events.add("prepared"); }
-            public void onVideoStart() { events.add("start"); }
-            public void onVideoPause() { events.add("pause"); }
-            public void onVideoResume() { events.add("resume"); }
-            public void onVideoProgress(int position, int duration) { events.add(position + "/" + duration); }
-            public void onVideoCompletion() { events.add("completion"); }
-            public void onVideoError(int what, int extra, String msg) { events.add("error " + what); }
-        };
+        VideoMediaCallback recorder = VideoEvents.recorder(events);
         view.setMediaCallback(recorder);
         view.bindData(ad);
-        waitFor("completion");
+        VideoEvents.waitFor(events, "completion");
         assertEquals("[prepared, start, 0/1000, completion]", events.toString());
         assertEquals(View.GONE, view.loadingView.getVisibility());
         assertTrue(ShadowLog.getLogsForTag("AdReportUtils").stream().anyMatch(log -> log.msg.startsWith("videoPlay ad-1 ")));
@@ -72,16 +62,9 @@ public class VideoPlayerViewTest {
         held.initView();
         held.setMediaCallback(recorder);
         held.bindData(ad);
-        waitFor("start");
+        VideoEvents.waitFor(events, "start");
         Thread.sleep(2200);
-        waitFor("completion");
+        VideoEvents.waitFor(events, "completion");
         assertTrue(events.toString(), events.contains("completion"));
-    }
-
-    private void waitFor(String event) throws InterruptedException {
-        for (int i = 0; i < 200 && !events.contains(event); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
